@@ -1,0 +1,20 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+/**
+ * Runnable that, when run, tells the user that blanks were removed from the rack to meet the blank
+ * limit.
+ */
+class BlankRemovedNotifier implements Runnable {
+    final RackView rack;
+    final MessageHelper host;
+
+    BlankRemovedNotifier(RackView rk, MessageHelper main) {
+        rack = rk;
+        host = main;
+    }
+
+    @Override
+    public void run() {
+        host.showMessage("One or more blanks were removed from your rack to satisfy limits on blanks for your selected game type, given your device and its configuration.  The Single Row game type allows more blanks than the other game types.", false, true);
+    }
+}

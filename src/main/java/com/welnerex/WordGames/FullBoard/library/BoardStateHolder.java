@@ -1,0 +1,816 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+import android.app.Activity;
+
+import com.welnerex.WordGames.wordlist.WordList;
+import com.welnerex.WordGames.wordlist.WordTrie;
+
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.nio.CharBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+
+/**
+ * Runs the tile search for one line of the board against the shared word trie and keeps the
+ * results, the set of searched positions and the current sort mode. Only the first resultCount
+ * entries of results are valid.
+ */
+public class BoardStateHolder extends VerticalNode {
+	private PropertyChangeSupport changeSupport;
+	
+	private int capacity = 10000;
+	
+	private ArrayList results;
+	
+	private String lastWord = "";
+
+    private HashSet foundWords = null;
+	
+	private int resultCount = 0;
+		
+	CharBuffer wordBuffer = null;
+	
+    WordSearchCursor searchState = null;
+	
+	Boolean busy = false;
+	
+	private WordList dictionary = null;
+	
+	WordTrie wordGraph = null;
+
+	/**
+	 * These values are matched by createComparator and sortResults; any other value gets no
+	 * comparator.
+	 */
+	public static int SORT_MODE_1 = 1;
+	
+	public static int SORT_MODE_2 = 2;
+	
+	public static int SORT_MODE_3 = 3;
+	
+	public static int SORT_MODE_4 = 4;
+	
+	public static int SORT_MODE_5 = 5;
+	
+	public static int SORT_MODE_6 = 6;
+	
+	public static int SORT_MODE_7 = 7;
+	
+	public static int SORT_MODE_8 = 8;
+	
+	public static int SORT_MODE_9 = 9;
+	
+	public static int SORT_MODE_20 = 20;
+	
+	public static int SORT_MODE_11 = 11;
+	
+	public static int SORT_MODE_12 = 12;
+	
+	public static int SORT_MODE_13 = 13;
+	
+	public static int SORT_MODE_14 = 14;
+	
+	public static int SORT_MODE_15 = 15;
+	
+	public static int SORT_MODE_16 = 16;
+	
+	public static int SORT_MODE_UNSORTED = 999;
+		
+	private int sortMode = SORT_MODE_1;
+	
+	private int lastResultCount;
+
+    public Comparator createPatternComparator(String matchString1, String matchString2, String matchString3, TextMatcher matcher) {
+    	return new PatternComparator(this, matchString1, matchString2, matchString3, matcher);
+    }
+
+    /**
+     * Returns the next position at or after start and below textLength whose bit is set in word,
+     * or -1 when none is left. Position start maps to the bit 0x80000000 >>> start. A set position
+     * that is also in blanks is returned only if the mask tested just before it found no set bit.
+     */
+    private int nextBit(int word, int blanks, int textLength, int start) {
+    	int mask = 0x80000000 >>> start;
+    	boolean gap = false;
+    	
+        for (; start < textLength; ++start, mask >>= 1) {
+            if ((word & mask) != 0) {
+                if ((mask & blanks) == 0) {
+                    return start;
+                }
+                else if (gap) {
+                	return start;
+                }
+                gap = false;
+            }
+            else {
+            	gap = true;
+            }
+        }
+        return -1;
+    }
+    
+    /**
+     * Mode 1 accepts any letter. Modes 2 and 3 accept the letters listed in result, and mode 2
+     * accepts none when empty. Mode 0 accepts only the first character of label.
+     */
+    private boolean matchesSlot(char letter, PatternExpander expander) {
+    	boolean match = true;  // default case
+    	
+    	if (expander.mode == 1) {
+    		; // i.e. unrestricted -- no impact on the default
+    		  // 'true' value assigned above; included here for clarity.
+    		
+    	} else if (expander.mode == 2) {
+    		assert( expander.resolved );
+
+    		if (expander.empty) {
+    			match = false;  // i.e. no letters are acceptable:  no match
+    			
+    		} else {
+    			if (expander.result.indexOf(letter) >= 0)
+    				match = true;
+    			else
+    				match = false;
+    		}
+    		
+    	} else if (expander.mode == 3) {
+    		assert( expander.resolved );
+    		
+    		if (expander.result.indexOf(letter) >= 0)
+    			match = true;
+    		else
+    			match = false;
+    		
+        } else {
+        	assert( false );  // i.e. this should never happen...
+    		assert( expander.mode == 0 );
+    		
+    		if (expander.label.charAt(0) != letter)
+    			match = false;
+        }    	
+    	return match;
+    }
+    
+    /**
+     * Scores the spanLength letters in charBuffer laid from searchState.position. A bit set in
+     * duplicateMask at index i scores that letter as 0. Example: new tiles worth 1 and 3 with
+     * maxLength 2 and 1 and fixedLength 1 and 2, plus an existing letter with group 2, give score
+     * 2+3+2 = 7 and qcoeff 2. The result is 14 plus any mode-2 bonus plus rackCounts[2].
+     */
+    private int scoreSpan(int spanLength, int duplicateMask) {
+    	int score = 0;
+		int tiles = 0;
+		int qcoeff = 1;
+		int bonus = 0;
+		BoardState layout = GameVariants.getInstance().currentVariant;
+		
+		searchState.charBuffer.flip();  // makes the characters written so far readable
+
+		// Buffer index i and line slot position + i refer to the same square.
+		for (int i = 0, cursor = searchState.position; i < spanLength; ++i, ++cursor) {
+			int nextPxFlag = duplicateMask & (0x80000000 >>> i);
+			PatternExpander e = searchState.line.items[cursor];
+			
+			if (e.mode == 0) {  // to distinguish between pre-existing letters from newly-added ones...
+        		assert( e.group >= 0 );
+				score += e.group;   					// i.e. add this value directly to the score, without further consideration
+			}
+			else {
+				++tiles;
+
+        		char item = searchState.charBuffer.charAt(i);
+        		int value = (nextPxFlag != 0 ? 0 : layout.getLetterValue(item));
+        		int letterScore = value * e.maxLength;
+        		
+        		score += letterScore;
+        		qcoeff *= e.fixedLength;
+        		
+            	if (e.mode == 2) {
+            		bonus += (letterScore + e.minLength) * e.fixedLength;
+            	}
+        	}			
+		}
+		// Restores position and limit so later puts append after the letters already written
+		// instead of overwriting them.
+		searchState.charBuffer.position(searchState.charBuffer.limit());
+		searchState.charBuffer.limit(searchState.charBuffer.capacity());
+
+		// rackCounts is indexed by the number of new tiles, so it needs an entry for every count
+		// up to the span length.
+		return score * qcoeff + bonus + layout.rackCounts[tiles];
+    }
+
+    /**
+     * Tries every letter the trie offers here for a '_' tile. The children of node trieIndex at
+     * depth wordIndex are read consecutively at depth wordIndex + 1 while their sibling index
+     * equals trieIndex. Letters written to charBuffer are undone by resetting its position to
+     * basePos before the next child.
+     */
+    private void extendPath(int wordIndex, int trieIndex, PatternExpander expander, String continuationPattern,
+    		                     WordSearchCursor state, int tiles, int tileIndex, int tilePx, int basePos) throws InterruptedException {
+        long item = wordGraph.edges[wordIndex][trieIndex];		
+        
+    	if (wordGraph.isTerminal(item)) {      // then branch down....
+        	int patternLength = continuationPattern.length();
+        	int nextIndex = wordIndex + 1;
+        	byte[] leaves = wordGraph.letters[nextIndex];
+        	long[] items = wordGraph.edges[nextIndex];
+        	int item_pos = wordGraph.getChildIndexOf(item);
+            item = items[item_pos];
+            char ch;  
+            
+            for (; wordGraph.getSiblingIndex(item) == trieIndex; item = items[++item_pos]) {  // subsequent items connected via siblings
+            	ch = (char)leaves[item_pos];
+            	
+            	if (!matchesSlot(ch, expander)) {  // i.e. the tile being tested doesn't work at this position...
+            		continue;
+            	}
+            	
+            	int hawk =  1;
+            	int nextTrieIndex = 0;
+            	int nextWordIndex;
+            	
+            	if (patternLength > 0) {   // i.e. then run through the continuation pattern...
+            		// A walk result of 0 or less means no word continues through these letters, so
+            		// the child is dropped before anything is written.
+            		nextTrieIndex = wordGraph.walkString(nextIndex, item_pos, continuationPattern);
+            		if (nextTrieIndex <= 0) {
+            			continue;
+            		}
+            		nextWordIndex = nextIndex + patternLength;
+            		item = wordGraph.edges[nextWordIndex][nextTrieIndex];
+            		state.charBuffer.put(ch).put(continuationPattern);
+            	}
+            	else {                // but if no continuation pattern, nothing further to search
+            		state.charBuffer.put(ch);
+            		nextTrieIndex = item_pos;
+            		nextWordIndex = nextIndex;
+            	}
+
+            	hawk = wordGraph.getMaskIndex(item); 
+            	// A word is recorded only when its node is flagged and it covers at least
+            	// spanLength squares.
+            	if (hawk > 0 && wordGraph.isFlagSetAt(hawk) && nextWordIndex >= state.spanLength) {  // score the result
+            		int score = scoreSpan(nextWordIndex, tilePx);
+                	PackedWord word = new PackedWord(
+                			tilePx, score, state.wordStart, state.position, hawk);
+                	
+                    synchronized (results) {   // because must access current value of state.available
+                    	// candidates is written at index available. Slots below results.size() are
+                    	// overwritten in place; beyond that the list grows.
+                    	if (state.available >= results.size()) {
+                    		state.candidates.add(state.available++, word);
+                    	}
+                    	else {
+                    		state.candidates.set(state.available++, word);
+                    	}
+            		}                	
+            	}
+
+            	if (wordGraph.isTerminal(item)) {  // i.e. scan deeper (connect to children)
+                	int remainingTiles = tiles & ~(0x80000000 >>> tileIndex);   // shut off use of this tile
+                	if (remainingTiles == 0) {          // i.e. no tiles left...
+                		state.charBuffer.position(basePos);
+                    	continue;
+                	}
+
+                	// The recursion shares charBuffer, so its position must go back to basePos
+                	// afterwards.
+                	search(state, remainingTiles, nextWordIndex, nextTrieIndex, tilePx);
+
+                	state.charBuffer.position(basePos);
+            	}
+            	else {
+            		state.charBuffer.position(basePos);
+            	}
+            }
+        }
+    }
+    
+    /**
+     * Same step as extendPath, for one concrete letter. Returns true only when it recursed. It
+     * returns false when the slot rejects the letter, the trie walk fails, or no tiles remain,
+     * even if a word was recorded.
+     */
+    private boolean tryExtend(int wordIndex, int trieIndex, PatternExpander expander, char ch, String continuationPattern,
+                     WordSearchCursor state, int tiles, int tileIndex, int tilePx, int basePos) throws InterruptedException {
+    	
+    	if (!matchesSlot(ch, expander)) {
+    		return false;
+    	}
+    	
+    	wordBuffer.clear();
+    	// wordBuffer holds 15 chars; a letter plus a pattern longer than that makes put throw
+    	// BufferOverflowException.
+    	wordBuffer.put(ch).put(continuationPattern);
+    	int nextTrieIndex = wordGraph.walkBuffer(wordIndex, trieIndex, wordBuffer);
+    	if (nextTrieIndex <= 0) {
+    		return false;
+    	}
+
+    	wordBuffer.flip();
+    	state.charBuffer.put(wordBuffer.array(), 0, wordBuffer.length());
+    	// The position goes back to the written length because the code below reads
+    	// wordBuffer.position() as the number of letters just walked. For example, a letter plus a
+    	// 2-letter pattern advances the depth by 3.
+    	wordBuffer.position(wordBuffer.limit());
+    	wordBuffer.limit(wordBuffer.capacity());
+    	
+    	int hawk = state.charBuffer.position();  // tracks length of char array
+    	
+    	if (hawk >= state.spanLength) {
+	    	long value = wordGraph.getEdge(wordIndex + wordBuffer.position(), nextTrieIndex); 
+	    	hawk = wordGraph.getMaskIndex(value);
+	    	
+	    	if (hawk > 0 && wordGraph.isFlagSetAt(hawk)) {  // --> then complete path, score away...
+	    		int score = scoreSpan(state.charBuffer.position(), tilePx);
+	        	PackedWord word = new PackedWord(
+	        			tilePx, score, state.wordStart, state.position, hawk);
+	        	
+	        	synchronized (results) {  // because need to access the currently-updated state.available value
+		        	if (state.available >= results.size()) {
+		        		state.candidates.add(state.available++, word);
+		        	}
+		        	else {
+		        		state.candidates.set(state.available++, word);
+		        	}
+	    		}
+	    	}
+    	}
+    	int remainingTiles = tiles & ~(0x80000000 >>> tileIndex);   // shut off use of this tile
+    	
+    	if (remainingTiles == 0) {  // no tiles left
+    		state.charBuffer.position(basePos);
+    		return false;
+    	}
+    	
+    	int nextWordIndex = wordIndex + wordBuffer.position();
+
+        search(state, remainingTiles, nextWordIndex, nextTrieIndex, tilePx);
+        
+    	state.charBuffer.position(basePos);
+    	
+    	return true;
+    }
+    
+    /**
+     * Depth-first search: charBuffer.position() is both the number of letters placed and the
+     * offset from state.position of the next square.
+     */
+    private void search(WordSearchCursor state, int tiles, int wordIndex, int trieIndex, int tilePx ) throws InterruptedException {
+    	
+    	if ( Thread.interrupted() ) {    // because computation can take considerable time;
+    		                             // this gives us a convenient way out....
+            throw new InterruptedException();
+        }
+    	
+    	PatternExpander expander;
+
+        int i = 0;
+        int mask = state.charBuffer.position();
+        char item;
+        int wordPos = 0;
+        
+        // Stops once the next square would be at or past lineEnd.
+        if ((wordPos = state.position + mask) > state.lineEnd - 1) {
+        	return;     // because there's no room for anything else...
+        }
+
+    	expander = state.line.items[wordPos];
+
+        String nextPattern = "";
+        // At the last square there is no following item, so the pattern stays empty.
+        if ((state.position + mask + 1) < state.line.items.length) {
+            nextPattern = state.line.items[state.position + mask + 1].label;
+        }
+        
+        for (i = nextBit(tiles, state.duplicateMask, state.textLength, 0); i >= 0; 
+        		i = nextBit(tiles, state.duplicateMask, state.textLength, i + 1)) {
+        	item = state.text.charAt(i);
+        	
+        	if (item == '_') {   // signal to try all possible characters in this slot...
+        		// A '_' tile marks its square in tilePx so scoreSpan gives it 0 points.
+        		extendPath(wordIndex, trieIndex, expander, nextPattern, state, tiles, i, tilePx | (0x80000000 >>> mask), mask);
+        	}
+        	else {
+            	tryExtend(wordIndex, trieIndex, expander, item, nextPattern, state, tiles, i, tilePx, mask);
+        	}
+        }
+    }
+    
+    /**
+     * Searches for words starting at loIndex on line using the letters in text, writing hits into
+     * candidates from index available. Returns searchState.remaining(), or 0 on any early exit.
+     */
+    public int countWords(int index, int loIndex, ItemSet line, String text, ArrayList candidates, int available) throws InterruptedException {
+    	if ( Thread.interrupted() ) {     // because computation can take considerable time;
+    		                              // this gives us a convenient way out....
+            throw new InterruptedException();
+        }
+    	
+        int length = text.length();
+        assert( length > 0 );  // why would we be called to lookup the empty string?
+
+        // No word may start directly after a mode-0 square; such a start returns 0.
+        if (loIndex > 0 && line.items[loIndex - 1].mode == 0) {
+            return 0;
+        }
+        else {
+        	if (searchState == null) {  // i.e. first time only
+                searchState = new WordSearchCursor(this,
+                                                   index, loIndex, line, candidates, available, text);
+        	}
+        	else {
+                // searchState is reused between calls, so only one search can run on this object
+                // at a time.
+                searchState.reset(index, loIndex, line, candidates, available, text);
+        	}
+
+            if (searchState.spanLength + loIndex > searchState.lineEnd) {
+            	return 0;
+            }
+            // Fewer tiles than spanLength squares cannot fill the span.
+            if (length < searchState.spanLength) {
+                return 0;
+            }
+
+            int startIndex;
+            // Letters already in charBuffer are walked from the trie root first; a negative result
+            // means no word begins with them. Otherwise node 1 is the starting point.
+            if (searchState.charBuffer.position() > 0) {
+                startIndex = this.wordGraph.walkFromStart(searchState.charBuffer);
+                if (startIndex < 0) {
+                    return 0;
+                }
+            }
+            else {
+                startIndex = 1;
+            }
+
+            search(searchState, searchState.letterMask, searchState.charBuffer.position(), startIndex, 0);
+
+            return searchState.remaining();
+        }
+    }
+    
+    /**
+     * pos packs index in bits 5 to 10 and loIndex in bits 0 to 4; for example, 0x43 gives index 2
+     * and loIndex 3. New hits are appended after the current resultCount.
+     */
+    public void find(String text, ItemSet line, int pos) throws InterruptedException {
+        assert( !busy );
+        
+        this.setBusy(true);
+        
+        line.applyToAll(text);
+        
+        int val = resultCount;
+        int count = countWords(pos >>> 5 & 0x3f, pos & 0x1f, line, text, results, resultCount);
+        assert( resultCount == val );
+        assert( count >= 0 );
+        // More than 26 hits ends the activity on the UI thread unless the game state is unlimited.
+        if (count > 26) {
+        	FullBoardLayout activity = (FullBoardLayout)this.getLink();
+        	if (!activity.getGameState().isUnlimited()) {
+        		Activity main = (Activity)activity.getContext();
+                activity.postToUi(new FinishActivityTask(this, main));
+        	}
+        }
+        
+        resultCount += count;
+
+        // pos is recorded as searched; removeFound and isFound look it up by this same value.
+        foundWords.add(Integer.valueOf(pos));
+        
+        this.setBusy(false);
+    }
+
+    public BoardStateHolder() {
+        this((VerticalNode)null, (GraphLink)null, (HorizontalNode)null);
+    }
+
+	public BoardStateHolder(VerticalNode parent) {
+		this(parent, (GraphLink)null, (HorizontalNode)null);
+	}
+
+	public BoardStateHolder(VerticalNode parent, GraphLink link,
+			HorizontalNode sibling) {
+		super(parent, link, sibling);
+		
+		changeSupport = new PropertyChangeSupport(this);
+	      
+		results = new ArrayList(capacity);
+		
+		// Caps a single letter plus continuation pattern at 15 chars in tryExtend.
+		wordBuffer = CharBuffer.allocate(15);
+		
+		dictionary = WordList.getInstance();
+		assert( dictionary != null );
+		
+		wordGraph = dictionary.getTrie();
+		assert( wordGraph != null );
+		
+        foundWords = new HashSet();
+        
+		// Pre-filling with capacity nulls lets set() work for any index below capacity.
+		for ( int i = capacity - 1; i >= 0; --i ) {
+			results.add(null);
+		}
+	}
+	
+	/**
+	 * Clears the counts and found positions. Old entries stay in results but fall outside
+	 * resultCount.
+	 */
+	void reset() {
+		resultCount = 0;
+		lastResultCount = 0;
+
+		foundWords.clear();
+	
+		FullBoardLayout gl = (FullBoardLayout)this.getLink();
+		
+		if (gl.letterRack.resetPreferences()) {
+			gl.showMessage("Rack letter preferences reset to default PLAY value.",false, true);
+		}
+		if (gl.getGameState().resetCoverSquare()) {
+			gl.showMessage("Square to be covered reset to default status.",false, true);
+		}
+
+		gl.refreshDisplay();
+		
+		gl.solutionSelector.refresh(true);
+	}
+		
+	/**
+	 * Drops the given positions from foundWords and removes their results by shifting later
+	 * entries down in order. Example: entries a,b,c,d with b and d matching leave a,c and
+	 * resultCount 2. Returns true when any position was found, even if no result matched; in that
+	 * case no event fires.
+	 */
+	boolean removeFound(HashSet positions) {
+		boolean changed = true;
+		HashSet items = new HashSet();
+		
+		// Elements must be Integer; anything else throws ClassCastException here.
+		for (Integer pos : (HashSet<Integer>) positions) {
+			if (foundWords.contains(pos)) {
+				items.add(PackedWord.packHighBits(pos.intValue()));
+				foundWords.remove(pos);
+			}
+		}
+		
+		changed = !items.isEmpty();
+		if ( changed ) {
+			int findIndex = -1;
+			int keepIndex = resultCount;
+			PackedWord item;
+			
+			for ( int i = 0; i < resultCount; ++i ) {
+				item = (PackedWord)this.results.get(i);
+				
+				if (items.contains(item.getHighBits())) {
+					findIndex = i;
+					keepIndex = i + 1;
+					break;
+				}
+			}
+			
+			if (findIndex >= 0) {
+				for ( int i = keepIndex; i < resultCount; ++i ) {
+					item = (PackedWord)this.results.get(i);
+					if (!items.contains(item.getHighBits())) {
+						results.set(findIndex, item);
+						++findIndex;
+					}
+				}
+			
+				// Entries at and beyond the new resultCount are stale and left in place.
+				resultCount = findIndex;
+
+				changeSupport.fireIndexedPropertyChange(
+						"WordFinderState", 4, lastResultCount, resultCount);
+				
+				lastResultCount = resultCount;
+			}
+		}
+		return changed;
+	}
+
+	void addListener(String name, PropertyChangeListener listener) {
+    	changeSupport.addPropertyChangeListener(name, listener);
+    }
+	
+	int getCount() {
+		return resultCount;
+	}
+	
+	/**
+	 * For example, 3 found with remainder 1 gives 0.75; 0 and 0 gives 1.0.
+	 */
+	float getScoreRatio(int remainder) {
+		int solved = foundWords.size();
+		int total = solved + remainder;
+        
+        return total == 0 ? 1.0F : (float)solved / (float)total;
+	}
+	
+	ArrayList getResults() {
+		return results;
+	}
+	
+	void resetWord() {
+		lastWord = "";
+		this.setBusy(false);
+	}
+	
+	static String sortLetters(String text) {
+		char[] temps = text.toCharArray();
+		Arrays.sort(temps);
+		return new String(temps);
+	}
+	
+	boolean isBusy() {
+		boolean value;
+		
+		synchronized(busy) {
+			value = busy;
+		}
+		return value;
+	}
+	
+	void setBusy(boolean value) {
+		synchronized(busy) {
+			busy = value;
+		}
+	}
+	
+    /**
+     * Unless force is set, a repeat of the current mode is ignored. sortMode changes before
+     * sorting, so after a failure it holds the new mode while the order may be partial.
+     */
+    public void setSort(int mode, CellPosition touch, int focusSquare, String match1, String match2, String match3, TextMatcher finder, boolean force) {
+    	
+    	if (!force) {
+    		if (sortMode == mode)
+    			return;
+    	}
+    	
+    	int previous = sortMode;
+    	sortMode = mode;
+    	
+		try {
+    		sortResults(previous, mode, touch, focusSquare, match1, match2, match3, finder);
+    	}
+    	catch (Exception err) {
+    		FullBoardLayout activity = (FullBoardLayout)this.getLink();
+
+    		String message = "Unfortunately, a problem occurred (possibly due to too little available memory) while carrying out your last request.  " +
+    		                 "Your results may now not be sorted correctly; please try your request again.";
+
+    		activity.showMessage(message, true, true);
+    	}
+    }
+    
+    /**
+     * Unknown modes return null. The coverage modes read touch, so it must not be null for them.
+     */
+    public Comparator createComparator(CellPosition touch, int focusSquare, String match1, String match2, String match3, TextMatcher finder) {
+    	Comparator comp = null;
+
+    	if (sortMode == SORT_MODE_1) {
+    		comp = new ScoreComparator(this);
+		} else if (sortMode == SORT_MODE_2) {
+    		comp = new PositionComparator(this);
+    	} else if (sortMode == SORT_MODE_3) {
+    		comp = new GroupComparator(this);
+    	} else if (sortMode == SORT_MODE_7) {
+    		comp = new LetterOrderComparator(this);
+    	} else if (sortMode == SORT_MODE_4) {
+    		comp = new CoveragePositionComparator(this, touch.row, touch.column, focusSquare);
+    	} else if (sortMode == SORT_MODE_5) {
+    		comp = new CoverageLengthComparator(this, touch.row, touch.column, focusSquare);
+    	} else if (sortMode == SORT_MODE_6) {
+    		comp = new CoverageScoreComparator(this, touch.row, touch.column, focusSquare);
+    	} else if (sortMode == SORT_MODE_8) {
+    		comp = new CoverageLetterComparator(this, touch.row, touch.column, focusSquare);
+    	} else if (sortMode == SORT_MODE_9) {
+    		comp = new WrappedPositionComparator(this, match1, match2, match3, finder);
+    	} else if (sortMode == SORT_MODE_20) {
+    		comp = new WrappedLengthComparator(this, match1, match2, match3, finder);
+    	} else if (sortMode == SORT_MODE_11) {
+    		comp = new WrappedScoreComparator(this, match1, match2, match3, finder);
+    	} else if (sortMode == SORT_MODE_12) {
+    		comp = new WrappedLetterComparator(this, match1, match2, match3, finder);
+    	} else if (sortMode == SORT_MODE_13) {
+    		comp = new CoverageWrappedPositionComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
+    	} else if (sortMode == SORT_MODE_14) {
+    		comp = new CoverageWrappedLengthComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
+    	} else if (sortMode == SORT_MODE_15) {
+    		comp = new CoverageWrappedScoreComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
+    	} else if (sortMode == SORT_MODE_16) {
+    		comp = new CoverageWrappedLetterComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
+    	} else {
+    		assert( false );  // i.e. sortMode value should NEVER be anything else.
+    	}
+    	return comp;
+    }
+
+    /**
+     * Sorts only the first resultCount entries, in place. With fewer than 2 entries nothing
+     * happens and no event fires.
+     */
+    private void sortResults(int previous, int mode, CellPosition touch, int focusSquare, String match1, String match2, String match3, TextMatcher finder) {
+    	if (resultCount < 2)
+    		return;
+    	
+    	if (mode == SORT_MODE_1) {
+    		assert( touch.column == -1 && touch.row == -1 );
+    		Collections.sort(results.subList(0, resultCount), new ScoreComparator(this));
+    		// PropertyChangeSupport skips events whose old and new values are equal, so a forced
+    		// re-sort in the same mode fires nothing here.
+    		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
+		}
+    	else if (mode == SORT_MODE_2) {
+    		assert( touch.column == -1 && touch.row == -1 );
+    		Collections.sort(results.subList(0, resultCount), new PositionComparator(this));
+    		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
+    	}
+    	else if (mode == SORT_MODE_3) {
+    		assert( touch.column == -1 && touch.row == -1 );
+    		Collections.sort(results.subList(0, resultCount), new GroupComparator(this));
+    		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
+    	}    		
+    	else if (mode == SORT_MODE_7) {
+    		assert( touch.column == -1 && touch.row == -1 );
+    		Collections.sort(results.subList(0, resultCount), new LetterOrderComparator(this));
+    		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
+    	}
+    	else if (mode == SORT_MODE_4) {
+    		assert( touch.column != -1 && touch.row != -1 );
+    		Collections.sort(results.subList(0, resultCount), new CoveragePositionComparator(this, touch.row, touch.column, focusSquare));
+    		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
+    	} else if (mode == SORT_MODE_5) {
+    		assert( touch.column != -1 && touch.row != -1 );
+    		Collections.sort(results.subList(0, resultCount), new CoverageLengthComparator(this, touch.row, touch.column, focusSquare));
+    		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
+    	} else if (mode == SORT_MODE_6) {
+    		assert( touch.column != -1 && touch.row != -1 );
+    		Collections.sort(results.subList(0, resultCount), new CoverageScoreComparator(this, touch.row, touch.column, focusSquare));
+    		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
+    	} else if (mode == SORT_MODE_8) {
+    		assert( touch.column != -1 && touch.row != -1 );
+    		Collections.sort(results.subList(0, resultCount), new CoverageLetterComparator(this, touch.row, touch.column, focusSquare));
+    		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
+    	} else if (mode == SORT_MODE_9) {
+    		assert( touch.column == -1 && touch.row == -1 );
+    		Collections.sort(results.subList(0, resultCount), new WrappedPositionComparator(this, match1, match2, match3, finder));
+    		// Using SORT_MODE_UNSORTED as the old value keeps these events firing even when
+    		// previous equals mode.
+    		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
+    	} else if (mode == SORT_MODE_20) {
+    		assert( touch.column == -1 && touch.row == -1 );
+    		Collections.sort(results.subList(0, resultCount), new WrappedLengthComparator(this, match1, match2, match3, finder));
+    		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
+    	} else if (mode == SORT_MODE_11) {
+    		assert( touch.column == -1 && touch.row == -1 );
+    		Collections.sort(results.subList(0, resultCount), new WrappedScoreComparator(this, match1, match2, match3, finder));
+    		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
+    	} else if (mode == SORT_MODE_12) {
+    		assert( touch.column == -1 && touch.row == -1 );
+    		Collections.sort(results.subList(0, resultCount), new WrappedLetterComparator(this, match1, match2, match3, finder));
+    		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
+    	} else if (mode == SORT_MODE_13) {
+    		assert( touch.column != -1 && touch.row != -1 );
+    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedPositionComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
+    		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
+    	} else if (mode == SORT_MODE_14) {
+    		assert( touch.column != -1 && touch.row != -1 );
+    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedLengthComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
+    		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
+    	} else if (mode == SORT_MODE_15) {
+    		assert( touch.column != -1 && touch.row != -1 );
+    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedScoreComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
+    		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
+    	} else if (mode == SORT_MODE_16) {
+    		assert( touch.column != -1 && touch.row != -1 );
+    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedLetterComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
+    		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
+    	} else {
+    		assert( false );  // i.e. sortMode value should NEVER be anything else.
+    	}
+    }
+
+	public String getLastWord() {
+		return lastWord;
+	}
+        
+    public boolean isFound(int pos) {
+    	return (foundWords.contains(pos));
+    }
+}

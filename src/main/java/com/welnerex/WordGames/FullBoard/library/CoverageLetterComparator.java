@@ -1,0 +1,53 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+import java.util.Comparator;
+
+/**
+ * Covering words come first. Ties are ordered by compareLetters (larger first), then larger
+ * getLoPart, smaller group and smaller word index.
+ */
+public class CoverageLetterComparator implements Comparator {
+    final WordFinder board;
+    CoverageComparator coverage = null;
+
+    @Override
+    public int compare(Object p1, Object p2) { return compareWords((PackedWord)p1, (PackedWord)p2); }
+
+    public CoverageLetterComparator(WordFinder finder, int fixed,
+                              int offset, int len)
+    {
+        board = finder;
+        coverage = new CoverageComparator(finder, fixed, offset, len);
+    }
+
+    /** Compare two candidate words */
+    public int compareWords(PackedWord p1, PackedWord p2) {
+        int result = coverage.compareWords(p1, p2);
+        if (result == 0) {
+            int word1 = p1.getWordIndex();
+            int word2 = p2.getWordIndex();
+            int o = board.wordGraph.compareLetters(word1, word2);
+            // A negative compareLetters result puts p1 after p2.
+            if (o < 0) result = 1;
+            else if (o > 0) result = -1;
+            else {
+                int pos1 = p1.getLoPart();
+                int pos2 = p2.getLoPart();
+                if (pos1 < pos2) result = 1;
+                else if (pos1 > pos2) result = -1;
+                else {
+                    int g1 = p1.getGroup();
+                    int g2 = p2.getGroup();
+                    if (g1 > g2) result = 1;
+                    else if (g1 < g2) result = -1;
+                    else {
+                        if (word1 > word2) result = 1;
+                        else if (word1 < word2) result = -1;
+                        else result = 0;
+                    }
+                }
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,30 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+
+class DismissFinishClickListener implements android.content.DialogInterface.OnClickListener {
+
+    final FullBoardLayout owner;
+    final boolean finishOnClick;
+
+    DismissFinishClickListener(FullBoardLayout owner, boolean finishOnClick) {
+        this.owner = owner;
+        this.finishOnClick = finishOnClick;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // The dialog is dismissed first either way.
+        arg0.dismiss();
+        if (this.finishOnClick) {
+            Context ctx = this.owner.getContext();
+            // The finish path requires the owner's context to be an Activity.
+            Activity activity = (Activity)ctx;
+
+            // finish is posted rather than called here, so it runs later on the UI queue.
+            this.owner.postToUi(new FinishActivityRunnable(this, activity));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+import android.content.DialogInterface;
+
+class DismissListener implements DialogInterface.OnClickListener
+{
+    final HelpActivity activity;
+
+    DismissListener(HelpActivity a)
+    {
+        activity = a;
+    }
+
+
+    /**
+     * Closes the dialog whichever button was pressed.
+     */
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+    }
+
+} //class DismissListener

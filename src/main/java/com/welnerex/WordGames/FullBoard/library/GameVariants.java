@@ -1,0 +1,589 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+public class GameVariants {
+
+	final static int ALPHABET_SIZE = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".length();
+
+	private static GameVariants instance = null;
+
+	// Letter distributions
+	private int[] scrabbleDistribution = {};
+	private int[] wordsWithFriendsDistribution = {};
+	private int[] wordChumsDistribution = {};
+	private int[] wordfeudDistribution = {};
+	private int[] wordsmithDistribution = {};
+	private int[] angryWordsDistribution = {};
+	private int[] wordsByPostDistribution = {};
+	private int[] lexulousDistribution = {};
+	private int[] wordscraperDistribution = {};
+	private int[] literatiDistribution = {};
+	private int[] droidwordsDistribution = {};
+	private int[] wordWiseDistribution = {};
+
+	private int[] genericDistribution = { 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0 };
+	private int[] singleRowDistribution = genericDistribution;
+
+	private int[] scrabbleScores = { 0, 0, 0, 0, 0, 0, 0, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
+	private int[] wordsWithFriendsScores = { 0, 0, 0, 0, 0, 0, 0, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35 };
+	private int[] wordChumsScores = { 0, 0, 0, 0, 0, 10, 20, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
+	private int[] wordfeudScores = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
+	private int[] wordsmithScores = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
+	private int[] angryWordsScores = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
+	private int[] wordsByPostScores = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
+	private int[] lexulousScores = { 0, 0, 0, 0, 0, 0, 0, 40, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
+	private int[] wordscraperScores = { 0, 0, 0, 0, 0, 0, 0, 40, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
+	private int[] literatiScores = { 0, 0, 0, 0, 0, 0, 0, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35 };
+	private int[] droidwordsScores = { 0, 0, 0, 0, 0, 0, 0, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
+	private int[] wordWiseScores = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+
+	private int[] genericScores = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+	private int[] singleRowScores = genericScores;
+
+	// Game board layouts
+	private char[][] scrabbleBoard = 
+			{
+			};
+	private char[][] literatiBoard = 
+			{
+			};
+	private char[][] wordChumsBoard = 
+			{
+			};
+	private char[][] wordfeudBoard = 
+			{
+			};
+	private char[][] wordsmithBoard = 
+			{
+			};
+	private char[][] angryWordsBoard = 
+			{
+			};
+	private char[][] wordsByPostBoard = 
+			{
+			};
+	private char[][] lexulousBoard = 
+			{
+			};
+	private char[][] wordscraperBoard = 
+			{
+			};
+	private char[][] droidwordsBoard = 
+			{
+			};
+	private char[][] wordWiseBoard = 
+			{
+			};
+
+	private char[][] genericBoard = 
+			{ 
+					{ },{ },{ },{ },{ },{ },{ },{ },{ },{ },{ },{ },{ },{ },{ }, 
+			};
+	
+	private char[][] singleRowBoard = genericBoard;
+
+	public int getSuffixFlag() {
+		String packageName = FullBoardApplication.getAppPackageName();
+		int index = packageName.lastIndexOf('.');
+		int flag = -1;
+		if (index >= 0 && index + 1 < packageName.length()) {
+			String str = packageName.substring(index + 1);
+			String tag1 = "";
+			flag = str.lastIndexOf(tag1) >= 0 ? 1 : 0;
+		}
+
+		return flag;
+	}
+
+	boolean isTrialSuite() {
+		String packageName = FullBoardApplication.getAppPackageName();
+		int index = packageName.lastIndexOf('.');
+		boolean trialSuite = false;
+		if (index >= 0 && index + 1 < packageName.length()) {
+			trialSuite = packageName.substring(index + 1).equals("trialsuite");
+		}
+
+		return trialSuite;
+	}
+
+	// Variant index encoded in the application package name suffix
+	int getSuffixVariantIndex() {
+		String packageName = FullBoardApplication.getAppPackageName();
+		int index = packageName.lastIndexOf('.');
+		int variantIndex = -2;
+		if (index >= 0 && index + 1 < packageName.length()) {
+			String str = packageName.substring(index + 1);
+			variantIndex = variantIndexForSuffix(str);
+		}
+
+		return variantIndex;
+	}
+
+	String getSuffixLabel() {
+		return getLabel(getSuffixVariantIndex());
+	}
+
+
+	private GameVariants(main activity) {
+		this.activity = activity;
+		variants = new BoardState[14];
+		for (int i = 0; i < 14; i += 1) {
+			variants[i] = new BoardState(this);
+		}
+
+		final String[] allLabels = new String[] { "Common" };
+		final String[] noLabels = new String[] {};
+
+		// Generic board data
+		variants[12].letters = genericBoard;
+		variants[12].letterValues = genericDistribution;
+		variants[12].size = genericBoard.length;
+		variants[12].rackCounts = genericScores;
+		variants[12].title = "Generic";
+		variants[12].description = "";
+		variants[12].author = "";
+		variants[12].loaded = false;
+		variants[12].source = "";
+		variants[12].dirty = false;
+		final String[] genericDictionaries = new String[] { "",
+				"SOWPODS",
+				"SOWP2012",
+				"OSPD4",
+				"",
+				"",
+				"CHUMS",
+				"ENABLE",
+				"",
+				"Common",
+				"Droidwords" };
+		variants[12].rowLabels = genericDictionaries;
+		variants[12].columnLabels = noLabels;
+
+		// SingleRow data
+		variants[13].letters = singleRowBoard;
+		variants[13].letterValues = singleRowDistribution;
+		variants[13].size = singleRowBoard.length;
+		variants[13].rackCounts = singleRowScores;
+		variants[13].title = "SingleRow";
+		variants[13].description = "Single Row / Anagram Mode";
+		variants[13].author = "";
+		variants[13].loaded = false;
+		variants[13].source = "";
+		variants[13].dirty = false;
+		final String[] singleRowDictionaries = new String[] { "",
+				"SOWPODS",
+				"SOWP2012",
+				"OSPD4",
+				"",
+				"",
+				"CHUMS",
+				"ENABLE",
+				"",
+				"Common",
+				"Droidwords" };
+		variants[13].rowLabels = singleRowDictionaries;
+		variants[13].columnLabels = noLabels;
+
+		variants[0].letters = scrabbleBoard;
+		variants[0].letterValues = scrabbleDistribution;
+		variants[0].size = scrabbleBoard.length;
+		variants[0].rackCounts = scrabbleScores;
+		variants[0].title = "Scrabble";
+		variants[0].description = "";
+		variants[0].author = "#scrabble";
+		variants[0].loaded = true;
+		variants[0].source = "";
+		variants[0].dirty = false;
+		final String[] scrabbleDictionaries = new String[] { "",
+				"SOWPODS",
+				"SOWP2012",
+				"OSPD4" };
+		variants[0].rowLabels = scrabbleDictionaries;
+		variants[0].columnLabels = allLabels;
+
+		variants[2].letters = wordChumsBoard;
+		variants[2].letterValues = wordChumsDistribution;
+		variants[2].size = wordChumsBoard.length;
+		variants[2].rackCounts = wordChumsScores;
+		variants[2].title = "WordChums";
+		variants[2].description = "Word Chums";
+		variants[2].author = "#WordChums";
+		variants[2].loaded = true;
+		variants[2].source = "";
+		variants[2].dirty = false;
+		final String[] wordChumsDictionaries = new String[] { "CHUMS" };
+		variants[2].rowLabels = wordChumsDictionaries;
+		variants[2].columnLabels = allLabels;
+
+		variants[9].letters = literatiBoard;
+		variants[9].letterValues = literatiDistribution;
+		variants[9].size = literatiBoard.length;
+		variants[9].rackCounts = literatiScores;
+		variants[9].title = "Literati";
+		variants[9].description = "";
+		variants[9].author = "";         
+		variants[9].loaded = false;
+		variants[9].source = "";
+		variants[9].dirty = false;
+		final String[] wordSnatchDictionaries = new String[] { "",
+				"SOWPODS" };
+		variants[9].rowLabels = wordSnatchDictionaries;
+		variants[9].columnLabels = allLabels;
+
+		variants[7].letters = lexulousBoard;
+		variants[7].letterValues = lexulousDistribution;
+		variants[7].size = lexulousBoard.length;
+		variants[7].rackCounts = lexulousScores;
+		variants[7].title = "Lexulous";
+		variants[7].description = "";        
+		variants[7].author = "#lexulous";
+		variants[7].loaded = true;
+		variants[7].source = "";
+		variants[7].dirty = false;
+		final String[] lexulousDictionaries = new String[] { "",
+				"SOWPODS" };
+		variants[7].rowLabels = lexulousDictionaries;
+		variants[7].columnLabels = allLabels;
+
+		variants[8].letters = wordscraperBoard;
+		variants[8].letterValues = wordscraperDistribution;
+		variants[8].size = wordscraperBoard.length;
+		variants[8].rackCounts = wordscraperScores;
+		variants[8].title = "Wordscraper";
+		variants[8].description = "";     
+		variants[8].author = "#wordscraper";
+		variants[8].loaded = true;
+		variants[8].source = "";
+		variants[8].dirty = false;
+		final String[] wordscraperDictionaries = new String[] { "",
+				"SOWPODS" };
+		variants[8].rowLabels = wordscraperDictionaries;
+		variants[8].columnLabels = allLabels;
+
+		variants[5].letters = angryWordsBoard;
+		variants[5].letterValues = angryWordsDistribution;
+		variants[5].size = angryWordsBoard.length;
+		variants[5].rackCounts = angryWordsScores;
+		variants[5].title = "AngryWords";
+		variants[5].description = "Angry Words";
+		variants[5].author = "#PlayAngryWords";
+		variants[5].loaded = false;
+		variants[5].source = "";
+		variants[5].dirty = false;
+		final String[] angryWordsDictionaries = new String[] { "ENABLE" };
+		variants[5].rowLabels = angryWordsDictionaries;
+		variants[5].columnLabels = allLabels;
+
+		variants[1].letters = literatiBoard;
+		variants[1].letterValues = wordsWithFriendsDistribution;
+		variants[1].size = literatiBoard.length;
+		variants[1].rackCounts = wordsWithFriendsScores;
+		variants[1].title = "";
+		variants[1].description = "Words with Friends";
+		variants[1].author = "#wordswithfriends";
+		variants[1].loaded = true;
+		variants[1].source = "";
+		variants[1].dirty = false;
+		final String[] wordsWithFriendsDictionaries = new String[] { "", "" };
+		variants[1].rowLabels = wordsWithFriendsDictionaries;
+		variants[1].columnLabels = allLabels;
+
+		variants[3].letters = wordfeudBoard;
+		variants[3].savedLetters = wordfeudBoard;
+		variants[3].letterValues = wordfeudDistribution;
+		variants[3].size = wordfeudBoard.length;
+		variants[3].rackCounts = wordfeudScores;
+		variants[3].title = "Wordfeud";
+		variants[3].description = "";      
+		variants[3].source = "";
+		variants[3].dirty = false;
+		variants[3].author = "#wordfeud";
+		variants[3].loaded = true;
+		final String[] wordfeudDictionaries = new String[] { "",
+				"SOWPODS" };       
+		variants[3].rowLabels = wordfeudDictionaries;
+		variants[3].columnLabels = allLabels;
+
+		variants[10].letters = droidwordsBoard;
+		variants[10].letterValues = droidwordsDistribution;
+		variants[10].size = droidwordsBoard.length;
+		variants[10].rackCounts = droidwordsScores;
+		variants[10].title = "Droidwords";
+		variants[10].description = "";         
+		variants[10].source = "";
+		variants[10].dirty = false;
+		final String[] droidwordsDictionaries = new String[] { "Droidwords" }; 
+		variants[10].rowLabels = droidwordsDictionaries;
+		variants[10].columnLabels = allLabels;
+
+		variants[4].letters = wordsmithBoard;
+		variants[4].letterValues = wordsmithDistribution;
+		variants[4].size = wordsmithBoard.length;
+		variants[4].rackCounts = wordsmithScores;
+		variants[4].title = "Wordsmith";
+		variants[4].description = "";    
+		variants[4].author = "";
+		variants[4].loaded = false;
+		variants[4].source = "";         
+		variants[4].dirty = true;
+		final String[] wordsmithDictionaries = new String[] { "" };
+		variants[4].rowLabels = wordsmithDictionaries;
+		variants[4].columnLabels = allLabels;
+
+		variants[6].letters = wordsByPostBoard;
+		variants[6].letterValues = wordsByPostDistribution;
+		variants[6].size = wordsByPostBoard.length;
+		variants[6].rackCounts = wordsByPostScores;
+		variants[6].title = "WordsByPost";
+		variants[6].description = "Words by Post";
+		variants[6].author = "#wordsbypost";
+		variants[6].loaded = true;
+		variants[6].source = "";
+		variants[6].dirty = false;
+		final String[] wordsByPostDictionaries = new String[] { "" };        
+		variants[6].rowLabels = wordsByPostDictionaries;
+		variants[6].columnLabels = allLabels;
+
+		variants[11].letters = wordWiseBoard;
+		variants[11].letterValues = wordWiseDistribution;
+		variants[11].size = wordWiseBoard.length;
+		variants[11].rackCounts = wordWiseScores;
+		variants[11].title = "WordWise";
+		variants[11].description = "";          
+		variants[11].author = "";
+		variants[11].loaded = false;
+		variants[11].source = "ww";
+		variants[11].dirty = true;
+		final String[] wordWiseDictionaries = new String[] { "SOWPODS" };
+		variants[11].rowLabels = wordWiseDictionaries;
+		variants[11].columnLabels = allLabels;
+	}
+
+	int findVariantIndex(String typeString)
+	{
+		for (int i = 0; i < 14; i += 1) {
+			if (variants[i].description.equalsIgnoreCase(typeString)) { return i; }
+			if (variants[i].title.equalsIgnoreCase(typeString)) { return i; }
+			
+			// Allow spaces to be ignored
+			String compactType = typeString.replaceAll(" ", "");
+			if (variants[i].title.equalsIgnoreCase(compactType)) { return i; }
+			
+		}
+		return -1;
+	}
+
+	int indexOfLabel(String label) {
+		for (int i = 0; i < 14; i += 1) {
+			if (getLabel(i).equalsIgnoreCase(label)) {
+				return i;
+			}
+		}
+		
+		return -1;
+	}
+
+	private boolean trialChecked = false;
+	private boolean trialSuite = true;
+	boolean isTrialBuild() {
+		if (trialChecked) {
+			return trialSuite;
+		}
+		
+		boolean result = false;
+		String packageName = MessageHelper.readContextString(activity);
+		int index = packageName.lastIndexOf('.');
+		if (index >= 0 && index + 1 < packageName.length()) {
+			String str = packageName.substring(index + 1);
+			result = variantIndexForSuffix(str) > -2;
+		} else {
+			result = false;
+		}
+		
+		trialChecked = true;
+		trialSuite = result;
+		return result;
+	}
+
+	// Given a package suffix, return the corresponding game variant index
+	int variantIndexForSuffix(String str) {
+		int tagIndex = str.lastIndexOf("");
+		if (tagIndex >= 0 && tagIndex == str.length() - 4) {
+			str = str.substring(0, tagIndex);
+		}
+
+		// suite and trialsuite indicate that all variants are available
+		if (str.equalsIgnoreCase("suite") || str.equalsIgnoreCase("trialsuite")) {
+			return -1;
+		}
+
+		// Match the plain suffix first, then its trial form
+		for (int i = 0; i < 14; i += 1) {
+			if (variants[i].source.equalsIgnoreCase(str)) {
+				return i;
+			}
+		}
+		for (int i = 0; i < 14; i += 1) {
+			if (("trial" + variants[i].source).equalsIgnoreCase(str)) {
+				return i;
+			}
+		}
+
+		return -2;
+	}
+
+	// Labels of the first 13 variants; SingleRow is left out
+	public CharSequence[] getVariantLabels() {
+
+		CharSequence[] labels = new CharSequence[13];
+		for (int i = 0; i < 13; i += 1) {
+			labels[i] = getLabel(i);
+		}
+
+		return labels;
+	}
+
+	public boolean hasDictionary(String label, int index) {
+		
+		String[] dictionaryNames = variants[index].rowLabels;
+		boolean match = false;
+		for (String name : dictionaryNames) {
+			if (name.equalsIgnoreCase(label)) {
+				match = true;
+				break;
+			}
+		}
+		
+		return match;
+	}
+
+	boolean hasCurrentDictionary(String label) {
+		return hasDictionary(label, selectedIndex);
+	}
+
+	String getDefaultDictionary(int index) {
+		return variants[index].rowLabels[0];
+	}
+
+	String getCurrentDictionary() {
+		return variants[selectedIndex].rowLabels[0];
+	}
+
+	public boolean hasAlias(String label, int index) {
+		
+		String[] aliases = variants[index].columnLabels;
+		boolean match = false;
+		for (String alias : aliases) {
+			if (alias.equalsIgnoreCase(label)) {
+				match = true;
+				break;
+			}
+		}
+		
+		return match;
+	}
+
+	boolean hasCurrentAlias(String label) {
+		return hasAlias(label, selectedIndex);
+	}
+	
+	int getSize() { 
+		assert(currentVariant != null);
+		return currentVariant.size; 
+	}
+	
+	int getCurrentHalfSize() { return (int)Math.floor(currentVariant.size / 2.0); }
+
+	void saveLastGameType(String title) {
+		AppPreferences prefs = AppPreferences.getInstance();
+		prefs.setString("FULLBOARD_GENERAL", "lastGameTypeSelected", title);
+	}
+	
+	public static GameVariants getInstance() {
+		assert(instance != null);
+		return instance;
+	}
+	
+	public static GameVariants getInstance(main theActivity) {
+		
+		if (instance == null) {
+			instance = new GameVariants(theActivity);
+		}
+		return instance;
+	}
+	
+	BoardState getCurrentVariant() { return currentVariant; }
+	
+	BoardState getVariant(int index) { return variants[index]; }
+
+	boolean isSingleRow() { return selectedIndex == 13; }
+	
+	void setListener(CellSelectionListener theListener) {
+		listener = theListener;
+	}
+	
+	private void notifyTypeChanged(int oldType, int newType) {
+		if (listener != null) {
+			listener.onCellSelected(oldType, newType);
+		}
+	}
+
+	int getSelectedIndex() { return selectedIndex; }
+
+	public String getCurrentHashtag() { return getHashtag(getSelectedIndex()); }
+	
+	public String getHashtag(int index) {
+		return index < 0 ? "" : variants[index].author;
+	}
+	
+	String getCurrentName() { return getCurrentVariant().title; }
+
+	String getName(int index) {
+		return variants[index].title;
+	}
+
+	String getCurrentLabel() { return getLabel(getSelectedIndex()); }
+
+	String getLabel(int index) {
+		String label = "";
+		if (index < -1) {
+			label = "";
+		}
+		else if (index < 0) {
+			label = "";
+		}
+		else {
+			label = variants[index].description;
+			if (label.length() == 0) {
+				label = variants[index].title;
+			}
+		}
+
+		return label;
+	}
+
+	void setSelectedIndex(int index) {
+		if (selectedIndex != index) {
+			final int oldType = selectedIndex;
+			selectedIndex = index;
+			currentVariant = variants[selectedIndex];
+			if (index != 13) { saveLastGameType(currentVariant.title); }
+			notifyTypeChanged(oldType, index);
+		}
+	}
+
+	public void selectVariant(String typeString) {
+		int index = findVariantIndex(typeString);
+		setSelectedIndex(index);
+	}
+
+	private int selectedIndex = -1;
+	private BoardState[] variants = null;
+
+	// Currently selected variant
+	BoardState currentVariant = null;
+
+	// Notified when the selected game type changes
+	CellSelectionListener listener = null;
+	main activity = null;
+
+}

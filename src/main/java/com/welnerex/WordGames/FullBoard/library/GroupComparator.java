@@ -1,0 +1,60 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+import java.util.Comparator;
+
+public class GroupComparator implements Comparator {
+	final BoardStateHolder finder;
+
+	public GroupComparator(BoardStateHolder outer) {
+		finder = outer;
+    }
+    
+	@Override
+	public int compare(Object o1, Object o2) {
+		return compareWords((PackedWord)o1, (PackedWord)o2);
+    }
+
+	/**
+	 * Descending by getLoPart, then ascending by getGroup, then ascending by getWordIndex; the
+	 * result is 0 only when all three match.
+	 */
+	public int compareWords(PackedWord o1, PackedWord o2) {
+        int c1 = o1.getLoPart();
+        int c2 = o2.getLoPart();
+        
+        int diff;
+
+        if (c1 < c2) {      // larger values sort first
+            diff = 1;
+        }
+        else if (c1 > c2) {
+            diff = -1;
+        }
+        else {
+        	int g1 = o1.getGroup();
+        	int g2 = o2.getGroup();
+    
+        	if (g1 > g2) {
+        		diff = 1;
+        	}
+        	else if (g1 < g2) {
+        		diff = -1;
+        	}       	
+        	else {
+                c1 = o1.getWordIndex();
+                c2 = o2.getWordIndex();
+                
+                if (c1 < c2) {
+              	  	diff = -1;
+                }
+                else if (c1 > c2) {
+                	diff = 1;
+                }
+                else {
+                	diff = 0;
+                }
+        	}
+        }
+        return diff;
+    }
+}

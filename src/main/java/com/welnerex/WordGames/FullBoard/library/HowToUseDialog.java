@@ -1,0 +1,160 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.welnerex.WordGames.FullBoard.util.ShareUtils;
+
+class HowToUseDialog extends BaseDialog implements View.OnClickListener {
+
+	/**
+	 * Holds the dialog that has started and not yet gone through cancel(), so refreshIfShowing can
+	 * reach it from static code.
+	 */
+	private static HowToUseDialog currentline = null;
+
+	private main activityline = null;
+	private GameView controllerline = null;
+	private RateOrBuyListener rateListenerline = null;
+	private boolean showRateline = false;
+
+	public HowToUseDialog(
+		main activity,
+		int dialogLayout,
+		RateOrBuyListener rol,
+		boolean showRate
+	) {
+		super(activity, dialogLayout);
+		activityline = activity;
+		controllerline = activityline.getGameView();
+		rateListenerline = rol;
+		showRateline = showRate;
+
+		// This must run before any content is set, which is why it sits in the constructor ahead
+		// of populate() in onCreate.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setCanceledOnTouchOutside(false);
+	}
+
+	/**
+	 * Rebuilds the open dialog in place. Does nothing when no dialog has started.
+	 */
+	public static void refreshIfShowing() {
+		if (currentline != null) {
+			currentline.populate();
+		}
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		currentline = this;
+	}
+
+	@Override
+	public void cancel() {
+		super.cancel();
+		currentline = null;
+	}
+
+	/**
+	 * Each call inflates a fresh layout, so every text, visibility and click listener below must
+	 * be set again. Otherwise they are lost on refresh.
+	 */
+	public void populate() {
+		setContentView(LayoutIds.how_to_use_fullboard_dialog);
+		Button btnInitiateScreenshotImport = (Button)findViewById(ViewIds.btnInitiateScreenshotImportFromFullBoard);
+		TextView tvTapAndTypeGameLettersToRackAndBoard = (TextView)findViewById(ViewIds.tvTapAndTypeGameLettersToRackAndBoard);
+		TextView tvPlayableWordsAreComputed = (TextView)findViewById(ViewIds.tvPlayableWordsAreComputed);
+		TextView tvSamsungKeyboardWarning = (TextView)findViewById(ViewIds.tvSamsungKeyboardWarning);
+		if (main.isAnyGameSelected()) {
+			btnInitiateScreenshotImport.setVisibility(View.VISIBLE);
+			btnInitiateScreenshotImport.setOnClickListener(this);
+			// Only suffix variants 1, 2 and 3 replace the layout's button and prompt text. Other
+			// variants keep the layout defaults.
+			int suffixi = GameVariants.getInstance().getSuffixVariantIndex();
+			// These variants offer importing the game from a screenshot
+			if (suffixi == 2 || suffixi == 3 || suffixi == 1) {
+				btnInitiateScreenshotImport.setText("Import your game from a screenshot");
+				tvTapAndTypeGameLettersToRackAndBoard.setText("...and/or tap and type game letters to rack and board.");
+			}
+		} else {
+			btnInitiateScreenshotImport.setVisibility(View.GONE);
+			tvTapAndTypeGameLettersToRackAndBoard.setText("BASICS: Tap and type game letters to rack and board.");
+			tvPlayableWordsAreComputed.setText("Playable words are computed as you type.");
+		}
+		Button btnTryBasicsInFullBoard = (Button)findViewById(ViewIds.btnTryBasicsInFullBoard);
+		btnTryBasicsInFullBoard.setOnClickListener(this);
+		btnTryBasicsInFullBoard.requestFocus();
+		Button btnGuidedTourAsYouUseFullBoard = (Button)findViewById(ViewIds.btnGuidedTourAsYouUseFullBoard);
+		btnGuidedTourAsYouUseFullBoard.setOnClickListener(this);
+		Button btnRegularHelp = (Button)findViewById(ViewIds.btnRegularHelp);
+		btnRegularHelp.setOnClickListener(this);
+		Button btnRateOrBuy = (Button)findViewById(ViewIds.btnRateOrBuy);
+		
+		if (showRateline) {
+			btnRateOrBuy.setText(activityline.getString(StringIds.tap_to_rate_and_1_us));
+		} else {
+			btnRateOrBuy.setText("Tap to Buy Now!");
+		}
+		// Matches the manufacturer case-insensitively, so both "samsung" and "Samsung" show the
+		// keyboard warning.
+		boolean isSamsung = ShareUtils.getBuildField("MANUFACTURER").toLowerCase().contains("samsung");
+		if (isSamsung) {
+			tvSamsungKeyboardWarning.setVisibility(View.VISIBLE);
+		} else {
+			tvSamsungKeyboardWarning.setVisibility(View.GONE);
+		}
+
+		btnRateOrBuy.setOnClickListener(this);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		populate();
+	}
+
+	@Override
+	public void onClick(View v) {
+		int viewId = v.getId();
+		// This is the only button that leaves the dialog uncancelled.
+		if (viewId == ViewIds.btnInitiateScreenshotImportFromFullBoard) {
+			controllerline.returnToMenu();
+		} else if (viewId == ViewIds.btnTryBasicsInFullBoard) {
+			controllerline.setConfigBarVisible(false);
+			cancel();
+		} else if (viewId == ViewIds.btnRateOrBuy) {
+			// The listener is optional. With none set, the button only closes the dialog.
+			if (rateListenerline != null) {
+				rateListenerline.onRateOrBuy();
+			}
+			controllerline.setConfigBarVisible(false);
+			cancel();
+		} else if (viewId == ViewIds.btnGuidedTourAsYouUseFullBoard) {
+			// The guided tour is the only choice that leaves the config bar visible.
+			controllerline.setGuidedTour(true);
+			controllerline.setConfigBarVisible(true);
+			cancel();
+		} else if (viewId == ViewIds.btnRegularHelp) {
+			Intent intent = activityline.createHelpIntent();
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.setAction(Intent.ACTION_MAIN);
+			// If no activity can handle the help intent, a message is shown instead, and the
+			// dialog still closes.
+			try {
+				activityline.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				controllerline.showMessage("Sorry, we were unable to launch the Help activity.  If this problem persists, please have a look at http://www.wordapp.example/products.html for some information regarding how to use this app.", true, true);
+			}
+			controllerline.setConfigBarVisible(false);
+			cancel();
+		}
+	}
+
+}

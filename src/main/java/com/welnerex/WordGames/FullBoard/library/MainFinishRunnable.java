@@ -1,0 +1,19 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+class MainFinishRunnable implements Runnable
+{
+    final WordListController owner;
+    final main activity;
+
+    MainFinishRunnable( WordListController wordListController, main m )
+    {
+        owner = wordListController;
+        activity = m;
+    }
+
+    public void run()
+    {
+        // Posted from the worker so that finish runs on the UI thread.
+        activity.finish();
+    }
+}

@@ -1,0 +1,58 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+import com.welnerex.WordGames.wordlist.WordList;
+
+import java.lang.reflect.Method;
+
+class MenuActionRunnable implements Runnable {
+	final main activity;
+	final String wordList;
+
+	MenuActionRunnable( main forcedListActivity ,
+			String pendingChange )
+	{
+		activity = forcedListActivity;
+		wordList = pendingChange;
+	}
+	@Override
+	public void run() {
+		// The two paths never both run. Premium calls a no-argument public method of the activity
+		// named by the decoded encodedTableTwo, and never loads wordList.
+		boolean isPremium = FullBoardLayout.hasRemoteFeature();
+		if( isPremium )
+		{
+			// Invoke the activity method whose name is decoded at runtime.
+			String remoteBin = this.activity.decodeObfuscatedString( this.activity.encodedTableTwo );
+			try
+			{
+				Class<?> fireOrange = this.activity.getClass();
+				Method candidateBanana = fireOrange.getMethod(
+						remoteBin, (Class<?>[]) null );
+				if( candidateBanana != null )
+				{
+					candidateBanana.invoke( this.activity,
+							(Object[]) null );
+				}
+			}
+			catch( Exception idontknow )
+			{
+				// Any reflection failure, including a missing method, ends the run silently.
+				return;
+			}
+		}
+		if( !isPremium )
+		{
+			WordList.getInstance().loadWordList( this.wordList );
+			GameVariants gameVariants = GameVariants.getInstance();
+			boolean isCustomized = gameVariants != null
+					&& !gameVariants.isSingleRow();
+			// Only non-single-row variants remember the list, under lastWordListSelected.
+			if( isCustomized )
+			{
+				AppPreferences prefs = AppPreferences.getInstance();
+				prefs.setString( "FULLBOARD_GENERAL",
+					"lastWordListSelected", this.wordList );
+			}
+		}
+	}
+ }

@@ -1,0 +1,18 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+/**
+ * Never enabled, so TaskComparator places it after every enabled task.
+ */
+class NullTask extends Task {
+	final GameScreen host;
+
+	@Override
+	public boolean isEnabled() {
+		return false;
+	}
+
+	public NullTask(GameScreen host) {
+		this.host = host;
+		taskType = TaskType.NULL_TASK;
+	}
+}

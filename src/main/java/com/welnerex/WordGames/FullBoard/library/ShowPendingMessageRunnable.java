@@ -1,0 +1,18 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+class ShowPendingMessageRunnable implements Runnable {
+	final main freezer;
+
+	ShowPendingMessageRunnable(main freezerActivity)
+	{
+		freezer = freezerActivity;
+	}
+	@Override
+	public void run()
+	{
+		main host = this.freezer;
+		// The text is decoded from encodedTableOne at run time, never held as plain text.
+		String localMsg = host.decodeObfuscatedString( host.encodedTableOne );
+		host.gameView.showMessageWithTimeout( localMsg, true, true, true );
+	}
+}

@@ -1,0 +1,22 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+class TurnOffHeatMapTip extends Task {
+    final TourGuide host;
+
+    public TurnOffHeatMapTip(TourGuide father) { super();
+        host = father;
+        taskType = TaskType.TURN_OFF_HEAT_MAP;
+        hint = "Tap the rainbow-colored Heat! button to turn OFF the HEAT MAP.";
+        addDefaultMessage();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        boolean result = false;
+        // Keys on isHeatMapShown, not isHeatMapOn as TurnOnHeatMapTip does.
+        if (host.host.isHeatMapShown()) {
+            result = true;
+        }
+        return result;
+    }
+}

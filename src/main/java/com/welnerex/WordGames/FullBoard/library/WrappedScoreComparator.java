@@ -1,0 +1,48 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+import java.util.Comparator;
+
+/**
+ * The comparator built by createComparator decides first. Ties go to larger getLoPart first, then
+ * smaller group, then smaller word index.
+ */
+public class WrappedScoreComparator implements Comparator {
+    final WordFinder board;
+    Comparator baseComparator;
+
+    @Override
+    public int compare(Object p1, Object p2) {return compareWords((PackedWord)p1, (PackedWord)p2); }
+
+    public WrappedScoreComparator(WordFinder finder, String range, String total, String partial, TextMatcher exceptFor)
+    {
+        board = finder;
+        baseComparator = null;
+        baseComparator = finder.createComparator(range, total, partial, exceptFor);
+    }
+
+    /** Compare two candidate words */
+    public int compareWords(PackedWord p1, PackedWord p2) {
+        int result = baseComparator.compare(p1, p2);
+        if (result == 0) {
+            int pos1 = p1.getLoPart();
+            int pos2 = p2.getLoPart();
+            // The sense is reversed: a smaller getLoPart returns 1, so larger values sort earlier.
+            if (pos1 < pos2) result = 1;
+            else if (pos1 > pos2) result = -1;
+            else {
+                int g1 = p1.getGroup();
+                int g2 = p2.getGroup();
+                if (g1 > g2) result = 1;
+                else if (g1 < g2) result = -1;
+                else {
+                    int word1 = p1.getWordIndex();
+                    int word2 = p2.getWordIndex();
+                    if (word1 > word2) result = 1;
+                    else if (word1 < word2) result = -1;
+                    else result = 0;
+                }
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,27 @@
+package com.welnerex.WordGames.FullBoard.trialsuite;
+
+import android.content.Intent;
+
+import com.welnerex.billing.iab.util.BillingResult;
+import com.welnerex.billing.iab.util.OnBillingResultListener;
+
+/**
+ * Defers handleBillingResult until billing reports back, replaying the request code and data
+ * captured at construction. The billing result itself is ignored.
+ */
+class ActivityResultForwarder implements OnBillingResultListener {
+    final FullBoardTrialSuiteActivity activity;
+    final int requestCode;
+    final Intent data;
+
+    ActivityResultForwarder(final FullBoardTrialSuiteActivity a, final int nRequest, Intent inData) {
+        this.activity = a;
+        this.requestCode = nRequest;
+        this.data = inData;
+    }
+
+    @Override
+    public void onBillingResult(BillingResult result) {
+        this.activity.handleBillingResult(requestCode, data);
+    }
+}

@@ -1,0 +1,8 @@
+package com.welnerex.WordGames.wordlist;
+
+/**
+ * Final class with no members.
+ */
+public final class WordListHelper {
+
+}
