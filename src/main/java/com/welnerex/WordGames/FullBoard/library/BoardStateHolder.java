@@ -535,7 +535,7 @@ public class BoardStateHolder extends VerticalNode {
 	
 		FullBoardLayout gl = (FullBoardLayout)this.getLink();
 		
-		if (gl.letterRack.resetPreferences()) {
+		if (gl.letterRack.markPlayTiles()) {
 			gl.showMessage("Rack letter preferences reset to default PLAY value.",false, true);
 		}
 		if (gl.getGameState().resetCoverSquare()) {

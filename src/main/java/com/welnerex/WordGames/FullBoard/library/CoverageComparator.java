@@ -7,7 +7,7 @@ import java.util.Comparator;
  * fail compare as 0, so wrappers must break the tie.
  */
 public class CoverageComparator implements Comparator {
-    final WordFinder board;
+    final BoardStateHolder board;
 
     @Override
     public int compare(Object p1, Object p2) { return compareWords((PackedWord)p1, (PackedWord)p2); }
@@ -16,7 +16,7 @@ public class CoverageComparator implements Comparator {
     private int spanStart = -1;
     private int spanEnd = -1;
 
-    public CoverageComparator(WordFinder finder, int fixed,
+    public CoverageComparator(BoardStateHolder finder, int fixed,
                               int offset, int len)
     {
         board = finder;

@@ -7,13 +7,13 @@ import java.util.Comparator;
  * index.
  */
 public class CoverageLengthComparator implements Comparator {
-    final WordFinder board;
+    final BoardStateHolder board;
     CoverageComparator coverage = null;
 
     @Override
     public int compare(Object p1, Object p2) {return compareWords((PackedWord)p1, (PackedWord)p2); }
 
-    public CoverageLengthComparator(WordFinder finder, int fixed,
+    public CoverageLengthComparator(BoardStateHolder finder, int fixed,
                                    int offset, int len) {
         board = finder;
         coverage = new CoverageComparator(finder, fixed, offset, len);

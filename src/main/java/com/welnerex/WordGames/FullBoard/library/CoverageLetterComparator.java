@@ -3,17 +3,17 @@ package com.welnerex.WordGames.FullBoard.library;
 import java.util.Comparator;
 
 /**
- * Covering words come first. Ties are ordered by compareLetters (larger first), then larger
+ * Covering words come first. Ties are ordered by compareNodes (larger first), then larger
  * getLoPart, smaller group and smaller word index.
  */
 public class CoverageLetterComparator implements Comparator {
-    final WordFinder board;
+    final BoardStateHolder board;
     CoverageComparator coverage = null;
 
     @Override
     public int compare(Object p1, Object p2) { return compareWords((PackedWord)p1, (PackedWord)p2); }
 
-    public CoverageLetterComparator(WordFinder finder, int fixed,
+    public CoverageLetterComparator(BoardStateHolder finder, int fixed,
                               int offset, int len)
     {
         board = finder;
@@ -26,8 +26,8 @@ public class CoverageLetterComparator implements Comparator {
         if (result == 0) {
             int word1 = p1.getWordIndex();
             int word2 = p2.getWordIndex();
-            int o = board.wordGraph.compareLetters(word1, word2);
-            // A negative compareLetters result puts p1 after p2.
+            int o = board.wordGraph.compareNodes(word1, word2);
+            // A negative compareNodes result puts p1 after p2.
             if (o < 0) result = 1;
             else if (o > 0) result = -1;
             else {

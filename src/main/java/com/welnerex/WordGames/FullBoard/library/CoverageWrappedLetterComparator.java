@@ -3,26 +3,26 @@ package com.welnerex.WordGames.FullBoard.library;
 import java.util.Comparator;
 
 /**
- * Coverage decides first, then the comparator built by createComparator. Remaining ties are
- * ordered by compareLetters (larger first), larger getLoPart, smaller group and smaller word
+ * Coverage decides first, then the comparator built by createPatternComparator. Remaining ties are
+ * ordered by compareNodes (larger first), larger getLoPart, smaller group and smaller word
  * index.
  */
 public class CoverageWrappedLetterComparator implements Comparator {
-    final WordFinder board;
+    final BoardStateHolder board;
     CoverageComparator coverage = null;
     Comparator tieBreaker = null;
 
     @Override
     public int compare(Object p1, Object p2) { return compareWords((PackedWord)p1, (PackedWord)p2); }
 
-    public CoverageWrappedLetterComparator(WordFinder finder, int fixed,
+    public CoverageWrappedLetterComparator(BoardStateHolder finder, int fixed,
                                           int offset, int len,
                                           String range,
                                           String total, String partial, TextMatcher exceptFor)
     {
         board = finder;
         coverage = new CoverageComparator(finder, fixed, offset, len);
-        tieBreaker = finder.createComparator(range, total, partial, exceptFor);
+        tieBreaker = finder.createPatternComparator(range, total, partial, exceptFor);
     }
 
     /** Compare two candidate words */
@@ -34,8 +34,8 @@ public class CoverageWrappedLetterComparator implements Comparator {
             if (result == 0) {
                 int word1 = p1.getWordIndex();
                 int word2 = p2.getWordIndex();
-                int o = board.wordGraph.compareLetters(word1, word2);
-                // A negative compareLetters result puts p1 after p2.
+                int o = board.wordGraph.compareNodes(word1, word2);
+                // A negative compareNodes result puts p1 after p2.
                 if (o < 0) result = 1;
                 else if (o > 0) result = -1;
                 else {

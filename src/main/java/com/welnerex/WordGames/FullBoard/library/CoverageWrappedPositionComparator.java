@@ -3,25 +3,25 @@ package com.welnerex.WordGames.FullBoard.library;
 import java.util.Comparator;
 
 /**
- * Coverage decides first, then the comparator built by createComparator. Remaining ties go by word
+ * Coverage decides first, then the comparator built by createPatternComparator. Remaining ties go by word
  * index, then group, ascending.
  */
 public class CoverageWrappedPositionComparator implements Comparator {
-    final WordFinder board;
+    final BoardStateHolder board;
     CoverageComparator coverage = null;
     Comparator tieBreaker = null;
 
     @Override
     public int compare(Object p1, Object p2) {return compareWords((PackedWord)p1, (PackedWord)p2); }
 
-    public CoverageWrappedPositionComparator(WordFinder finder, int fixed,
+    public CoverageWrappedPositionComparator(BoardStateHolder finder, int fixed,
                                       int offset, int len,
                                       String range,
                                       String total, String partial, TextMatcher exceptFor)
     {
         board = finder;
         coverage = new CoverageComparator(finder, fixed, offset, len);
-        tieBreaker = finder.createComparator(range, total, partial, exceptFor);
+        tieBreaker = finder.createPatternComparator(range, total, partial, exceptFor);
     }
 
     /** Compare two candidate words */

@@ -17,7 +17,7 @@ class DefineClickListener implements View.OnClickListener {
 	 * its definition directly; several open a chooser.
 	 */
 	public void onClick(final View currentView) {
-		final MessageHelper view = owner.board;
+		final FullBoardLayout view = owner.board;
 		if(view != null) {
 			PackedWord pw = owner.getCurrentWord();
 			if(pw != null) {

@@ -390,7 +390,7 @@ public class GameVariants {
 		}
 		
 		boolean result = false;
-		String packageName = MessageHelper.readContextString(activity);
+		String packageName = FullBoardLayout.readContextString(activity);
 		int index = packageName.lastIndexOf('.');
 		if (index >= 0 && index + 1 < packageName.length()) {
 			String str = packageName.substring(index + 1);
@@ -494,7 +494,7 @@ public class GameVariants {
 	int getCurrentHalfSize() { return (int)Math.floor(currentVariant.size / 2.0); }
 
 	void saveLastGameType(String title) {
-		AppPreferences prefs = AppPreferences.getInstance();
+		PreferenceStore prefs = PreferenceStore.getInstance();
 		prefs.setString("FULLBOARD_GENERAL", "lastGameTypeSelected", title);
 	}
 	

@@ -3,13 +3,13 @@ package com.welnerex.WordGames.FullBoard.library;
 import java.util.Comparator;
 
 /**
- * Orders candidates by compareLetters, larger result first. Ties go to larger getLoPart first,
+ * Orders candidates by compareNodes, larger result first. Ties go to larger getLoPart first,
  * then smaller group, then smaller word index. It returns 0 only when all four values match.
  */
 public class LetterOrderComparator implements Comparator {
-    final WordFinder board;
+    final BoardStateHolder board;
 
-    public LetterOrderComparator(WordFinder board) { this.board = board; }
+    public LetterOrderComparator(BoardStateHolder board) { this.board = board; }
 
     @Override
     public int compare(Object p1, Object p2) { return compareWords((PackedWord)p1, (PackedWord)p2); }
@@ -20,7 +20,7 @@ public class LetterOrderComparator implements Comparator {
         int result = 1;
         int word1 = p1.getWordIndex();
         int word2 = p2.getWordIndex();
-        int o = board.wordGraph.compareLetters(word1, word2);
+        int o = board.wordGraph.compareNodes(word1, word2);
         if (o >= 0) {
             if (o > 0) { result = -1; }
             else {

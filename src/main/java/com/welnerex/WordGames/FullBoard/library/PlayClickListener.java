@@ -9,9 +9,9 @@ class PlayClickListener implements View.OnClickListener  {
 	}
 
 	/**
-	 * Requires the owner's parent to be a MessageHelper; the cast throws otherwise.
+	 * Requires the owner's parent to be a FullBoardLayout; the cast throws otherwise.
 	 */
 	public void onClick(final View v) {
-		((MessageHelper)owner.getParent()).playWordToBoard();
+		((FullBoardLayout)owner.getParent()).playWordToBoard();
 	}
 };

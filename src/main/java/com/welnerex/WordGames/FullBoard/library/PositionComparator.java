@@ -6,9 +6,9 @@ import java.util.Comparator;
  * Orders by group ascending, then getLoPart descending, then word index ascending.
  */
 public class PositionComparator implements Comparator {
-    final WordFinder board;
+    final BoardStateHolder board;
 
-    public PositionComparator(WordFinder board) { this.board = board; }
+    public PositionComparator(BoardStateHolder board) { this.board = board; }
 
     @Override
     public int compare(Object p1, Object p2) { return compareWords((PackedWord)p1, (PackedWord)p2); }

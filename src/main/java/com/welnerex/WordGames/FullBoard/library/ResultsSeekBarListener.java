@@ -8,9 +8,9 @@ import android.widget.SeekBar;
  */
 class ResultsSeekBarListener implements SeekBar.OnSeekBarChangeListener
 {
-    final WordListView owner;
+    final SolutionSelectorView owner;
 
-    ResultsSeekBarListener( WordListView wordListView )
+    ResultsSeekBarListener( SolutionSelectorView wordListView )
     {
         owner = wordListView;
     }
@@ -34,13 +34,13 @@ class ResultsSeekBarListener implements SeekBar.OnSeekBarChangeListener
                 {
                     // Each tour event below is checked independently, so one move can record
                     // several.
-                    layout.recordTourEvent( TourEvent.MOVE_THROUGH_RESULTS );
+                    layout.recordTourEvent( TaskType.MOVE_THROUGH_RESULTS );
                     if( layout.getSortMode() != SortOrder.DESCENDING_SCORE )
-                        layout.recordTourEvent( TourEvent.MOVE_THROUGH_RESULTS_WITH_NON_SCORE_SORT );
+                        layout.recordTourEvent( TaskType.MOVE_THROUGH_RESULTS_WITH_NON_SCORE_SORT );
                     if( layout.canUndo() )
-                        layout.recordTourEvent( TourEvent.MOVE_THROUGH_RESULTS_WHILE_COVERING );
+                        layout.recordTourEvent( TaskType.MOVE_THROUGH_RESULTS_WHILE_COVERING );
                     if( layout.isSolutionsShown() )
-                        layout.recordTourEvent( TourEvent.MOVE_THROUGH_RESULTS_WHILE_COVERING_WITH_HEAT_MAP );
+                        layout.recordTourEvent( TaskType.MOVE_THROUGH_RESULTS_WHILE_COVERING_WITH_HEAT_MAP );
                 }
             }
         }

@@ -82,7 +82,7 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 
 	// View state
 	boolean disabled = false;
-	MessageHelper board = null;
+	FullBoardLayout board = null;
 	boolean resultsReady = false;
 	/**
 	 * Posted to uiHandler; each sets resultsReady and redraws from the first result.
@@ -112,7 +112,7 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 	private boolean showArrowHint = false;
 	//----------------------------------------------------------
 	
-	public SolutionSelectorView(Context context,MessageHelper board) {
+	public SolutionSelectorView(Context context,FullBoardLayout board) {
 		super(context);
 		// Assigned before buildViews, which reads the board's side lengths to pick button
 		// backgrounds.
@@ -167,7 +167,7 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 	final PackedWord getCurrentWord()
 	{
 		// Requires this view's Context to be a main activity; the cast throws otherwise.
-		final MessageHelper mview = ((main)getContext()).getGameView();
+		final FullBoardLayout mview = ((main)getContext()).getGameView();
 		PackedWord result = null;
 		// Returns null until word data is loaded.
 		if(WordList.getInstance().getState() >= WordList.loadedState) {
@@ -205,7 +205,7 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 		String highScoreText = "";
 		StringBuilder statusString = new StringBuilder();
 		
-		final MessageHelper mview = ((main)getContext()).getGameView();
+		final FullBoardLayout mview = ((main)getContext()).getGameView();
 		
 		if(WordList.getInstance().getState() < WordList.loadedState) {
 			statusText.setText("Word data loading...");
@@ -302,9 +302,9 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 					// Situation with less than two results.
 					if(resultCount == 0) {
 						// Add messages appropriate for lack of reported results 
-						if(! ((BoardController)((MessageHelper)getParent()).getHorizontal()).hasPendingWork()) {
+						if(! ((WordListController)((FullBoardLayout)getParent()).getHorizontal()).hasPendingWork()) {
 							// An empty rack gets a prompt rather than a no-result message.
-							if(((MessageHelper)getParent()).letterRack.getLetters().length() == 0) {
+							if(((FullBoardLayout)getParent()).letterRack.getLetters().length() == 0) {
 								statusString.append("Tap rack, add letters!");
 							}
 							else {
@@ -400,10 +400,10 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 	 * @param skipSort refresh without reordering the results
 	 */
 	void updateResultOrder(boolean forceRefresh,boolean skipSort) {
-		// Any exception, including a parent that is not a MessageHelper, ends in a redisplay of
+		// Any exception, including a parent that is not a FullBoardLayout, ends in a redisplay of
 		// the first result.
 		try {
-			final MessageHelper msgView = (MessageHelper)this.getParent();
+			final FullBoardLayout msgView = (FullBoardLayout)this.getParent();
 			ArrayList solutions;
 			solutions = msgView.getSolutionList();
 			// Holding the list's lock keeps code that synchronizes on the same list from changing
@@ -583,9 +583,9 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 	 */
 	void moveThroughResults(final int increment)
 	{
-		// The cast to MessageHelper happens before the disabled check, so the parent must be one
+		// The cast to FullBoardLayout happens before the disabled check, so the parent must be one
 		// in both branches.
-		final MessageHelper msgView = (MessageHelper)getParent();
+		final FullBoardLayout msgView = (FullBoardLayout)getParent();
 		if(! disabled && wordSeekBar != null) {
 			msgView.hideToast();
 			// Example: progress 3 (position 4) with increment -1 gives position 3; out-of-range
@@ -594,16 +594,16 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 				wordSeekBar.getProgress() + 1 + increment;
 			updateDisplay(newPosition);
 			// Tour events are recorded on every accepted step, one for each matching condition.
-			msgView.recordTourEvent(TaskEvent.MOVE_THROUGH_RESULTS);
-			if(msgView.getSortMode() != SortMode.DESCENDING_SCORE)
+			msgView.recordTourEvent(TaskType.MOVE_THROUGH_RESULTS);
+			if(msgView.getSortMode() != SortOrder.DESCENDING_SCORE)
 				msgView.recordTourEvent(
-						TaskEvent.MOVE_THROUGH_RESULTS_WITH_NON_SCORE_SORT);
+						TaskType.MOVE_THROUGH_RESULTS_WITH_NON_SCORE_SORT);
 			if(msgView.canUndo())
 				msgView.recordTourEvent(
-						TaskEvent.MOVE_THROUGH_RESULTS_WHILE_COVERING);
+						TaskType.MOVE_THROUGH_RESULTS_WHILE_COVERING);
 			if(msgView.isSolutionsShown())
 				msgView.recordTourEvent(
-						TaskEvent.MOVE_THROUGH_RESULTS_WHILE_COVERING_WITH_HEAT_MAP);
+						TaskType.MOVE_THROUGH_RESULTS_WHILE_COVERING_WITH_HEAT_MAP);
 		}
 		else {
 			msgView.showMessage("Please wait until results have been computed to use controls.",false,false);
@@ -624,10 +624,10 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 						+ word.toLowerCase(Locale.US));
 		final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		final main context = ((main)getContext());
-		MessageHelper mview = context.getGameView();
+		FullBoardLayout mview = context.getGameView();
 		// The event is recorded before the launch, so it is logged even when no app can open the
 		// link.
-		mview.recordTourEvent(TaskEvent.VIEW_DEFINITION);
+		mview.recordTourEvent(TaskType.VIEW_DEFINITION);
 		try {
 			context.startActivity(intent);
 		}

@@ -1,27 +1,27 @@
 package com.welnerex.WordGames.FullBoard.library;
 
-// Maps SortMode ordinals to switch case labels.
+// Maps SortOrder ordinals to switch case labels.
 class SortModeSwitchMap {
     /**
-     * Indexed by SortMode ordinal. The four modes below get 1 to 4, and any other constant stays
+     * Indexed by SortOrder ordinal. The four modes below get 1 to 4, and any other constant stays
      * 0.
      */
-    static final int[] $SwitchMap$com$goalstate$WordGames$FullBoard$library$SortMode = new int[SortMode.values().length];
+    static final int[] $SwitchMap$com$goalstate$WordGames$FullBoard$library$SortMode = new int[SortOrder.values().length];
 
     static {
         // Each entry is guarded on its own, so a constant missing at run time leaves only its own
         // slot at 0.
         try {
-            $SwitchMap$com$goalstate$WordGames$FullBoard$library$SortMode[SortMode.DESCENDING_SCORE.ordinal()] = 1;
+            $SwitchMap$com$goalstate$WordGames$FullBoard$library$SortMode[SortOrder.DESCENDING_SCORE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$goalstate$WordGames$FullBoard$library$SortMode[SortMode.POSITION.ordinal()] = 2;
+            $SwitchMap$com$goalstate$WordGames$FullBoard$library$SortMode[SortOrder.POSITION.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$goalstate$WordGames$FullBoard$library$SortMode[SortMode.ALPHA.ordinal()] = 3;
+            $SwitchMap$com$goalstate$WordGames$FullBoard$library$SortMode[SortOrder.ALPHA.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$goalstate$WordGames$FullBoard$library$SortMode[SortMode.LENGTH.ordinal()] = 4;
+            $SwitchMap$com$goalstate$WordGames$FullBoard$library$SortMode[SortOrder.LENGTH.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {}
     }
 }

@@ -9,10 +9,10 @@ import android.widget.AdapterView;
  */
 class SortSelectionListener implements AdapterView.OnItemSelectedListener
 {
-    final ConfigurationBar host;
+    final HostView host;
     private boolean suppressed;
 
-    SortSelectionListener(ConfigurationBar h)
+    SortSelectionListener(HostView h)
     {
         host = h;
         suppressed = false;
@@ -37,30 +37,30 @@ class SortSelectionListener implements AdapterView.OnItemSelectedListener
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id)
     {
-        MessageHelper theGame = (MessageHelper) host.getParent();
+        FullBoardLayout theGame = (FullBoardLayout) host.getParent();
         // This is the mode before the change. Reselecting the same kind of sort therefore records
         // nothing.
-        boolean scoreMode = theGame.getSortMode() == SortMode.DESCENDING_SCORE;
+        boolean scoreMode = theGame.getSortMode() == SortOrder.DESCENDING_SCORE;
         switch (pos)
         {
             case 0:
-                theGame.setSortMode(SortMode.DESCENDING_SCORE);
-                if (!scoreMode && !suppressed) theGame.recordTourEvent(TaskEvent.CHANGE_TO_SCORE_SORT);
+                theGame.setSortMode(SortOrder.DESCENDING_SCORE);
+                if (!scoreMode && !suppressed) theGame.recordTourEvent(TaskType.CHANGE_TO_SCORE_SORT);
                 break;
 
             case 1:
-                theGame.setSortMode(SortMode.POSITION);
-                if (scoreMode && !suppressed) theGame.recordTourEvent(TaskEvent.CHANGE_TO_NON_SCORE_SORT);
+                theGame.setSortMode(SortOrder.POSITION);
+                if (scoreMode && !suppressed) theGame.recordTourEvent(TaskType.CHANGE_TO_NON_SCORE_SORT);
                 break;
 
             case 2:
-                theGame.setSortMode(SortMode.ALPHA);
-                if (scoreMode && !suppressed) theGame.recordTourEvent(TaskEvent.CHANGE_TO_NON_SCORE_SORT);
+                theGame.setSortMode(SortOrder.ALPHA);
+                if (scoreMode && !suppressed) theGame.recordTourEvent(TaskType.CHANGE_TO_NON_SCORE_SORT);
                 break;
 
             case 3:
-                theGame.setSortMode(SortMode.LENGTH);
-                if (scoreMode && !suppressed) theGame.recordTourEvent(TaskEvent.CHANGE_TO_NON_SCORE_SORT);
+                theGame.setSortMode(SortOrder.LENGTH);
+                if (scoreMode && !suppressed) theGame.recordTourEvent(TaskType.CHANGE_TO_NON_SCORE_SORT);
                 break;
         }
         // The display refreshes on every selection, including any position outside 0 to 3, which

@@ -4,9 +4,9 @@ import java.util.Comparator;
 
 class TaskComparator implements Comparator<Task> {
 
-	final GameScreen host;
+	final TourGuide host;
 
-	public TaskComparator(GameScreen host) {
+	public TaskComparator(TourGuide host) {
 		this.host = host;
 	}
 

@@ -16,7 +16,7 @@ class WordItemClickHandler implements IndexCallback {
     @Override
     public void onIndexSelected(int value) {
         board.getGameState().clearSelection();
-        WordFinder wordFinder = (WordFinder)board.getVertical();
+        BoardStateHolder wordFinder = (BoardStateHolder)board.getVertical();
         int size = wordFinder.getCount();
         // A value of 0 or an empty result list only clears the selection; a negative value is
         // treated as the first entry.
@@ -47,7 +47,7 @@ class WordItemClickHandler implements IndexCallback {
             }
             String letters = board.getGameState().buildLetters(wordString,
                     start, end, front, false, packedWord.getHiPart());
-            board.letterRack.setLetters(letters);
+            board.letterRack.markLetters(letters);
         }
     }
 }

@@ -81,7 +81,7 @@ public class WordListController extends HorizontalNode implements PropertyChange
     {
         // Work remains while indices are queued or the finder is still busy with one already
         // taken.
-        return( !pendingQueue.isEmpty() || ( (WordFinder) getVertical() ).isBusy() );
+        return( !pendingQueue.isEmpty() || ( (BoardStateHolder) getVertical() ).isBusy() );
     }
 
     void stopWorker()
@@ -110,7 +110,7 @@ public class WordListController extends HorizontalNode implements PropertyChange
     {
         if( worker != null )
             stopWorker();
-        ( (WordFinder) getVertical() ).reset();
+        ( (BoardStateHolder) getVertical() ).reset();
         ( (FullBoardLayout) getLink() ).resetBoardForSwitch();
     }
 
@@ -156,7 +156,7 @@ public class WordListController extends HorizontalNode implements PropertyChange
     {
         boolean complete = false;
         currentIndex = -1;
-        WordFinder finder = (WordFinder) getVertical();
+        BoardStateHolder finder = (BoardStateHolder) getVertical();
         try
         {
             currentIndex = pendingQueue.remove();
@@ -216,7 +216,7 @@ public class WordListController extends HorizontalNode implements PropertyChange
             boardLayout.solutionSelector.setEnabled( false );
             boardLayout.refreshSolutionDisplay();
         }
-        WordFinder finder = (WordFinder) getVertical();
+        BoardStateHolder finder = (BoardStateHolder) getVertical();
         GameVariants variants = GameVariants.getInstance();
         boolean singleRow = false;
         if( variants != null )
@@ -226,7 +226,7 @@ public class WordListController extends HorizontalNode implements PropertyChange
         if( singleRow )
         {
             final int halfSize = variants.getCurrentHalfSize();
-            final int boardSize = variants.getCurrentBoardSize();
+            final int boardSize = variants.getSize();
             HashSet< Integer > uni = new HashSet<>();
             for( int index = 0; index < boardSize; index++ )
             {
@@ -260,7 +260,7 @@ public class WordListController extends HorizontalNode implements PropertyChange
         if( worker != null )
             stopWorker();
         pendingQueue.clear();
-        WordFinder finder = (WordFinder) getVertical();
+        BoardStateHolder finder = (BoardStateHolder) getVertical();
         finder.resetWord();
         finder.reset();
         if( newLetters.length() == 0 )
@@ -282,7 +282,7 @@ public class WordListController extends HorizontalNode implements PropertyChange
                 if( singleRow )
                 {
                     final int halfSize = variants.getCurrentHalfSize();
-                    final int boardSize = variants.getCurrentBoardSize();
+                    final int boardSize = variants.getSize();
                     HashSet< Integer > uni = new HashSet<>();
                     for( int index = 0; index < boardSize; index++ )
                     {
@@ -308,12 +308,12 @@ public class WordListController extends HorizontalNode implements PropertyChange
     public float getProgress()
     {
         // The finder's ratio for the count still queued.
-        return( ( (WordFinder) getVertical() ).getScoreRatio( pendingQueue.size() ) );
+        return( ( (BoardStateHolder) getVertical() ).getScoreRatio( pendingQueue.size() ) );
     }
 
     public void addEntry( int score, CellPosition unaryFit, int occurrences, String startLetters,
                           String endLetters, String candidate, TextMatcher matcher, boolean revealed )
-    { ( (WordFinder) getVertical() ).setSort
+    { ( (BoardStateHolder) getVertical() ).setSort
             ( score, unaryFit, occurrences, startLetters, endLetters, candidate, matcher, revealed );
     }
 

@@ -77,7 +77,7 @@ View.OnClickListener
 		// Collect them according to status.
 		// First, ENABLED names.
 		GameVariants gameVariants = GameVariants.getInstance();
-		for( String enabledName : gameVariants.currentVariant.enabledNames )
+		for( String enabledName : gameVariants.currentVariant.rowLabels )
 		{
 			// displayNames and baseNames are parallel lists and must be removed at the same index
 			// to stay aligned. A name listed twice is skipped the second time, because its first
@@ -91,7 +91,7 @@ View.OnClickListener
 			}
 		}
 		// Then PENDING names.
-		for( String pendingName : gameVariants.currentVariant.pendingNames )
+		for( String pendingName : gameVariants.currentVariant.columnLabels )
 		{
 			// A name already moved to topWords is no longer in baseNames, so it cannot also land
 			// in midWords.
@@ -130,7 +130,7 @@ View.OnClickListener
 
 	@Override
 	public void onClick(View view) {
-		if( view.getId() == IdResources.btnSelect )
+		if( view.getId() == IdRes.btnSelect )
 		{
 			// Set the word list according to what's selected in the spinner.
 			int position = wordListSpinner.getSelectedItemPosition();
@@ -161,7 +161,7 @@ View.OnClickListener
 					&& !gameVariants.isSingleRow();
 			if( isCustomized )
 			{
-				AppPreferences.getInstance();
+				PreferenceStore.getInstance();
 				int idx = gameVariants.getSelectedIndex();
 				// The choice is stored per game type index, and only when the variant is not
 				// single-row.
@@ -174,28 +174,28 @@ View.OnClickListener
 			{
 				if( this.board.isInSecondaryWordList() )
 				{
-					this.board.recordTourEvent( TaskEvent.SELECT_DEFAULT_WORD_LIST );
+					this.board.recordTourEvent( TaskType.SELECT_DEFAULT_WORD_LIST );
 				}
 				else
 					if( this.board.isInPrimaryWordList() )
 					{
-						this.board.recordTourEvent( TaskEvent.SELECT_COMMON_WORD_LIST );
+						this.board.recordTourEvent( TaskType.SELECT_COMMON_WORD_LIST );
 					}
 			}
 			if( fromGameType )
 			{
-				this.board.recordTourEvent( TaskEvent.SELECT_GAME_TYPE_THEN_WORD_LIST );
+				this.board.recordTourEvent( TaskType.SELECT_GAME_TYPE_THEN_WORD_LIST );
 			}
 			this.dismiss();
 		}
 		else
-			if( view.getId() == IdResources.btnCancel )
+			if( view.getId() == IdRes.btnCancel )
 			{
 				// Cancel records the same event as Select when opened from the game-type dialog,
 				// but loads and stores nothing.
 				if( fromGameType )
 				{
-					this.board.recordTourEvent( TaskEvent.SELECT_GAME_TYPE_THEN_WORD_LIST );
+					this.board.recordTourEvent( TaskType.SELECT_GAME_TYPE_THEN_WORD_LIST );
 				}
 				this.cancel();
 			}
@@ -205,10 +205,10 @@ View.OnClickListener
 	protected void onCreate( Bundle savedInstanceState )
 	{
 		super.onCreate( savedInstanceState );
-		this.setContentView( LayoutResources.select_word_list_dialog );
-		this.wordListSpinner = (Spinner) findViewById( IdResources.spnAvailableWordLists );
-		this.selectButton = (Button) findViewById( IdResources.btnSelect );
-		this.cancelButton = (Button) findViewById( IdResources.btnCancel );
+		this.setContentView( LayoutRes.select_word_list_dialog );
+		this.wordListSpinner = (Spinner) findViewById( IdRes.spnAvailableWordLists );
+		this.selectButton = (Button) findViewById( IdRes.btnSelect );
+		this.cancelButton = (Button) findViewById( IdRes.btnCancel );
 		this.selectButton.setOnClickListener( this );
 		this.cancelButton.setOnClickListener( this );
 		// The adapter reads orderedNames, topCount and midEnd, all filled by the constructor

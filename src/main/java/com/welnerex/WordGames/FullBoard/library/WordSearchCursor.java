@@ -14,7 +14,7 @@ class WordSearchCursor {
     public int wordStart;
     public int lineEnd;
     public int spanLength;
-    final WordFinder board;
+    final BoardStateHolder board;
     public int letterMask = 0;
     public int duplicateMask = 0;
     public int textLength = -1;
@@ -26,7 +26,7 @@ class WordSearchCursor {
     int available = 0;
     int consumed = 0;
 
-    public WordSearchCursor(WordFinder board, int wordStart, int startPosition,
+    public WordSearchCursor(BoardStateHolder board, int wordStart, int startPosition,
                             ItemSet line, ArrayList pending, int available, String letters) {
         this.board = board;
         this.wordStart = -1;
@@ -92,7 +92,7 @@ class WordSearchCursor {
         this.candidates = candidates;
         // Sorting puts equal letters next to each other, which the duplicate check below relies
         // on.
-        this.text = WordFinder.sortLetters(letters);
+        this.text = BoardStateHolder.sortLetters(letters);
         this.textLength = text.length();
         letterMask = 0;
         duplicateMask = 0;

@@ -7,17 +7,17 @@ import java.util.Comparator;
  * word index.
  */
 public class WrappedLengthComparator implements Comparator {
-    final WordFinder board;
+    final BoardStateHolder board;
     Comparator baseComparator;
 
     @Override
     public int compare(Object p1, Object p2) {return compareWords((PackedWord)p1, (PackedWord)p2); }
 
-    public WrappedLengthComparator(WordFinder finder, String range, String total, String partial, TextMatcher exceptFor)
+    public WrappedLengthComparator(BoardStateHolder finder, String range, String total, String partial, TextMatcher exceptFor)
     {
         board = finder;
         baseComparator = null;
-        baseComparator = finder.createComparator(range, total, partial, exceptFor);
+        baseComparator = finder.createPatternComparator(range, total, partial, exceptFor);
     }
 
     public int compareWords(PackedWord p1, PackedWord p2) {

@@ -3,22 +3,22 @@ package com.welnerex.WordGames.FullBoard.library;
 import java.util.Comparator;
 
 /**
- * The base comparator decides first. Ties are then ordered by compareLetters, larger result first,
+ * The base comparator decides first. Ties are then ordered by compareNodes, larger result first,
  * then larger getLoPart, smaller group and smaller word index.
  */
 public class WrappedLetterComparator implements Comparator {
-    final WordFinder board;
+    final BoardStateHolder board;
     Comparator baseComparator;
 
     @Override
     public int compare(Object p1, Object p2) {return compareWords((PackedWord)p1, (PackedWord)p2); }
 
-    public WrappedLetterComparator(WordFinder finder, String range,
+    public WrappedLetterComparator(BoardStateHolder finder, String range,
                                    String total, String partial, TextMatcher exceptFor)
     {
         board = finder;
         baseComparator = null;
-        baseComparator = finder.createComparator(range, total, partial, exceptFor);
+        baseComparator = finder.createPatternComparator(range, total, partial, exceptFor);
     }
 
     /** Compare two candidate words */
@@ -27,8 +27,8 @@ public class WrappedLetterComparator implements Comparator {
         if (result == 0) {
             int word1 = p1.getWordIndex();
             int word2 = p2.getWordIndex();
-            int o = board.wordGraph.compareLetters(word1, word2);
-            // A negative compareLetters result puts p1 after p2. This is the same direction as
+            int o = board.wordGraph.compareNodes(word1, word2);
+            // A negative compareNodes result puts p1 after p2. This is the same direction as
             // LetterOrderComparator.
             if (o < 0) result = 1;
             else if (o > 0) result = -1;

@@ -3,22 +3,22 @@ package com.welnerex.WordGames.FullBoard.library;
 import java.util.Comparator;
 
 /**
- * The comparator built by createComparator decides first. Only on a tie does this order by word
+ * The comparator built by createPatternComparator decides first. Only on a tie does this order by word
  * index, then by group, both ascending.
  */
 public class WrappedPositionComparator implements Comparator {
-    final WordFinder board;
+    final BoardStateHolder board;
     Comparator baseComparator;
 
     @Override
     public int compare(Object p1, Object p2) {return compareWords((PackedWord)p1, (PackedWord)p2); }
 
-    public WrappedPositionComparator(WordFinder finder, String range,
+    public WrappedPositionComparator(BoardStateHolder finder, String range,
                                      String total, String partial, TextMatcher exceptFor)
     {
         board = finder;
         baseComparator = null;
-        baseComparator = finder.createComparator(range, total, partial, exceptFor);
+        baseComparator = finder.createPatternComparator(range, total, partial, exceptFor);
     }
 
     /** Compare two candidate words */

@@ -3,21 +3,21 @@ package com.welnerex.WordGames.FullBoard.library;
 import java.util.Comparator;
 
 /**
- * The comparator built by createComparator decides first. Ties go to larger getLoPart first, then
+ * The comparator built by createPatternComparator decides first. Ties go to larger getLoPart first, then
  * smaller group, then smaller word index.
  */
 public class WrappedScoreComparator implements Comparator {
-    final WordFinder board;
+    final BoardStateHolder board;
     Comparator baseComparator;
 
     @Override
     public int compare(Object p1, Object p2) {return compareWords((PackedWord)p1, (PackedWord)p2); }
 
-    public WrappedScoreComparator(WordFinder finder, String range, String total, String partial, TextMatcher exceptFor)
+    public WrappedScoreComparator(BoardStateHolder finder, String range, String total, String partial, TextMatcher exceptFor)
     {
         board = finder;
         baseComparator = null;
-        baseComparator = finder.createComparator(range, total, partial, exceptFor);
+        baseComparator = finder.createPatternComparator(range, total, partial, exceptFor);
     }
 
     /** Compare two candidate words */
