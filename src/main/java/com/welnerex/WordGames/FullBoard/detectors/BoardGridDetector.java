@@ -511,14 +511,14 @@ public class BoardGridDetector extends LetterRecognizer {
         }
 
         // Initialize grid of letters
-        for (int row = 0; row < boardSize; ++row) {
-            for (int col = 0; col < boardSize; ++col) {
+        for (int row = 0; row < sampleSize; ++row) {
+            for (int col = 0; col < sampleSize; ++col) {
                 letterGrid[0][row][col] = null;
             }
         }
         
         // Scan grid to retrieve letters and multipliers
-        for (int col = 0; col < boardSize; ++col) {
+        for (int col = 0; col < sampleSize; ++col) {
             if (Thread.interrupted()) {
                 throw new InterruptedException();
             }
@@ -526,7 +526,7 @@ public class BoardGridDetector extends LetterRecognizer {
             final int LINEOFF = (int)(0.11900000274181366*cellWidth);
             final int VSHADOWOFF = (int)(cellWidth/6.0);
             final int STARTOFF = (int)(0.8330000042915344*cellWidth);
-            for (int row = 0; row < boardSize; ++row) {
+            for (int row = 0; row < sampleSize; ++row) {
                 int y = (row == 0) ? gridTop + STARTOFF : (int)(row*cellWidth) + gridTop + LINEOFF;
                 int rgb =  screenshot.getPixel(x,y);
                 if (blankTileRange.matchesColor(rgb)) {
@@ -556,7 +556,7 @@ public class BoardGridDetector extends LetterRecognizer {
                 // Cells cut off at the top or bottom of the visible board
                 if (row==0 && yDiff > (int)(0.20000000298023224*cellWidth)) {
                     letterGrid[0][row][col] = new Letter('_',null,row,col,null,false,true);
-                } else if (row==boardSize-1 && yDiffBottom > UNDERWATERHEIGHT) {
+                } else if (row==sampleSize-1 && yDiffBottom > UNDERWATERHEIGHT) {
                     letterGrid[0][row][col] = new Letter('_',null,row,col,null,false,true);
                 } else {
                     int y2 = gridTop + (int)((row+0.5)*cellWidth);
@@ -573,7 +573,7 @@ public class BoardGridDetector extends LetterRecognizer {
                         for (int x2=x+1; x2<HORIZONTAL_SEARCH_LIMIT; x2++) {
                             int rgb3 = screenshot.getPixel(x2,y2);
                             if (darkPixelRange.matchesColor(rgb3)) {
-                                Bitmap codeGlyph = BitmapTools.floodFill(screenshot,x2,y2,darkPixelRange,BoardDetector.floodFillMode,null,0.0,-1,yEndSearch2,-1);
+                                Bitmap codeGlyph = BitmapTools.floodFill(screenshot,x2,y2,darkPixelRange,BoardDetector.valueO,null,0.0,-1,yEndSearch2,-1);
                                 if (codeGlyph != null) {
                                     int glyphHeight = codeGlyph.getHeight();
                                     int glyphWidth = codeGlyph.getWidth();
@@ -697,7 +697,7 @@ public class BoardGridDetector extends LetterRecognizer {
                                     xRightLimit = x5 + letterAreaWidth;
                                 } else if (isInLetter && x5 < xRightLimit && blackPixelRange.matchesColor(rgb4)) {
                                     Point[] pts = new Point[1];
-                                    Bitmap codeGlyph = BitmapTools.floodFill(screenshot,x5,yCenter,letterPixelRange,BoardDetector.floodFillMode,pts,0.0,-1,yBottom2-yRightSideTiles,-1);
+                                    Bitmap codeGlyph = BitmapTools.floodFill(screenshot,x5,yCenter,letterPixelRange,BoardDetector.valueO,pts,0.0,-1,yBottom2-yRightSideTiles,-1);
                                     if (codeGlyph!=null) {
                                         int rowCount = codeGlyph.getHeight();
                                         int colCount = codeGlyph.getWidth();

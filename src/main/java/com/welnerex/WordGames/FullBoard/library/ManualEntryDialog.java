@@ -42,7 +42,7 @@ public class ManualEntryDialog extends TrackedDialog implements View.OnClickList
         int id = v.getId();
         if (id == IdRes.btnOkISawTheMessage) {
             if (dontAskAgainBox.isChecked()) {
-                AppPreferences prefs = AppPreferences.getInstance();
+                PreferenceStore prefs = PreferenceStore.getInstance();
                 // Readers must compare against this exact "YES" under FULLBOARD_GENERAL.
                 prefs.setString("FULLBOARD_GENERAL", "dontPromptForManualLetterEntries", "YES");
             }

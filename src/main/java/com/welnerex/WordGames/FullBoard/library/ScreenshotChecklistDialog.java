@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-class ScreenshotChecklistDialog extends BaseDialog implements View.OnClickListener {
+class ScreenshotChecklistDialog extends TrackedDialog implements View.OnClickListener {
 
 	main activity = null;
 	String attachmentPath = null;

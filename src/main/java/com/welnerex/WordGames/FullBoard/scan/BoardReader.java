@@ -1824,7 +1824,7 @@ public class BoardReader extends LetterRecognizer
 				// Reached when the probe pixel has no top-region colour or has the same one. A run
 				// of a different top-region colour is then looked for on the probe row, first to
 				// the left and then to the right, within gap pixels of x.
-				if (!findInTopRegions(p1, below) || below[0].sameRange(found[0])) {
+				if (!findInTopRegions(p1, below) || below[0].sameRanges(found[0])) {
 					// look left for a run of another top region color
 					int leftLimit = x - gap;
 					ColorMatcher [] other = new ColorMatcher [1];
@@ -1836,7 +1836,7 @@ public class BoardReader extends LetterRecognizer
 						}
 						int q = scaled.getPixel(probeX, probeY);
 						other[0] = null;
-						if (findInTopRegions(q, other) && !other[0].sameRange(found[0]))
+						if (findInTopRegions(q, other) && !other[0].sameRanges(found[0]))
 							break;
 						probeX--;
 					}
@@ -1850,7 +1850,7 @@ public class BoardReader extends LetterRecognizer
 						for (int x2 = probeX - 1; x2 >= stop; x2--) {
 							int q = scaled.getPixel(x2, probeY);
 							other[0] = null;
-							if (!findInTopRegions(q, other) || other[0].sameRange(found[0])) {
+							if (!findInTopRegions(q, other) || other[0].sameRanges(found[0])) {
 								run = false;
 								break;
 							}
@@ -1872,7 +1872,7 @@ public class BoardReader extends LetterRecognizer
 							}
 							int q = scaled.getPixel(probeX, probeY);
 							other[0] = null;
-							if (findInTopRegions(q, other) && !other[0].sameRange(found[0]))
+							if (findInTopRegions(q, other) && !other[0].sameRanges(found[0]))
 								break;
 							probeX++;
 						}
@@ -1883,7 +1883,7 @@ public class BoardReader extends LetterRecognizer
 							for (int x2 = probeX + 1; x2 <= stop; x2++) {
 								int q = scaled.getPixel(x2, probeY);
 								other[0] = null;
-								if (!findInTopRegions(q, other) || other[0].sameRange(found[0])) {
+								if (!findInTopRegions(q, other) || other[0].sameRanges(found[0])) {
 									runRight = false;
 									break;
 								}
@@ -2013,7 +2013,7 @@ public class BoardReader extends LetterRecognizer
 					int q = scaled.getPixel(markRight + 1, markTop);
 					int xx = markRight;
 					do {
-						if ((q & ~0xFFFFFF) != BoardDetector.valueP) {
+						if ((q & ~0xFFFFFF) != BoardDetector.alphaO) {
 							markRight = xx;
 							break;
 						}

@@ -8,11 +8,11 @@ import com.welnerex.WordGames.FullBoard.imaging.Candidate;
 import com.welnerex.WordGames.FullBoard.imaging.ColorMatcher;
 import com.welnerex.WordGames.FullBoard.imaging.Letter;
 import com.welnerex.WordGames.FullBoard.imaging.LetterRecognizer;
-import com.welnerex.WordGames.FullBoard.imaging.Match;
+import com.welnerex.WordGames.FullBoard.imaging.Marker;
 import com.welnerex.WordGames.FullBoard.imaging.Node;
 import com.welnerex.WordGames.FullBoard.imaging.Palette;
 import com.welnerex.WordGames.FullBoard.imaging.RackTile;
-import com.welnerex.WordGames.FullBoard.imaging.Sample;
+import com.welnerex.WordGames.FullBoard.imaging.Position;
 import com.welnerex.WordGames.FullBoard.imaging.Tile;
 
 import java.util.ArrayList;
@@ -45,70 +45,70 @@ public class BoardDetector extends LetterRecognizer {
                     new Node(28, 168, 10, new int[]{0, 1, 11, 21, 22, 23, 25, 28, 29, 30},
                     new Node(72, 13, 13, new int[]{22, 23, 25, 29},
                     new Node(84, 94, 14, new int[]{25, 29},
-                    new Node(-1, -1, -1, new int[]{25}, null, null, (Sample[][]) null, 'V', 25),
-                    new Node(-1, -1, -1, new int[]{29}, null, null, (Sample[][]) null, 'Y', 29), (Sample[][]) null, '\0', -1),
+                    new Node(-1, -1, -1, new int[]{25}, null, null, (Position[][]) null, 'V', 25),
+                    new Node(-1, -1, -1, new int[]{29}, null, null, (Position[][]) null, 'Y', 29), (Position[][]) null, '\0', -1),
                     new Node(57, 41, 7, new int[]{22, 23},
-                    new Node(-1, -1, -1, new int[]{22}, null, null, (Sample[][]) null, 'T', 22),
-                    new Node(-1, -1, -1, new int[]{23}, null, null, (Sample[][]) null, 'T', 23), (Sample[][]) null, '\0', -1),
-                    (Sample[][]) null, '\0', -1),
+                    new Node(-1, -1, -1, new int[]{22}, null, null, (Position[][]) null, 'T', 22),
+                    new Node(-1, -1, -1, new int[]{23}, null, null, (Position[][]) null, 'T', 23), (Position[][]) null, '\0', -1),
+                    (Position[][]) null, '\0', -1),
                     new Node(63, 185, 11, new int[]{0, 1, 11, 21, 28, 30},
                     new Node(88, 20, 17, new int[]{0, 1, 28},
-                    new Node(-1, -1, -1, new int[]{28}, null, null, (Sample[][]) null, 'X', 28),
+                    new Node(-1, -1, -1, new int[]{28}, null, null, (Position[][]) null, 'X', 28),
                     new Node(167, 182, 15, new int[]{0, 1},
-                    new Node(-1, -1, -1, new int[]{1}, null, null, (Sample[][]) null, 'A', 1),
-                    new Node(-1, -1, -1, new int[]{0}, null, null, (Sample[][]) null, 'A', 0), (Sample[][]) null, '\0', -1),
-                    (Sample[][]) null, '\0', -1),
+                    new Node(-1, -1, -1, new int[]{1}, null, null, (Position[][]) null, 'A', 1),
+                    new Node(-1, -1, -1, new int[]{0}, null, null, (Position[][]) null, 'A', 0), (Position[][]) null, '\0', -1),
+                    (Position[][]) null, '\0', -1),
                     new Node(24, 48, 16, new int[]{11, 21, 30},
                     new Node(108, 134, 18, new int[]{11, 30},
-                    new Node(-1, -1, -1, new int[]{30}, null, null, (Sample[][]) null, 'Z', 30),
-                    new Node(-1, -1, -1, new int[]{11}, null, null, (Sample[][]) null, 'J', 11), (Sample[][]) null, '\0', -1),
-                    new Node(-1, -1, -1, new int[]{21}, null, null, (Sample[][]) null, 'S', 21), (Sample[][]) null, '\0', -1),
-                    (Sample[][]) null, '\0', -1), (Sample[][]) null, '\0', -1),
+                    new Node(-1, -1, -1, new int[]{30}, null, null, (Position[][]) null, 'Z', 30),
+                    new Node(-1, -1, -1, new int[]{11}, null, null, (Position[][]) null, 'J', 11), (Position[][]) null, '\0', -1),
+                    new Node(-1, -1, -1, new int[]{21}, null, null, (Position[][]) null, 'S', 21), (Position[][]) null, '\0', -1),
+                    (Position[][]) null, '\0', -1), (Position[][]) null, '\0', -1),
                     new Node(87, 11, 11, new int[]{2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 13, 15, 16, 17, 18, 19, 20, 24},
                     new Node(146, 49, 15, new int[]{8, 9, 10, 12, 13, 15, 24},
                     new Node(71, 87, 17, new int[]{10, 12, 13},
                     new Node(54, 182, 15, new int[]{10, 13},
-                    new Node(-1, -1, -1, new int[]{10}, null, null, (Sample[][]) null, 'I', 10),
-                    new Node(-1, -1, -1, new int[]{13}, null, null, (Sample[][]) null, 'L', 13), (Sample[][]) null, '\0', -1),
-                    new Node(-1, -1, -1, new int[]{12}, null, null, (Sample[][]) null, 'K', 12), (Sample[][]) null, '\0', -1),
+                    new Node(-1, -1, -1, new int[]{10}, null, null, (Position[][]) null, 'I', 10),
+                    new Node(-1, -1, -1, new int[]{13}, null, null, (Position[][]) null, 'L', 13), (Position[][]) null, '\0', -1),
+                    new Node(-1, -1, -1, new int[]{12}, null, null, (Position[][]) null, 'K', 12), (Position[][]) null, '\0', -1),
                     new Node(46, 97, 12, new int[]{8, 9, 15, 24},
                     new Node(62, 182, 14, new int[]{15, 24},
-                    new Node(-1, -1, -1, new int[]{15}, null, null, (Sample[][]) null, 'N', 15),
-                    new Node(-1, -1, -1, new int[]{24}, null, null, (Sample[][]) null, 'U', 24), (Sample[][]) null, '\0', -1),
+                    new Node(-1, -1, -1, new int[]{15}, null, null, (Position[][]) null, 'N', 15),
+                    new Node(-1, -1, -1, new int[]{24}, null, null, (Position[][]) null, 'U', 24), (Position[][]) null, '\0', -1),
                     new Node(146, 161, 20, new int[]{8, 9},
-                    new Node(-1, -1, -1, new int[]{9}, null, null, (Sample[][]) null, 'H', 9),
-                    new Node(-1, -1, -1, new int[]{8}, null, null, (Sample[][]) null, 'H', 8), (Sample[][]) null, '\0', -1),
-                    (Sample[][]) null, '\0', -1), (Sample[][]) null, '\0', -1),
+                    new Node(-1, -1, -1, new int[]{9}, null, null, (Position[][]) null, 'H', 9),
+                    new Node(-1, -1, -1, new int[]{8}, null, null, (Position[][]) null, 'H', 8), (Position[][]) null, '\0', -1),
+                    (Position[][]) null, '\0', -1), (Position[][]) null, '\0', -1),
                     new Node(12, 12, 12, new int[]{2, 3, 4, 5, 6, 7, 16, 17, 18, 19, 20},
                     new Node(161, 73, 12, new int[]{3, 7, 16, 18},
                     new Node(160, 107, 16, new int[]{3, 7},
-                    new Node(-1, -1, -1, new int[]{3}, null, null, (Sample[][]) null, 'C', 3),
-                    new Node(-1, -1, -1, new int[]{7}, null, null, (Sample[][]) null, 'G', 7), (Sample[][]) null, '\0', -1),
+                    new Node(-1, -1, -1, new int[]{3}, null, null, (Position[][]) null, 'C', 3),
+                    new Node(-1, -1, -1, new int[]{7}, null, null, (Position[][]) null, 'G', 7), (Position[][]) null, '\0', -1),
                     new Node(115, 148, 10, new int[]{16, 18},
-                    new Node(-1, -1, -1, new int[]{16}, null, null, (Sample[][]) null, 'O', 16),
-                    new Node(-1, -1, -1, new int[]{18}, null, null, (Sample[][]) null, 'Q', 18), (Sample[][]) null, '\0', -1),
-                    (Sample[][]) null, '\0', -1),
+                    new Node(-1, -1, -1, new int[]{16}, null, null, (Position[][]) null, 'O', 16),
+                    new Node(-1, -1, -1, new int[]{18}, null, null, (Position[][]) null, 'Q', 18), (Position[][]) null, '\0', -1),
+                    (Position[][]) null, '\0', -1),
                     new Node(51, 184, 12, new int[]{2, 4, 5, 6, 17, 19, 20},
                     new Node(143, 162, 17, new int[]{6, 17, 19, 20},
                     new Node(138, 42, 13, new int[]{6, 17, 20},
-                    new Node(-1, -1, -1, new int[]{6}, null, null, (Sample[][]) null, 'F', 6),
+                    new Node(-1, -1, -1, new int[]{6}, null, null, (Position[][]) null, 'F', 6),
                     new Node(128, 123, 7, new int[]{17, 20},
-                    new Node(-1, -1, -1, new int[]{17}, null, null, (Sample[][]) null, 'P', 17),
-                    new Node(-1, -1, -1, new int[]{20}, null, null, (Sample[][]) null, 'R', 20), (Sample[][]) null, '\0', -1),
-                    (Sample[][]) null, '\0', -1), new Node(-1, -1, -1, new int[]{19}, null, null, (Sample[][]) null, 'R', 19),
-                    (Sample[][]) null, '\0', -1),
+                    new Node(-1, -1, -1, new int[]{17}, null, null, (Position[][]) null, 'P', 17),
+                    new Node(-1, -1, -1, new int[]{20}, null, null, (Position[][]) null, 'R', 20), (Position[][]) null, '\0', -1),
+                    (Position[][]) null, '\0', -1), new Node(-1, -1, -1, new int[]{19}, null, null, (Position[][]) null, 'R', 19),
+                    (Position[][]) null, '\0', -1),
                     new Node(146, 141, 15, new int[]{2, 4, 5},
-                    new Node(-1, -1, -1, new int[]{5}, null, null, (Sample[][]) null, 'E', 5),
+                    new Node(-1, -1, -1, new int[]{5}, null, null, (Position[][]) null, 'E', 5),
                     new Node(97, 92, 12, new int[]{2, 4},
-                    new Node(-1, -1, -1, new int[]{4}, null, null, (Sample[][]) null, 'D', 4),
-                    new Node(-1, -1, -1, new int[]{2}, null, null, (Sample[][]) null, 'B', 2), (Sample[][]) null, '\0', -1),
-                    (Sample[][]) null, '\0', -1), (Sample[][]) null, '\0', -1), (Sample[][]) null, '\0', -1), (Sample[][]) null, '\0', -1),
-                    (Sample[][]) null, '\0', -1), new Node(-1, -1, -1, new int[]{27}, null, null, (Sample[][]) null, 'W', 27),
-                    (Sample[][]) null, '\0', -1),
+                    new Node(-1, -1, -1, new int[]{4}, null, null, (Position[][]) null, 'D', 4),
+                    new Node(-1, -1, -1, new int[]{2}, null, null, (Position[][]) null, 'B', 2), (Position[][]) null, '\0', -1),
+                    (Position[][]) null, '\0', -1), (Position[][]) null, '\0', -1), (Position[][]) null, '\0', -1), (Position[][]) null, '\0', -1),
+                    (Position[][]) null, '\0', -1), new Node(-1, -1, -1, new int[]{27}, null, null, (Position[][]) null, 'W', 27),
+                    (Position[][]) null, '\0', -1),
                     new Node(187, 25, 25, new int[]{14, 26},
-                    new Node(-1, -1, -1, new int[]{26}, null, null, (Sample[][]) null, 'W', 26),
-                    new Node(-1, -1, -1, new int[]{14}, null, null, (Sample[][]) null, 'M', 14), (Sample[][]) null, '\0', -1),
-                    (Sample[][]) null, '\0', -1),
+                    new Node(-1, -1, -1, new int[]{26}, null, null, (Position[][]) null, 'W', 26),
+                    new Node(-1, -1, -1, new int[]{14}, null, null, (Position[][]) null, 'M', 14), (Position[][]) null, '\0', -1),
+                    (Position[][]) null, '\0', -1),
                     new char[] {'A', 'A', 'B',
                     'C', 'D', 'E', 'F', 'G', 'H', 'H', 'I', 'J', 'K', 'L', 'M',
                     'N', 'O', 'P', 'Q', 'R', 'R', 'S', 'T', 'T', 'U', 'V', 'W',
@@ -119,17 +119,17 @@ public class BoardDetector extends LetterRecognizer {
     public BoardDetector() {
         // Cleared so that getDiscriminators builds the reference tiles on first use.
         discriminators = null;
-        inkColors = new ColorMatcher[2];
-        inkColors[0] = new ColorMatcher(18.0F, 26.0F, 0.88F, 1.0F, 0.28F, 0.41F);
+        topRegions = new ColorMatcher[2];
+        topRegions[0] = new ColorMatcher(18.0F, 26.0F, 0.88F, 1.0F, 0.28F, 0.41F);
         // Takes three six-value groups, in the same layout as the single-group matchers.
-        inkColors[1] = new ColorMatcher(0.0F, 2.0F, 0.0F, 0.02F, 0.98F, 1.0F, 58.0F, 62.0F, 0.0F, 0.03F, 0.98F, 1.0F,
+        topRegions[1] = new ColorMatcher(0.0F, 2.0F, 0.0F, 0.02F, 0.98F, 1.0F, 58.0F, 62.0F, 0.0F, 0.03F, 0.98F, 1.0F,
                 34.0F, 49.0F, 0.0F, 0.15F, 0.96F, 1.0F);
         // Shadow band bounds as fractions of a cell, read in scanLetterGrid: top and bottom
         // against the cell height, left and right against the cell width.
-        shadowTop = 0.09063444286584854;
-        shadowBottom = 0.25;
-        shadowLeft = 0.06499999761581421;
-        shadowRight = 0.9166666865348816;
+        topFraction = 0.09063444286584854;
+        bottomFraction = 0.25;
+        leftFraction = 0.06499999761581421;
+        rightFraction = 0.9166666865348816;
     }
     /**
      * Matches rack tile faces, and the tile edges stepped over between rack slots.
@@ -382,7 +382,7 @@ public class BoardDetector extends LetterRecognizer {
                     break;
                 }
                 int px = map.getPixel(i, mTop);
-                if (Palette.border99.matches(px)) {
+                if (Palette.border99.matchesColor(px)) {
                     i++;
                     continue;
                 }
@@ -391,7 +391,7 @@ public class BoardDetector extends LetterRecognizer {
                 // ends the search.
                 if (borderRow >= 0) {
                     found = true;
-                    if (!Palette.border97.matches(px)) { //step back over the blurred edge
+                    if (!Palette.border97.matchesColor(px)) { //step back over the blurred edge
                         // Clamped at column 0 so the step back never goes negative.
                         if (i > 2) i = i - 2;
                         else i = 0;
@@ -426,12 +426,12 @@ public class BoardDetector extends LetterRecognizer {
             int rowSample = borderRow - mMidpnt - 1;
             // The two branches handle a border pixel that already has the transitional border97
             // color and one that does not.
-            if (Palette.border97.matches(probe)) {
+            if (Palette.border97.matchesColor(probe)) {
                 //climb up while still on the transitional border color
                 borderRow--;
                 for (; borderRow >= rowSample; borderRow--) {
                     int cl = map.getPixel(colSample, borderRow);
-                    if (!Palette.border97.matches(cl)) {
+                    if (!Palette.border97.matchesColor(cl)) {
                         // gridTop is the topmost row of the border97 run. If the run goes on past
                         // rowSample, gridTop stays -1 and the scan fails.
                         gridTop = borderRow + 1;
@@ -445,7 +445,7 @@ public class BoardDetector extends LetterRecognizer {
                 // first edgeColor pixel.
                 for (j = borderRow + (int) (0.07000000029802322 * cellHeight); j >= rowSample; j--) {
                     int cl = map.getPixel(colSample, j);
-                    if (edgeColor.matches(cl)) {
+                    if (edgeColor.matchesColor(cl)) {
                         edgeFound = true;
                         break;
                     }
@@ -457,7 +457,7 @@ public class BoardDetector extends LetterRecognizer {
                 // it becomes gridTop; if none appears before rowSample, gridTop stays -1.
                 for (; j >= rowSample; j--) {
                     int cl = map.getPixel(colSample, j);
-                    if (Palette.border99.matches(cl)) {
+                    if (Palette.border99.matchesColor(cl)) {
                         if (j >= 0) {
                             gridTop = j;
                             break;
@@ -485,7 +485,7 @@ public class BoardDetector extends LetterRecognizer {
                     double scale = (double) scaledWidth / mapWidth;
                     // With filtering off, each scaled pixel takes the color of one source pixel
                     // instead of a blend.
-                    scan = BitmapTools.prepareBitmap(Bitmap.createScaledBitmap(map, scaledWidth, (int) (height * scale), false));
+                    scan = BitmapTools.copyBitmap(Bitmap.createScaledBitmap(map, scaledWidth, (int) (height * scale), false));
                     // From here on every coordinate is in the scaled bitmap: mEnd, gridTop and
                     // leftEdge are converted, and map is not read again.
                     mEnd = (int) Math.min(Math.round(mEnd * scale), scaledWidth);
@@ -529,10 +529,10 @@ public class BoardDetector extends LetterRecognizer {
                         // A cell is read only if the pixel probeOffset below its top matches
                         // cellColor; otherwise it stays null.
                         int cl = scan.getPixel(cellMidX, (int) (row * cellHeight) + gridTop + probeOffset);
-                        if (cellColor.matches(cl)) {
+                        if (cellColor.matchesColor(cl)) {
                             //collect seed points where the letter ink starts, horizontally and vertically
                             ArrayList<Point> seeds = new ArrayList<>();
-                            // One-element holder through which matchInkColor can hand back the
+                            // One-element holder through which findInTopRegions can hand back the
                             // matcher it matched. Once it is set, only that matcher is used for
                             // the rest of this cell.
                             ColorMatcher[] ink = {null};
@@ -544,9 +544,9 @@ public class BoardDetector extends LetterRecognizer {
                                 int px = scan.getPixel(x, midY);
                                 boolean hit;
                                 if (ink[0] == null) {
-                                    hit = matchInkColor(px, ink);
+                                    hit = findInTopRegions(px, ink);
                                 } else {
-                                    hit = ink[0].matches(px);
+                                    hit = ink[0].matchesColor(px);
                                 }
                                 // Each change from non-ink to ink adds one seed, so every stroke
                                 // crossing the middle line gets its own seed for the region fill.
@@ -565,7 +565,7 @@ public class BoardDetector extends LetterRecognizer {
                                 // pass and never picks a new one.
                                 for (; top <= bottom; top++) {
                                     int px = scan.getPixel(cellMidX, top);
-                                    boolean hit = ink[0].matches(px);
+                                    boolean hit = ink[0].matchesColor(px);
                                     if (!inVertical && hit) {
                                         inVertical = true;
                                         seeds.add(new Point(cellMidX, top));
@@ -573,7 +573,7 @@ public class BoardDetector extends LetterRecognizer {
                                         inVertical = false;
                                     }
                                 }
-                                Bitmap letterMap = BitmapTools.extractRegion(scan, seeds, ink[0], Palette.letterFill, null, 0.0, -1, -1, -1, true);
+                                Bitmap letterMap = BitmapTools.floodFill(scan, seeds, ink[0], Palette.letterFill, null, 0.0, -1, -1, -1, true);
                                 if (letterMap != null) {
                                     int letterHeight = letterMap.getHeight();
                                     int letterWidth = letterMap.getWidth();
@@ -582,28 +582,28 @@ public class BoardDetector extends LetterRecognizer {
                                     // 5 px of width.
                                     if (!(letterHeight < Math.floor(0.5 * cellHeight)) && !(letterWidth < Math.floor(0.08 * cellWidth))) {
                                         //a tile without shadow pixels in this area counts as unshaded
-                                        int y = (int) ((row + shadowTop) * cellHeight) + gridTop;
+                                        int y = (int) ((row + topFraction) * cellHeight) + gridTop;
                                         // The shadow band spans 0.091 to 0.25 of the cell height
                                         // and 0.065 to 0.917 of its width. For cell 0,0 at 72 px
                                         // that is rows 6 to 17 and columns 4 to 65 past the grid
                                         // corner.
-                                        int yEnd = gridTop + (int) ((row + shadowBottom) * cellHeight);
-                                        int xStart = (int) ((col + shadowLeft) * cellWidth) + leftEdge;
-                                        int xEnd = leftEdge + (int) ((col + shadowRight) * cellWidth);
+                                        int yEnd = gridTop + (int) ((row + bottomFraction) * cellHeight);
+                                        int xStart = (int) ((col + leftFraction) * cellWidth) + leftEdge;
+                                        int xEnd = leftEdge + (int) ((col + rightFraction) * cellWidth);
                                         boolean noShadow = true;
                                         // Stops at the first shaded pixel: the break only leaves
                                         // the x loop, and noShadow then ends the y loop.
                                         for (; y < yEnd && noShadow; y++) {
                                             for (int x = xStart; x < xEnd; x++) {
                                                 int px = scan.getPixel(x, y);
-                                                if (shadowColor.matches(px)) {
+                                                if (shadowColor.matchesColor(px)) {
                                                     noShadow = false;
                                                     break;
                                                 }
                                             }
                                         }
                                         if (!filter) {
-                                            Match[][] matches = new Match[1][];
+                                            Marker[][] matches = new Marker[1][];
                                             // Stored with '?' as its character, along with the
                                             // extracted image and the shadow result.
                                             boards[0][row][col] = new Letter('?', letterMap, row, col, matches[0], noShadow, false);
@@ -627,12 +627,12 @@ public class BoardDetector extends LetterRecognizer {
                 for (; rackRow < height; rackRow += step) {
                     for (int x = 0; x < mEnd; x++) {
                         int cl = scan.getPixel(x, rackRow);
-                        if (letterColor.matches(cl)) {
+                        if (letterColor.matchesColor(cl)) {
                             Point[] pts = new Point[1];
                             // Extraction starts a quarter cell right of and below the first
                             // letterColor hit. pts[0] comes back holding the point used below as
                             // the tile's top-left corner.
-                            Bitmap tileMap = BitmapTools.extractBlob(scan, x + step, rackRow + step, letterColor, Palette.tileFill, pts, 0.0, -1, -1, -1);
+                            Bitmap tileMap = BitmapTools.floodFill(scan, x + step, rackRow + step, letterColor, Palette.tileFill, pts, 0.0, -1, -1, -1);
                             if (tileMap != null) {
                                 int tileHeight = tileMap.getHeight();
                                 int tileWidth = tileMap.getWidth();
@@ -677,7 +677,7 @@ public class BoardDetector extends LetterRecognizer {
                                         boolean occupied = false;
                                         for (int px = (int) slotStart; px < probeEnd; px++) {
                                             int color = scan.getPixel(px, tileMidY);
-                                            if (letterColor.matches(color) || bonusColor.matches(color)) {
+                                            if (letterColor.matchesColor(color) || bonusColor.matchesColor(color)) {
                                                 occupied = true;
                                                 break;
                                             }
@@ -693,9 +693,9 @@ public class BoardDetector extends LetterRecognizer {
                                                 // Only bonusColor pixels start a letter blob.
                                                 // letterColor alone in the window leaves the tile
                                                 // without a letter image.
-                                                if (bonusColor.matches(color)) {
+                                                if (bonusColor.matchesColor(color)) {
                                                     Point[] letterPts = new Point[1];
-                                                    Bitmap letterMap = BitmapTools.extractBlob(scan, px, tileMidY, bonusColor, Palette.letterFill, letterPts, 0.0, -1,
+                                                    Bitmap letterMap = BitmapTools.floodFill(scan, px, tileMidY, bonusColor, Palette.letterFill, letterPts, 0.0, -1,
                                                             -1, -1);
                                                     if (letterMap != null) {
                                                         int letterHeight = letterMap.getHeight();
@@ -726,12 +726,12 @@ public class BoardDetector extends LetterRecognizer {
                                                 //move past the rest of this tile to the start of the next one
                                                 int px = letterRight + 1;
                                                 int color;
-                                                for (color = scan.getPixel(px, tileMidY); !letterColor.matches(color); color = scan.getPixel(px,
+                                                for (color = scan.getPixel(px, tileMidY); !letterColor.matchesColor(color); color = scan.getPixel(px,
                                                         tileMidY)) {
                                                     px++;
                                                 }
                                                 px++;
-                                                for (; letterColor.matches(color); color = scan.getPixel(px, tileMidY)) {
+                                                for (; letterColor.matchesColor(color); color = scan.getPixel(px, tileMidY)) {
                                                     px++;
                                                 }
                                                 px++;
@@ -739,7 +739,7 @@ public class BoardDetector extends LetterRecognizer {
                                                 if (px < rackRight) {
                                                     next = scan.getPixel(px, tileMidY);
                                                 }
-                                                for (; px < rackRight && !letterColor.matches(next); px++, next = scan.getPixel(px, tileMidY)) {}
+                                                for (; px < rackRight && !letterColor.matchesColor(next); px++, next = scan.getPixel(px, tileMidY)) {}
                                                 // The next window is placed from the next tile's
                                                 // measured left edge, not by a fixed pitch step;
                                                 // with a 155 px pitch the 0.2065 factor puts it 32
