@@ -29,6 +29,9 @@ public class WordTrie {
     public boolean isLoaded() {
     	return loaded;
     }
+    public boolean isEmpty() {
+    	return !loaded;
+    }
     /**
      * Both accessors read the selected node, so selectWord must have matched first.
      */

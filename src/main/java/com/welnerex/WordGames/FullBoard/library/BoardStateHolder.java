@@ -470,7 +470,13 @@ public class BoardStateHolder extends VerticalNode {
         line.applyToAll(text);
         
         int val = resultCount;
-        int count = countWords(pos >>> 5 & 0x3f, pos & 0x1f, line, text, results, resultCount);
+        int count;
+        try {
+            count = countWords(pos >>> 5 & 0x3f, pos & 0x1f, line, text, results, resultCount);
+        } catch (InterruptedException ex) {
+            this.setBusy(false);
+            throw ex;
+        }
         assert( resultCount == val );
         assert( count >= 0 );
         // More than 26 hits ends the activity on the UI thread unless the game state is unlimited.
@@ -544,7 +550,7 @@ public class BoardStateHolder extends VerticalNode {
 
 		gl.refreshDisplay();
 		
-		gl.solutionSelector.refresh(true);
+		gl.solutionSelector.refreshResults(true);
 	}
 		
 	/**

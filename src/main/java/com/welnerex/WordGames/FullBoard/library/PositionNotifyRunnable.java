@@ -15,7 +15,7 @@ class PositionNotifyRunnable implements Runnable {
         // Refresh first so the selection applies to the refreshed display. Skip the selection when
         // no selector exists.
         if (board.solutionSelector != null)
-            board.solutionSelector.selectPosition(position);
+            board.solutionSelector.updateDisplay(position);
     }
 
 }

@@ -31,7 +31,7 @@ class SearchCallbacks implements BoardCallback {
         // The selector is flagged only when queueing reports a change, but the worker is started
         // either way.
         if (wordFinder.queueIndices(indices))
-            board.solutionSelector.setChanged(true);
+            board.solutionSelector.refreshResults(true);
         wordFinder.startWorker();
     }
 
