@@ -7,6 +7,7 @@ class DeferredPostListener implements DrawListener {
 	final main parentActivity;
 	final Bundle savedState;
 	final String tag;
+	boolean gameSetUp = false;
 
 	DeferredPostListener( main freezerActivity ,
 			main parentActivity ,

@@ -8,9 +8,9 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.welnerex.WordGames.FullBoard.util.ShareUtils;
+import com.welnerex.WordGames.FullBoard.share.ShareUtils;
 
-class HowToUseDialog extends BaseDialog implements View.OnClickListener {
+class HowToUseDialog extends TrackedDialog implements View.OnClickListener {
 
 	/**
 	 * Holds the dialog that has started and not yet gone through cancel(), so refreshIfShowing can
@@ -19,7 +19,7 @@ class HowToUseDialog extends BaseDialog implements View.OnClickListener {
 	private static HowToUseDialog currentline = null;
 
 	private main activityline = null;
-	private GameView controllerline = null;
+	private FullBoardLayout controllerline = null;
 	private RateOrBuyListener rateListenerline = null;
 	private boolean showRateline = false;
 
@@ -67,11 +67,11 @@ class HowToUseDialog extends BaseDialog implements View.OnClickListener {
 	 * be set again. Otherwise they are lost on refresh.
 	 */
 	public void populate() {
-		setContentView(LayoutIds.how_to_use_fullboard_dialog);
-		Button btnInitiateScreenshotImport = (Button)findViewById(ViewIds.btnInitiateScreenshotImportFromFullBoard);
-		TextView tvTapAndTypeGameLettersToRackAndBoard = (TextView)findViewById(ViewIds.tvTapAndTypeGameLettersToRackAndBoard);
-		TextView tvPlayableWordsAreComputed = (TextView)findViewById(ViewIds.tvPlayableWordsAreComputed);
-		TextView tvSamsungKeyboardWarning = (TextView)findViewById(ViewIds.tvSamsungKeyboardWarning);
+		setContentView(LayoutRes.how_to_use_fullboard_dialog);
+		Button btnInitiateScreenshotImport = (Button)findViewById(IdRes.btnInitiateScreenshotImportFromFullBoard);
+		TextView tvTapAndTypeGameLettersToRackAndBoard = (TextView)findViewById(IdRes.tvTapAndTypeGameLettersToRackAndBoard);
+		TextView tvPlayableWordsAreComputed = (TextView)findViewById(IdRes.tvPlayableWordsAreComputed);
+		TextView tvSamsungKeyboardWarning = (TextView)findViewById(IdRes.tvSamsungKeyboardWarning);
 		if (main.isAnyGameSelected()) {
 			btnInitiateScreenshotImport.setVisibility(View.VISIBLE);
 			btnInitiateScreenshotImport.setOnClickListener(this);
@@ -88,14 +88,14 @@ class HowToUseDialog extends BaseDialog implements View.OnClickListener {
 			tvTapAndTypeGameLettersToRackAndBoard.setText("BASICS: Tap and type game letters to rack and board.");
 			tvPlayableWordsAreComputed.setText("Playable words are computed as you type.");
 		}
-		Button btnTryBasicsInFullBoard = (Button)findViewById(ViewIds.btnTryBasicsInFullBoard);
+		Button btnTryBasicsInFullBoard = (Button)findViewById(IdRes.btnTryBasicsInFullBoard);
 		btnTryBasicsInFullBoard.setOnClickListener(this);
 		btnTryBasicsInFullBoard.requestFocus();
-		Button btnGuidedTourAsYouUseFullBoard = (Button)findViewById(ViewIds.btnGuidedTourAsYouUseFullBoard);
+		Button btnGuidedTourAsYouUseFullBoard = (Button)findViewById(IdRes.btnGuidedTourAsYouUseFullBoard);
 		btnGuidedTourAsYouUseFullBoard.setOnClickListener(this);
-		Button btnRegularHelp = (Button)findViewById(ViewIds.btnRegularHelp);
+		Button btnRegularHelp = (Button)findViewById(IdRes.btnRegularHelp);
 		btnRegularHelp.setOnClickListener(this);
-		Button btnRateOrBuy = (Button)findViewById(ViewIds.btnRateOrBuy);
+		Button btnRateOrBuy = (Button)findViewById(IdRes.btnRateOrBuy);
 		
 		if (showRateline) {
 			btnRateOrBuy.setText(activityline.getString(StringIds.tap_to_rate_and_1_us));
@@ -124,24 +124,24 @@ class HowToUseDialog extends BaseDialog implements View.OnClickListener {
 	public void onClick(View v) {
 		int viewId = v.getId();
 		// This is the only button that leaves the dialog uncancelled.
-		if (viewId == ViewIds.btnInitiateScreenshotImportFromFullBoard) {
+		if (viewId == IdRes.btnInitiateScreenshotImportFromFullBoard) {
 			controllerline.returnToMenu();
-		} else if (viewId == ViewIds.btnTryBasicsInFullBoard) {
+		} else if (viewId == IdRes.btnTryBasicsInFullBoard) {
 			controllerline.setConfigBarVisible(false);
 			cancel();
-		} else if (viewId == ViewIds.btnRateOrBuy) {
+		} else if (viewId == IdRes.btnRateOrBuy) {
 			// The listener is optional. With none set, the button only closes the dialog.
 			if (rateListenerline != null) {
 				rateListenerline.onRateOrBuy();
 			}
 			controllerline.setConfigBarVisible(false);
 			cancel();
-		} else if (viewId == ViewIds.btnGuidedTourAsYouUseFullBoard) {
+		} else if (viewId == IdRes.btnGuidedTourAsYouUseFullBoard) {
 			// The guided tour is the only choice that leaves the config bar visible.
 			controllerline.setGuidedTour(true);
 			controllerline.setConfigBarVisible(true);
 			cancel();
-		} else if (viewId == ViewIds.btnRegularHelp) {
+		} else if (viewId == IdRes.btnRegularHelp) {
 			Intent intent = activityline.createHelpIntent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setAction(Intent.ACTION_MAIN);

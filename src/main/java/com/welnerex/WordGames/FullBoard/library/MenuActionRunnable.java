@@ -17,12 +17,12 @@ class MenuActionRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The two paths never both run. Premium calls a no-argument public method of the activity
-		// named by the decoded encodedTableTwo, and never loads wordList.
+		// named by the decoded enc_ethicb, and never loads wordList.
 		boolean isPremium = FullBoardLayout.hasRemoteFeature();
 		if( isPremium )
 		{
 			// Invoke the activity method whose name is decoded at runtime.
-			String remoteBin = this.activity.decodeObfuscatedString( this.activity.encodedTableTwo );
+			String remoteBin = this.activity.decodeObfuscatedString( this.activity.enc_ethicb );
 			try
 			{
 				Class<?> fireOrange = this.activity.getClass();
@@ -49,7 +49,7 @@ class MenuActionRunnable implements Runnable {
 			// Only non-single-row variants remember the list, under lastWordListSelected.
 			if( isCustomized )
 			{
-				AppPreferences prefs = AppPreferences.getInstance();
+				PreferenceStore prefs = PreferenceStore.getInstance();
 				prefs.setString( "FULLBOARD_GENERAL",
 					"lastWordListSelected", this.wordList );
 			}

@@ -11,8 +11,8 @@ class ShowPendingMessageRunnable implements Runnable {
 	public void run()
 	{
 		main host = this.freezer;
-		// The text is decoded from encodedTableOne at run time, never held as plain text.
-		String localMsg = host.decodeObfuscatedString( host.encodedTableOne );
+		// The text is decoded from enc_ethica at run time, never held as plain text.
+		String localMsg = host.decodeObfuscatedString( host.enc_ethica );
 		host.gameView.showMessageWithTimeout( localMsg, true, true, true );
 	}
 }

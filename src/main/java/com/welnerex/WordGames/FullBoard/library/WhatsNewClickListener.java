@@ -5,11 +5,11 @@ import android.webkit.WebView;
 
 class WhatsNewClickListener implements DialogInterface.OnClickListener {
 	final main activity;
-	final AppPreferences prefs;
+	final PreferenceStore prefs;
 	final WebView webView;
 
 	WhatsNewClickListener( main candidateActivity,
-		AppPreferences candidateStore, WebView candidateView )
+		PreferenceStore candidateStore, WebView candidateView )
 	{
 		activity = candidateActivity;
 		prefs = candidateStore;

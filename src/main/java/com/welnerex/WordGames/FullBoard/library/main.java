@@ -42,10 +42,10 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 
-import com.welnerex.WordGames.FullBoard.board.LetterRecognizer;
-import com.welnerex.WordGames.FullBoard.util.ShareUtils;
-import com.welnerex.WordGames.words.WordList;
-import com.welnerex.WordGames.words.WordTrie;
+import com.welnerex.WordGames.FullBoard.imaging.LetterRecognizer;
+import com.welnerex.WordGames.FullBoard.share.ShareUtils;
+import com.welnerex.WordGames.wordlist.WordList;
+import com.welnerex.WordGames.wordlist.WordTrie;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -184,13 +184,15 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
               showActionBar, allowDismiss), delayMilliSeconds);
       }
       else {
-        gameView.post(new MessageRunnable(this, s,
+        gameView.post(new ScheduledMessageRunnable(this, s,
               showActionBar, allowDismiss));
       }
     }
   }
 
   public void onDisplayReady() { }
+
+  public void onFirstLaunchFinished() { }
 
   @Override
   public boolean onPrepareOptionsMenu (Menu menu) {
@@ -361,7 +363,7 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
     if (gameView == null) {
       eventConsumed = super.onKeyUp(keyCode, event);
     }
-    else if (gameView.canShowSolutions() &&
+    else if (gameView.isSolutionViewReady() &&
         (keyCode == KeyEvent.KEYCODE_VOLUME_UP ||
          keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
       // volume keys were already handled on key down:
@@ -467,7 +469,7 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
     NotificationManager notificationManager =
       (NotificationManager) getSystemService(ns);
 
-    int icon = DrawableRes.ic_stat_notify;
+    int icon = R.drawable.ic_stat_notify;
     long when = System.currentTimeMillis();
 
     Context context = getApplicationContext();
@@ -851,7 +853,7 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
     }
   }
 
-  private void importScreenshot(WordList lt, String screenshotPath, boolean skipHelp) {
+  void importScreenshot(WordList lt, String screenshotPath, boolean skipHelp) {
     synchronized (lt) {
       if (lt.getState() == WordList.loadedState) {
         gameView.post(new ImportMessageRunnable(this, screenshotPath, skipHelp));
@@ -919,7 +921,6 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
 
     WordTrie tr = lt.getTrie();
     PackedWord.setDictionary(tr);
-    BoardSolver.setDictionary(tr);
     boolean keyboardPresent = hasHardwareKeyboard();
 
     if (keyboardPresent) {
@@ -954,11 +955,11 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
       gameView.post(new SignatureFailRunnable(this));
     }
     if (GameVariants.getInstance().getSelectedIndex() == 13) {
-      gameView.letterRack.setLimit(getCacheDepthLimit());
+      gameView.letterRack.setBlankLimit(getCacheDepthLimit());
       gameView.getGameState().setAlternateMode(true);
     }
     else {
-      gameView.letterRack.setLimit(getRackSizeLimit());
+      gameView.letterRack.setBlankLimit(getRackSizeLimit());
       gameView.getGameState().setAlternateMode(false);
     }
 
@@ -1040,7 +1041,7 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
               }
             }
             if (then > 0 && (ti - then) > oneDayInMilliSeconds) {
-              gameView.showTrialSuiteNotice();
+              gameView.showSecondHelpDialog();
             }
           }
         }
@@ -1064,7 +1065,7 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
             new WhatsNewClickListener(this, pStore, webView));
 
         eulaDialog.setNegativeButton(StringIds.close_app,
-            new CloseAppClickListener(this));
+            new ExitClickListener(this));
 
         AlertDialog alert = eulaDialog.create();
         alert.setView(webView);
@@ -1073,7 +1074,7 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
     }
 
     if (isSmallHeap()) {
-      gameView.showBlockingMessage("This app needs at least 16MB of heap (memory), the standard minimum for Android. Your device is configured to allow only " +
+      gameView.showMessageWithTimeout("This app needs at least 16MB of heap (memory), the standard minimum for Android. Your device is configured to allow only " +
                            java.lang.Long.toString(maxHeapSize) +
                            " bytes per app, and so the app cannot be run.\n\nIf you have a rooted device that allows you to set your heap size to 16MB or more, then doing that will enable this app to run.  In the root CyanogenMod, for example, heap size can be adjusted in Settings / CyanogenMod settings / Performance settings / VM heap size.\n\nNote that changing this value has a system-wide impact and would be entirely at your own risk.  If you decide to do this, then installing a RECOVERY and performing a nandroid BACKUP PRIOR to making such a change is IMPORTANT.",
                              true, true, true);
@@ -2203,7 +2204,7 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
     }
     landscapeMode = isLandscape;
 
-    GameVariants.initialize(this);
+    GameVariants.getInstance(this);
   }
 
   public static String getPathFromUri(Context context, Uri imageUri) {
@@ -2292,7 +2293,7 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
   }
 
   protected void showRatingPrompt() {
-    if (! StoragePermissionDialog.isShowing()) {
+    if (! StoragePermissionDialog.isInstanceShown()) {
       StoragePermissionDialog dialog =
         new StoragePermissionDialog(this,
             android.R.style.Theme_Dialog);

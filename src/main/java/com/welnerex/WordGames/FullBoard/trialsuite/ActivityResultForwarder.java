@@ -22,6 +22,6 @@ class ActivityResultForwarder implements OnBillingResultListener {
 
     @Override
     public void onBillingResult(BillingResult result) {
-        this.activity.handleBillingResult(requestCode, data);
+        FullBoardTrialSuiteActivity.forwardBillingResult(this.activity, requestCode, data);
     }
 }

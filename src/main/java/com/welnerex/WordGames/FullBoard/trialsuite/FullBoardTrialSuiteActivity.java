@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.view.WindowManager;
 
-import com.welnerex.WordGames.FullBoard.grid.BoardGridDetector;
+import com.welnerex.WordGames.FullBoard.detectors.BoardGridDetector;
 import com.welnerex.WordGames.FullBoard.imaging.LetterRecognizer;
 import com.welnerex.WordGames.FullBoard.library.PreferenceStore;
 import com.welnerex.WordGames.FullBoard.library.main;
@@ -88,6 +88,15 @@ public class FullBoardTrialSuiteActivity extends main {
           else {
               initBillingHelperDefault();
           }
+	  }
+
+	  // the paid state was confirmed from preferences at first launch: no billing query is needed
+	  void onPurchaseConfirmed() {
+		  isPaid = true;
+	  }
+
+	  @Override
+	  public void onExtraAction() {
 	  }
 
 	  @Override

@@ -37,27 +37,27 @@ class PurchaseFinishedListener implements OnPurchaseFinishedListener {
                 if ((this.activity.iabAvailableDialog == null) && (this.activity.unpaidDialog == null)
                         && (this.activity.purchaseDialog == null)) {
                     this.activity
-                            .showMessage(
+                            .showMessageAfterDelay(
                                     "You already own this app, probably by purchasing it from another device that uses the same account as this one.  Thank you for your purchase!  Sometimes it takes a little time for in-app payments to provide a new purchase to your various devices, but now that has occurred for this device.  Enjoy!",
                                     false, true, 1500L);
                 } else {
                     this.activity
-                            .showMessage(
+                            .showMessageAfterDelay(
                                     "You already own this app, probably by purchasing it from another device that uses the same account as this one.  Thank you for your purchase!  Sometimes it takes a little time for in-app payments to provide a new purchase to your various devices, but now that has occurred for this device.  Enjoy!",
                                     true, false, 0L);
                 }
                 this.activity.isPaid = true;
-                FullBoardTrialSuiteActivity.refreshPaidState(this.activity, true);
+                FullBoardTrialSuiteActivity.savePaidState(this.activity, true);
             } else {
                 // checkInstallDate runs only when no nag or purchase dialog is open.
                 if ((this.activity.iabAvailableDialog == null) && (this.activity.unpaidDialog == null)
                         && (this.activity.purchaseDialog == null)) {
                     this.activity.checkInstallDate();
-                    this.activity.showMessage(
+                    this.activity.showMessageAfterDelay(
                             "No Purchase Occurred",
                             false, true, 1500L);
                 } else {
-                    this.activity.showMessage("No Purchase Occurred",
+                    this.activity.showMessageAfterDelay("No Purchase Occurred",
                             true, false, 0L);
                 }
             }
@@ -66,7 +66,7 @@ class PurchaseFinishedListener implements OnPurchaseFinishedListener {
             // Only the upgrade SKU marks the app paid. A successful purchase of any other SKU
             // changes nothing here.
             this.activity.isPaid = true;
-            FullBoardTrialSuiteActivity.refreshPaidState(this.activity, true);
+            FullBoardTrialSuiteActivity.savePaidState(this.activity, true);
             this.activity.cancelledOnCreate = true;
             assert this.activity.iabAvailableDialog != null;
             // The nag dialogs close before the options menu is refreshed for the paid state.

@@ -46,7 +46,7 @@ class PurchaseQueryListener implements OnInventoryQueryListener {
             // clears isPaid.
             if ((purchase != null) && (purchase.getPurchaseState() == 0)) {
                 this.activity.isPaid = true;
-                FullBoardTrialSuiteActivity.refreshPaidState(this.activity, true);
+                FullBoardTrialSuiteActivity.savePaidState(this.activity, true);
             }
         }
 

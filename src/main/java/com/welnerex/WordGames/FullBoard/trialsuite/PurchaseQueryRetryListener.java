@@ -45,7 +45,7 @@ class PurchaseQueryRetryListener implements OnInventoryQueryListener {
             // false.
             if ((purchase != null) && (purchase.getPurchaseState() == 0)) {
                 this.activity.isPaid = true;
-                FullBoardTrialSuiteActivity.refreshPaidState(this.activity, true);
+                FullBoardTrialSuiteActivity.savePaidState(this.activity, true);
             }
         }
 

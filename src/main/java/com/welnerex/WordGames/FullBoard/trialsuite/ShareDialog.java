@@ -29,7 +29,7 @@ class ShareDialog extends Dialog implements View.OnClickListener {
 	public ShareDialog(FullBoardTrialSuiteActivity activity, int theme) {
 		super(activity, theme);
 		this.activity = activity;
-		alerts = activity.getFullBoardLayout();
+		alerts = activity.getGameView();
 		// Window features must be requested before content is set, so this has to stay ahead of
 		// initViews.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -198,7 +198,7 @@ class ShareDialog extends Dialog implements View.OnClickListener {
         	
         }
     	else if ( vId == R.id.btnPleaseRateUs ) {
-    		activity.rateApp();
+    		activity.openStoreListing();
     	}
     	else if ( vId == R.id.btnReturnToFullBoard ) {
     		cancel();

@@ -16,10 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welnerex.WordGames.FullBoard.library.GameVariants;
-import com.welnerex.WordGames.FullBoard.library.MessageHelper;
+import com.welnerex.WordGames.FullBoard.library.FullBoardLayout;
 import com.welnerex.WordGames.FullBoard.library.PreferenceStore;
 import com.welnerex.WordGames.FullBoard.share.ShareUtils;
-import com.welnerex.billing.iab.util.BillingState;
+import com.welnerex.billing.inapp.util.BillingHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -42,7 +42,7 @@ class TrialNagDialog extends Dialog implements View.OnClickListener {
     private String rateShownCountKey = "ntrr";
     private String shownFlagKey = "cfshbc";
     FullBoardTrialSuiteActivity activity = null;
-    MessageHelper alertHelper = null;
+    FullBoardLayout alertHelper = null;
 
     /**
      * The context must be a FullBoardTrialSuiteActivity, because any other context fails this
@@ -168,7 +168,7 @@ class TrialNagDialog extends Dialog implements View.OnClickListener {
      */
     public void setActivity(final FullBoardTrialSuiteActivity a) {
         this.activity = a;
-        this.alertHelper = a.getMessageHelper();
+        this.alertHelper = a.getGameView();
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
         // This must run before setContentView in initViews, because Android rejects window
@@ -253,7 +253,7 @@ class TrialNagDialog extends Dialog implements View.OnClickListener {
     public void cancel() {
         // Reset the shown flag so the user will see it again next time
         this.advanceRequestState();
-        this.activity.onNagDialogCancelled();
+        this.activity.clearUnpaidDialog();
         super.cancel();
     }
 
@@ -390,11 +390,11 @@ class TrialNagDialog extends Dialog implements View.OnClickListener {
             // A billing response of 0 is the only case that starts the in-app purchase. A null
             // state or any other code opens the paid listing instead, matching the label chosen in
             // initViews.
-            BillingState billingHelper = this.activity.showGettingStartedIfNeeded();
-            if ( null == billingHelper || billingHelper.getResponse() != 0 ) {
-                this.activity.openPaidVersionListing();
+            BillingHelper billingHelper = this.activity.showGettingStartedIfNeeded();
+            if ( null == billingHelper || billingHelper.getSetupResult() != 0 ) {
+                this.activity.openPaidSuiteListing();
             } else {
-                this.activity.launchPurchase("extend_trial_features_indefinitely");
+                this.activity.computeStringHash("extend_trial_features_indefinitely");
             }
         } else if ( id == R.id.btnFeedback) {
             // Feedback is counted on tap, before any mail app opens. One tap stops
@@ -424,7 +424,7 @@ class TrialNagDialog extends Dialog implements View.OnClickListener {
             // The rating is counted on tap. One tap stops advanceRequestState from choosing a
             // rating request again.
             this.incrementCounter(this.rateCountKey, 1);
-            this.activity.openRatingPage();
+            this.activity.openStoreListing();
         } else if ( id == R.id.btnReturnToFreeTrial ) {
             // This is the only button that advances the request cycle.
             this.cancel();
@@ -471,8 +471,8 @@ class TrialNagDialog extends Dialog implements View.OnClickListener {
         // when an activity is set.
         String purchaseDescription = "Option 1: Buy the paid version of this app on the Google Play store.  My device is online.";
         if ( null != this.activity ) {
-            BillingState billingHelper = this.activity.showGettingStartedIfNeeded();
-            if ( null != billingHelper && billingHelper.getResponse() == 0 ) {
+            BillingHelper billingHelper = this.activity.showGettingStartedIfNeeded();
+            if ( null != billingHelper && billingHelper.getSetupResult() == 0 ) {
                 String appName = this.activity.getAppName();
                 // An empty app name gives the generic wording.
                 if ( appName.length() > 0 ) {

@@ -1,0 +1,11 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+/**
+ * Posted when the signing certificate is not one of ours: finishes the second activity given.
+ */
+class SignatureAlertRunnable extends AlternateFinishRunnable {
+	SignatureAlertRunnable( main movementActivity, main localVariable )
+	{
+		super( movementActivity, localVariable );
+	}
+}

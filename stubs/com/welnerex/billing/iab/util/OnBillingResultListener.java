@@ -1,0 +1,8 @@
+/*
+ * STAND-IN for the in-app billing service client (not available here): see inapp/util/BillingHelper.
+ */
+package com.welnerex.billing.iab.util;
+
+public interface OnBillingResultListener {
+    void onBillingResult(BillingResult result);
+}
