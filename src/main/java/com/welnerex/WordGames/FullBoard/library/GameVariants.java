@@ -7,18 +7,18 @@ public class GameVariants {
 	private static GameVariants instance = null;
 
 	// Letter distributions
-	private int[] scrabbleDistribution = {};
-	private int[] wordsWithFriendsDistribution = {};
-	private int[] wordChumsDistribution = {};
-	private int[] wordfeudDistribution = {};
-	private int[] wordsmithDistribution = {};
-	private int[] angryWordsDistribution = {};
-	private int[] wordsByPostDistribution = {};
-	private int[] lexulousDistribution = {};
-	private int[] wordscraperDistribution = {};
-	private int[] literatiDistribution = {};
-	private int[] droidwordsDistribution = {};
-	private int[] wordWiseDistribution = {};
+	private int[] scrabbleDistribution = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
+	private int[] wordsWithFriendsDistribution = { 1, 4, 4, 2, 1, 4, 3, 3, 1, 10, 5, 2, 4, 2, 1, 4, 10, 1, 1, 1, 2, 5, 4, 8, 3, 10, 0 };
+	private int[] wordChumsDistribution = { 1, 4, 4, 2, 1, 4, 3, 3, 1, 10, 5, 2, 4, 2, 1, 4, 10, 1, 1, 1, 2, 5, 4, 8, 3, 10, 0 };
+	private int[] wordfeudDistribution = { 1, 4, 4, 2, 1, 4, 3, 4, 1, 10, 5, 1, 3, 1, 1, 4, 10, 1, 1, 1, 2, 4, 4, 8, 4, 10, 0 };
+	private int[] wordsmithDistribution = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
+	private int[] angryWordsDistribution = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
+	private int[] wordsByPostDistribution = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
+	private int[] lexulousDistribution = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
+	private int[] wordscraperDistribution = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
+	private int[] literatiDistribution = { 1, 2, 1, 1, 1, 3, 1, 2, 1, 5, 3, 1, 1, 1, 1, 2, 5, 1, 1, 1, 1, 4, 4, 5, 3, 5, 0 };
+	private int[] droidwordsDistribution = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
+	private int[] wordWiseDistribution = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
 
 	private int[] genericDistribution = { 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0 };
 	private int[] singleRowDistribution = genericDistribution;
@@ -41,45 +41,224 @@ public class GameVariants {
 
 	// Game board layouts
 	private char[][] scrabbleBoard = 
-			{
-			};
+			squares(
+					"T..d...T...d..T",
+					".D...t...t...D.",
+					"..D...d.d...D..",
+					"d..D...d...D..d",
+					"....D.....D....",
+					".t...t...t...t.",
+					"..d...d.d...d..",
+					"T..d...D...d..T",
+					"..d...d.d...d..",
+					".t...t...t...t.",
+					"....D.....D....",
+					"d..D...d...D..d",
+					"..D...d.d...D..",
+					".D...t...t...D.",
+					"T..d...T...d..T");
 	private char[][] literatiBoard = 
-			{
-			};
+			squares(
+					"...T..t.t..T...",
+					"..d..D...D..d..",
+					".d..d.....d..d.",
+					"T..t...D...t..T",
+					"..d...d.d...d..",
+					".D...t...t...D.",
+					"t...d.....d...t",
+					"...D.......D...",
+					"t...d.....d...t",
+					".D...t...t...D.",
+					"..d...d.d...d..",
+					"T..t...D...t..T",
+					".d..d.....d..d.",
+					"..d..D...D..d..",
+					"...T..t.t..T...");
 	private char[][] wordChumsBoard = 
-			{
-			};
+			squares(
+					"...T..t.t..T...",
+					"..d..D...D..d..",
+					".d..d.....d..d.",
+					"T..t...D...t..T",
+					"..d...d.d...d..",
+					".D...t...t...D.",
+					"t...d.....d...t",
+					"...D.......D...",
+					"t...d.....d...t",
+					".D...t...t...D.",
+					"..d...d.d...d..",
+					"T..t...D...t..T",
+					".d..d.....d..d.",
+					"..d..D...D..d..",
+					"...T..t.t..T...");
 	private char[][] wordfeudBoard = 
-			{
-			};
+			squares(
+					"t...T..d..T...t",
+					".d...t...t...d.",
+					"..D...d.d...D..",
+					"...t...D...t...",
+					"T...D.d.d.D...T",
+					".t...t...t...t.",
+					"..d.d.....d.d..",
+					"d..D.......D..d",
+					"..d.d.....d.d..",
+					".t...t...t...t.",
+					"T...D.d.d.D...T",
+					"...t...D...t...",
+					"..D...d.d...D..",
+					".d...t...t...d.",
+					"t...T..d..T...t");
 	private char[][] wordsmithBoard = 
-			{
-			};
+			squares(
+					"T..d...T...d..T",
+					".D...t...t...D.",
+					"..D...d.d...D..",
+					"d..D...d...D..d",
+					"....D.....D....",
+					".t...t...t...t.",
+					"..d...d.d...d..",
+					"T..d...D...d..T",
+					"..d...d.d...d..",
+					".t...t...t...t.",
+					"....D.....D....",
+					"d..D...d...D..d",
+					"..D...d.d...D..",
+					".D...t...t...D.",
+					"T..d...T...d..T");
 	private char[][] angryWordsBoard = 
-			{
-			};
+			squares(
+					"...T..t.t..T...",
+					"..d..D...D..d..",
+					".d..d.....d..d.",
+					"T..t...D...t..T",
+					"..d...d.d...d..",
+					".D...t...t...D.",
+					"t...d.....d...t",
+					"...D.......D...",
+					"t...d.....d...t",
+					".D...t...t...D.",
+					"..d...d.d...d..",
+					"T..t...D...t..T",
+					".d..d.....d..d.",
+					"..d..D...D..d..",
+					"...T..t.t..T...");
 	private char[][] wordsByPostBoard = 
-			{
-			};
+			squares(
+					"T..d...T...d..T",
+					".D...t...t...D.",
+					"..D...d.d...D..",
+					"d..D...d...D..d",
+					"....D.....D....",
+					".t...t...t...t.",
+					"..d...d.d...d..",
+					"T..d...D...d..T",
+					"..d...d.d...d..",
+					".t...t...t...t.",
+					"....D.....D....",
+					"d..D...d...D..d",
+					"..D...d.d...D..",
+					".D...t...t...D.",
+					"T..d...T...d..T");
 	private char[][] lexulousBoard = 
-			{
-			};
+			squares(
+					"T..d...T...d..T",
+					".D...t...t...D.",
+					"..D...d.d...D..",
+					"d..D...d...D..d",
+					"....D.....D....",
+					".t...t...t...t.",
+					"..d...d.d...d..",
+					"T..d...D...d..T",
+					"..d...d.d...d..",
+					".t...t...t...t.",
+					"....D.....D....",
+					"d..D...d...D..d",
+					"..D...d.d...D..",
+					".D...t...t...D.",
+					"T..d...T...d..T");
 	private char[][] wordscraperBoard = 
-			{
-			};
+			squares(
+					"T..d...T...d..T",
+					".D...t...t...D.",
+					"..D...d.d...D..",
+					"d..D...d...D..d",
+					"....D.....D....",
+					".t...t...t...t.",
+					"..d...d.d...d..",
+					"T..d...D...d..T",
+					"..d...d.d...d..",
+					".t...t...t...t.",
+					"....D.....D....",
+					"d..D...d...D..d",
+					"..D...d.d...D..",
+					".D...t...t...D.",
+					"T..d...T...d..T");
 	private char[][] droidwordsBoard = 
-			{
-			};
+			squares(
+					"T..d...T...d..T",
+					".D...t...t...D.",
+					"..D...d.d...D..",
+					"d..D...d...D..d",
+					"....D.....D....",
+					".t...t...t...t.",
+					"..d...d.d...d..",
+					"T..d...D...d..T",
+					"..d...d.d...d..",
+					".t...t...t...t.",
+					"....D.....D....",
+					"d..D...d...D..d",
+					"..D...d.d...D..",
+					".D...t...t...D.",
+					"T..d...T...d..T");
 	private char[][] wordWiseBoard = 
-			{
-			};
+			squares(
+					"T..d...T...d..T",
+					".D...t...t...D.",
+					"..D...d.d...D..",
+					"d..D...d...D..d",
+					"....D.....D....",
+					".t...t...t...t.",
+					"..d...d.d...d..",
+					"T..d...D...d..T",
+					"..d...d.d...d..",
+					".t...t...t...t.",
+					"....D.....D....",
+					"d..D...d...D..d",
+					"..D...d.d...D..",
+					".D...t...t...D.",
+					"T..d...T...d..T");
 
 	private char[][] genericBoard = 
-			{ 
-					{ },{ },{ },{ },{ },{ },{ },{ },{ },{ },{ },{ },{ },{ },{ }, 
-			};
+			squares(
+					"...............",
+					"...............",
+					"...............",
+					"...............",
+					"...............",
+					"...............",
+					"...............",
+					"...............",
+					"...............",
+					"...............",
+					"...............",
+					"...............",
+					"...............",
+					"...............",
+					"...............");
 	
 	private char[][] singleRowBoard = genericBoard;
+
+	// Square codes from a row picture: '.' plain, 'd'/'t' letter x2/x3, 'D'/'T' word x2/x3
+	private static char[][] squares(String... rows) {
+		char[][] board = new char[rows.length][];
+		for (int i = 0; i < rows.length; i += 1) {
+			board[i] = new char[rows[i].length()];
+			for (int j = 0; j < rows[i].length(); j += 1) {
+				board[i][j] = "\u0001\u0002\u0003\u0012\u0013".charAt(".dtDT".indexOf(rows[i].charAt(j)));
+			}
+		}
+		return board;
+	}
 
 	public int getSuffixFlag() {
 		String packageName = FullBoardApplication.getAppPackageName();
@@ -144,15 +323,15 @@ public class GameVariants {
 		variants[12].loaded = false;
 		variants[12].source = "";
 		variants[12].dirty = false;
-		final String[] genericDictionaries = new String[] { "",
+		final String[] genericDictionaries = new String[] { "TWL",
 				"SOWPODS",
 				"SOWP2012",
 				"OSPD4",
-				"",
-				"",
+				"WWF_US",
+				"BRITISH",
 				"CHUMS",
 				"ENABLE",
-				"",
+				"AMERICAN",
 				"Common",
 				"Droidwords" };
 		variants[12].rowLabels = genericDictionaries;
@@ -169,15 +348,15 @@ public class GameVariants {
 		variants[13].loaded = false;
 		variants[13].source = "";
 		variants[13].dirty = false;
-		final String[] singleRowDictionaries = new String[] { "",
+		final String[] singleRowDictionaries = new String[] { "TWL",
 				"SOWPODS",
 				"SOWP2012",
 				"OSPD4",
-				"",
-				"",
+				"WWF_US",
+				"BRITISH",
 				"CHUMS",
 				"ENABLE",
-				"",
+				"AMERICAN",
 				"Common",
 				"Droidwords" };
 		variants[13].rowLabels = singleRowDictionaries;
@@ -193,7 +372,7 @@ public class GameVariants {
 		variants[0].loaded = true;
 		variants[0].source = "";
 		variants[0].dirty = false;
-		final String[] scrabbleDictionaries = new String[] { "",
+		final String[] scrabbleDictionaries = new String[] { "TWL",
 				"SOWPODS",
 				"SOWP2012",
 				"OSPD4" };
@@ -224,7 +403,7 @@ public class GameVariants {
 		variants[9].loaded = false;
 		variants[9].source = "";
 		variants[9].dirty = false;
-		final String[] wordSnatchDictionaries = new String[] { "",
+		final String[] wordSnatchDictionaries = new String[] { "TWL",
 				"SOWPODS" };
 		variants[9].rowLabels = wordSnatchDictionaries;
 		variants[9].columnLabels = allLabels;
@@ -239,7 +418,7 @@ public class GameVariants {
 		variants[7].loaded = true;
 		variants[7].source = "";
 		variants[7].dirty = false;
-		final String[] lexulousDictionaries = new String[] { "",
+		final String[] lexulousDictionaries = new String[] { "TWL",
 				"SOWPODS" };
 		variants[7].rowLabels = lexulousDictionaries;
 		variants[7].columnLabels = allLabels;
@@ -254,7 +433,7 @@ public class GameVariants {
 		variants[8].loaded = true;
 		variants[8].source = "";
 		variants[8].dirty = false;
-		final String[] wordscraperDictionaries = new String[] { "",
+		final String[] wordscraperDictionaries = new String[] { "TWL",
 				"SOWPODS" };
 		variants[8].rowLabels = wordscraperDictionaries;
 		variants[8].columnLabels = allLabels;
@@ -277,13 +456,13 @@ public class GameVariants {
 		variants[1].letterValues = wordsWithFriendsDistribution;
 		variants[1].size = literatiBoard.length;
 		variants[1].rackCounts = wordsWithFriendsScores;
-		variants[1].title = "";
+		variants[1].title = "WordsWithFriends";
 		variants[1].description = "Words with Friends";
 		variants[1].author = "#wordswithfriends";
 		variants[1].loaded = true;
 		variants[1].source = "";
 		variants[1].dirty = false;
-		final String[] wordsWithFriendsDictionaries = new String[] { "", "" };
+		final String[] wordsWithFriendsDictionaries = new String[] { "WWF_US", "ENABLE" };
 		variants[1].rowLabels = wordsWithFriendsDictionaries;
 		variants[1].columnLabels = allLabels;
 
@@ -298,7 +477,7 @@ public class GameVariants {
 		variants[3].dirty = false;
 		variants[3].author = "#wordfeud";
 		variants[3].loaded = true;
-		final String[] wordfeudDictionaries = new String[] { "",
+		final String[] wordfeudDictionaries = new String[] { "TWL",
 				"SOWPODS" };       
 		variants[3].rowLabels = wordfeudDictionaries;
 		variants[3].columnLabels = allLabels;
@@ -325,7 +504,7 @@ public class GameVariants {
 		variants[4].loaded = false;
 		variants[4].source = "";         
 		variants[4].dirty = true;
-		final String[] wordsmithDictionaries = new String[] { "" };
+		final String[] wordsmithDictionaries = new String[] { "TWL" };
 		variants[4].rowLabels = wordsmithDictionaries;
 		variants[4].columnLabels = allLabels;
 
@@ -339,7 +518,7 @@ public class GameVariants {
 		variants[6].loaded = true;
 		variants[6].source = "";
 		variants[6].dirty = false;
-		final String[] wordsByPostDictionaries = new String[] { "" };        
+		final String[] wordsByPostDictionaries = new String[] { "TWL" };        
 		variants[6].rowLabels = wordsByPostDictionaries;
 		variants[6].columnLabels = allLabels;
 
