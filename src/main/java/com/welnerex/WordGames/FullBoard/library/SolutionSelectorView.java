@@ -484,7 +484,7 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 	}
 
 	/**
-	 * Params are shared by both modes; setExtendedMode applies the same three in either branch.
+	 * Params are shared by both modes; refreshLayout applies the same three in either branch.
 	 */
 	private void createLayoutParams() {
 		// Top layout sits at the top of this view.
@@ -543,7 +543,7 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 	 * selection is kept.
 	 */
 	@Override
-	public void setExtendedMode(boolean isExtended) {
+	public void refreshLayout(boolean isExtended) {
 		extendedMode = isExtended;
 		if(extendedMode) {
 			topArea.setLayoutParams(topLayoutParams);
