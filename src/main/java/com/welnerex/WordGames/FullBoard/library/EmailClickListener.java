@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.welnerex.WordGames.FullBoard.util.ShareUtils;
+import com.welnerex.WordGames.FullBoard.share.ShareUtils;
 
 import java.io.File;
 

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
-class RateUsDialog extends BaseDialog implements View.OnClickListener {
+class RateUsDialog extends TrackedDialog implements View.OnClickListener {
 
 	private main activity = null;
-	private MessageHelper game = null;
+	private FullBoardLayout game = null;
 	private OnRateListener listener = null;
 
 	public RateUsDialog(main activity, int theme, OnRateListener listener) {
@@ -74,7 +74,7 @@ class RateUsDialog extends BaseDialog implements View.OnClickListener {
 			cancel();
 		} else if (viewId == IdRes.btnAlreadyRatedIt) {
 			// user has chosen not to rate because they already have
-			AppPreferences.getInstance().setString("FULLBOARD_GENERAL", "userHasRatedApp", "YES");
+			PreferenceStore.getInstance().setString("FULLBOARD_GENERAL", "userHasRatedApp", "YES");
 
 			// Shown through the game view fetched in the constructor, after the preference is
 			// saved.
