@@ -26,7 +26,7 @@ class BoardCell extends ImageView
 
     private static HighlightType[] highlightTypes = HighlightType.values();
 
-    public static TileType[] tileTypes = TileType.values();
+    public static TileKind[] tileTypes = TileKind.values();
 
     private static LetterType[] letterTypes = LetterType.values();
 
@@ -120,7 +120,7 @@ class BoardCell extends ImageView
     }
 
 
-    BoardCell(Context context, int row, int col, BonusType bonus, TargetType target, HighlightType highlight, TileType aTile,
+    BoardCell(Context context, int row, int col, BonusType bonus, TargetType target, HighlightType highlight, TileKind aTile,
             int letterLevel, int showScore, int haloLevel, boolean underscore, boolean userEntryOfLetterRequired)
     {
         super(context);
@@ -153,7 +153,7 @@ class BoardCell extends ImageView
 
     BoardCell(Context context, int row, int col)
     {
-        this(context, row, col, BonusType.NO_BONUS, TargetType.NO_TARGET, HighlightType.NO_HIGHLIGHT, TileType.NO_TILE,
+        this(context, row, col, BonusType.NO_BONUS, TargetType.NO_TARGET, HighlightType.NO_HIGHLIGHT, TileKind.NO_TILE,
                 LetterType.BLANK.ordinal(), 0, HaloType.NO_HALO.ordinal(), false, false);
     }
 
@@ -227,7 +227,7 @@ class BoardCell extends ImageView
     }
 
 
-    void setTile(TileType aTile)
+    void setTile(TileKind aTile)
     {
 
         tileLayer.setLevel(aTile.ordinal());
@@ -235,7 +235,7 @@ class BoardCell extends ImageView
     }
 
 
-    private TileType getTile()
+    private TileKind getTile()
     {
         return tileTypes[tileLayer.getLevel()];
     }
@@ -244,7 +244,7 @@ class BoardCell extends ImageView
     void clearTile()
     {
         setLetterType(LetterType.BLANK);
-        setTile(TileType.NO_TILE);
+        setTile(TileKind.NO_TILE);
         setScoreType(ScoreType.ZERO);
         setUnderscoreState(false);
     }
@@ -254,8 +254,8 @@ class BoardCell extends ImageView
     {
         boolean result;
 
-        assert getLetterType() != LetterType.BLANK || getTile() == TileType.NO_TILE;
-        result = getTile() == TileType.NORMAL_TILE;
+        assert getLetterType() != LetterType.BLANK || getTile() == TileKind.NO_TILE;
+        result = getTile() == TileKind.NORMAL_TILE;
 
         return result;
     }
@@ -266,14 +266,14 @@ class BoardCell extends ImageView
 
         assert getLetterType() != LetterType.BLANK;
 
-        setTile(TileType.NORMAL_TILE);
+        setTile(TileKind.NORMAL_TILE);
     }
 
 
     void setGhostTile()
     {
         assert getLetterType() != LetterType.BLANK;
-        setTile(TileType.GHOST_TILE);
+        setTile(TileKind.GHOST_TILE);
     }
 
 

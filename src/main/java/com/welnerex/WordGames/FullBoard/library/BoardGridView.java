@@ -77,7 +77,7 @@ public class BoardGridView extends GridView implements LayoutRefreshable
         setGravity(Gravity.CENTER);
 
         // Initialize all the cells on the board.
-        BoardCell.init(getResources()); // (re)load tile bitmaps
+        BoardCell.loadHeatColors(getResources()); // (re)load tile bitmaps
         cells = new BoardCell[r][c];
         int row;
         int col;
@@ -104,7 +104,7 @@ public class BoardGridView extends GridView implements LayoutRefreshable
      */
     boolean isBoardSmallerThanParent()
     {
-        GameBoardGridView parent = (GameBoardGridView) getParent();
+        BoardZoomLayout parent = (BoardZoomLayout) getParent();
         int parentHeight = parent.getHeight();
         int boardWidth = getWidth(); // square
         boardWidth -= (boardWidth % 15);
@@ -187,10 +187,10 @@ public class BoardGridView extends GridView implements LayoutRefreshable
     //
     //=========================================================================
     //
-    private int computeMaxScrollX()
+    int computeMaxScrollX()
     {
         // Horizontal overflow of the board past its parent, never negative.
-        GameBoardGridView parent = (GameBoardGridView) getParent();
+        BoardZoomLayout parent = (BoardZoomLayout) getParent();
         int maxScrollX = getWidth() - parent.getWidth();
         if (maxScrollX < 0) maxScrollX = 0;
         return maxScrollX;
@@ -214,14 +214,14 @@ public class BoardGridView extends GridView implements LayoutRefreshable
 
     private int computeCenteredX(int x)
     {
-        GameBoardGridView parent = (GameBoardGridView) getParent();
+        BoardZoomLayout parent = (BoardZoomLayout) getParent();
         // With an overflow of 100 and a parent width of 400, this returns 300.
         return x + parent.getWidth() / 2;
 
     } //computeCenteredX()
 
 
-    private int adjustForCentering(int x)
+    int adjustForCentering(int x)
     {
         return (centered) ? computeCenteredX(x) : x;
     } //adjustForCentering()

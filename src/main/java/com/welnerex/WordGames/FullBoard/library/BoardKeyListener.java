@@ -10,9 +10,9 @@ import android.view.View;
 class BoardKeyListener implements View.OnKeyListener
 {
     final LetterEditText editor;
-    final ConfigurationBar host;
+    final HostView host;
 
-    BoardKeyListener(LetterEditText e, ConfigurationBar cb)
+    BoardKeyListener(LetterEditText e, HostView cb)
     {
         editor = e;
         host = cb;
@@ -41,7 +41,7 @@ class BoardKeyListener implements View.OnKeyListener
             }
             else
             {
-                MessageHelper theGame = theApp.getGameView();
+                FullBoardLayout theGame = theApp.getGameView();
                 // Up and left move the caret one character back; down and right move it forward.
                 // With shift held they step the solution index back or forward by one instead.
                 if (keyCode == theApp.getDpadUpKeyCode())

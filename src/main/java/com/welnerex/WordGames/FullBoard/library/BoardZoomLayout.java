@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import java.util.Calendar;
 
-public class BoardZoomLayout extends FrameLayout implements BoardRefreshable
+public class BoardZoomLayout extends FrameLayout implements LayoutRefreshable
 {
 	/**
 	 * Times are in milliseconds. A second down within doubleTapMillis toggles zoom. A peek drag
@@ -50,7 +50,7 @@ public class BoardZoomLayout extends FrameLayout implements BoardRefreshable
 		super( context );
 		touchDown = new Point( -1, -1 );
 		// The board is square, sized from the current variant's boardSize.
-		int boardSize = GameVariants.getInstance().getCurrentVariant().boardSize;
+		int boardSize = GameVariants.getInstance().getCurrentVariant().size;
 		setBackgroundColor( Color.argb( 255, 134, 96, 4 ) );
 		this.boardView = new BoardView( getContext(), boardSize, boardSize );
 		addView( this.boardView );
@@ -185,7 +185,7 @@ public class BoardZoomLayout extends FrameLayout implements BoardRefreshable
 				this.scrolling = false;
 				this.zoomTouched = false;
 				// Every ACTION_UP records this tour event, whether or not a peek happened.
-				gameView.recordTourEvent( TaskEvent.TRY_PEEK_BUTTON );
+				gameView.recordTourEvent( TaskType.TRY_PEEK_BUTTON );
 			}
 			return handled;
 	}

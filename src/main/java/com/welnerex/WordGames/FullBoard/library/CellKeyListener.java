@@ -57,7 +57,7 @@ class CellKeyListener implements View.OnKeyListener
             return true; // Ate it!
 
         main theApp = (main) cell.getContext();
-        MessageHelper theGame = theApp.getGameView();
+        FullBoardLayout theGame = theApp.getGameView();
         if (keyCode == KeyEvent.KEYCODE_ENTER) // 66
         {
             theGame.hideToast();

@@ -20,7 +20,7 @@ class CoveringLongClickListener implements View.OnLongClickListener {
         String message;
         // A long-press on the covered square turns covering off, and any other square becomes the
         // new cover.
-        if (this.squareView.isCovered()) {
+        if (this.squareView.isSelectedForCovering()) {
             message = "COVERING OFF: NOT prioritizing words that cover any square." +
                     "  Long-press a square to toggle on.";
             display.showMessage(message, false, true);

@@ -1,0 +1,6 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+public enum UnderscoreType {
+	NO_UNDERSCORE,
+	UNDERSCORE_PRESENT
+}
