@@ -1,0 +1,136 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welnerex.WordGames.FullBoard.trialsuite.FullBoardTrialSuiteActivity;
+import com.welnerex.WordGames.wordlist.WordList;
+import com.welnerex.billing.inapp.util.BillingHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the launcher as Android does, in a fresh "process" (the app's singletons cleared, as a
+ * new process has them), draws one frame as the screen would (Robolectric draws none, and the
+ * splash screen waits for its first draw), and lets the main looper run.
+ */
+public final class StartHarness {
+	private StartHarness() {
+	}
+
+	public static ActivityController<FullBoardTrialSuiteActivity> start(boolean storagePermission) {
+		newProcess();
+		Application app = RuntimeEnvironment.getApplication();
+		if (storagePermission) shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		ActivityController<FullBoardTrialSuiteActivity> c =
+				Robolectric.buildActivity(FullBoardTrialSuiteActivity.class, launch).setup();
+		frame(c.get());
+		idle(2000);
+		return c;
+	}
+
+	public static void frame(Activity activity) {
+		View decor = activity.getWindow().getDecorView();
+		decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()),
+				Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
+	}
+
+	public static void idle(long ms) {
+		ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+	}
+
+	/** The showing dialog of the given class, or null. */
+	public static <T extends Dialog> T shown(Class<T> cls) {
+		T found = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (cls.isInstance(d) && d.isShowing()) found = cls.cast(d);
+		}
+		return found;
+	}
+
+	/** True when a showing dialog holds a text view whose text contains the given text. */
+	public static boolean dialogText(String text) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing() && contains(d.getWindow().getDecorView(), text)) return true;
+		}
+		return false;
+	}
+
+	private static boolean contains(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) if (contains(g.getChildAt(i), text)) return true;
+		}
+		return false;
+	}
+
+	/** Runs the action with System.exit blocked; true when the action tried to exit. */
+	@SuppressWarnings("removal")
+	public static boolean triesToExit(Runnable action) {
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override public void checkPermission(java.security.Permission perm) { }
+			@Override public void checkExit(int status) { throw new SecurityException("exit"); }
+		});
+		try {
+			action.run();
+			return false;
+		}
+		catch (SecurityException e) {
+			return true;
+		}
+		catch (RuntimeException e) {
+			for (Throwable t = e; t != null; t = t.getCause()) if (t instanceof SecurityException) return true;
+			throw e;
+		}
+		finally {
+			System.setSecurityManager(before);
+		}
+	}
+
+	private static void newProcess() {
+		clear(PreferenceStore.class, "instance", "preferences");
+		clear(GameVariants.class, "instance");
+		clear(WordList.class, "instance", "appContext");
+		clear(TourGuide.class, "instance");
+		clear(StoragePermissionDialog.class, "instance");
+		clear(HowToUseDialog.class, "currentline");
+		clear(TrackedDialog.class, "openDialogs");
+		BillingHelper.reset();
+	}
+
+	private static void clear(Class<?> cls, String... names) {
+		for (String name : names) {
+			try {
+				Field f = cls.getDeclaredField(name);
+				f.setAccessible(true);
+				Object value = f.get(null);
+				if (value instanceof Collection) ((Collection<?>) value).clear();
+				else f.set(null, null);
+			}
+			catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+}
