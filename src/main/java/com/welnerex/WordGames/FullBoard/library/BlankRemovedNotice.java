@@ -6,9 +6,9 @@ package com.welnerex.WordGames.FullBoard.library;
  */
 class BlankRemovedNotice implements Runnable {
     final RackView rack;
-    final MessageHelper host;
+    final FullBoardLayout host;
 
-    BlankRemovedNotice(RackView _rack, MessageHelper _host) {
+    BlankRemovedNotice(RackView _rack, FullBoardLayout _host) {
         rack = _rack;
         host = _host;
     }

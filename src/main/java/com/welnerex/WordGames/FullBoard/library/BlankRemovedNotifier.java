@@ -6,9 +6,9 @@ package com.welnerex.WordGames.FullBoard.library;
  */
 class BlankRemovedNotifier implements Runnable {
     final RackView rack;
-    final MessageHelper host;
+    final FullBoardLayout host;
 
-    BlankRemovedNotifier(RackView rk, MessageHelper main) {
+    BlankRemovedNotifier(RackView rk, FullBoardLayout main) {
         rack = rk;
         host = main;
     }

@@ -15,7 +15,7 @@ class ClearBoardTip extends Task {
     @Override
     public boolean isAvailable() {
         boolean result = false;
-        int count = host.host.getRackTileCount();
+        int count = host.host.getRackLength();
         // Available only when the board and the rack are both empty.
         if (host.host.isBoardEmpty() && count == 0) {
             result = true;
@@ -26,8 +26,8 @@ class ClearBoardTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        if (host.host.isDefaultWordListSelected()) {
-            int count = host.host.getRackTileCount();
+        if (host.host.isInSecondaryWordList()) {
+            int count = host.host.getRackLength();
             // Enabled only with the default list, a non-empty board and at least one rack tile;
             // either one empty keeps it off.
             if (host.host.isBoardEmpty() || count <= 0) {

@@ -19,10 +19,10 @@ class CycleRackTileStatesTip extends Task {
         boolean result = false;
         // Each nested check matches a prerequisite from the constructor: default word list,
         // covering off, score sort, then at least 20 results.
-        if (host.host.isDefaultWordListSelected()) {
-            if (!host.host.isCoveringSelected()) {
-                if (host.host.getSortOrder() == SortOrder.DESCENDING_SCORE) {
-                    int count = host.host.getResultCount();
+        if (host.host.isInSecondaryWordList()) {
+            if (!host.host.canUndo()) {
+                if (host.host.getSortMode() == SortOrder.DESCENDING_SCORE) {
+                    int count = host.host.getSolutionCount();
                     if (count >= 20) {
                         result = true;
                     }

@@ -19,7 +19,7 @@ class ExploreBoardSquaresTip extends Task {
     public boolean isAvailable() {
         boolean result = false;
         // Available as soon as any square is selected for covering.
-        if (host.host.isCoveringSelected()) {
+        if (host.host.canUndo()) {
             result = true;
         }
         return result;
@@ -28,11 +28,11 @@ class ExploreBoardSquaresTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        if (host.host.isDefaultWordListSelected()) {
+        if (host.host.isInSecondaryWordList()) {
             // Needs default list and score sort with at least 30 results; covering is not checked,
             // so it stays enabled after a square is chosen.
-            if (host.host.getSortOrder() == SortOrder.DESCENDING_SCORE) {
-                int count = host.host.getResultCount();
+            if (host.host.getSortMode() == SortOrder.DESCENDING_SCORE) {
+                int count = host.host.getSolutionCount();
                 if (count >= 30) {
                     result = true;
                 }

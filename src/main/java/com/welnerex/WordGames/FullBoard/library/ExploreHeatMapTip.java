@@ -18,12 +18,12 @@ class ExploreHeatMapTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        if (host.host.isDefaultWordListSelected()) {
-            if (host.host.getSortOrder() == SortOrder.DESCENDING_SCORE) {
-                // Adds isHeatMapShown to the ExploreBoardSquaresTip rule; like it, needs at least
+        if (host.host.isInSecondaryWordList()) {
+            if (host.host.getSortMode() == SortOrder.DESCENDING_SCORE) {
+                // Adds isSolutionsShown to the ExploreBoardSquaresTip rule; like it, needs at least
                 // 30 results, skips the covering check, and has no isAvailable override.
-                if (host.host.isHeatMapShown()) {
-                    int count = host.host.getResultCount();
+                if (host.host.isSolutionsShown()) {
+                    int count = host.host.getSolutionCount();
                     if (count >= 30) {
                         result = true;
                     }

@@ -27,9 +27,11 @@ import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 
+import com.welnerex.WordGames.wordlist.WordList;
+
 @SuppressLint("ViewConstructor")
 public class FullBoardLayout extends RelativeLayout implements GraphLink,
-        Refreshable, BoardRefreshable, PropertyChangeListener {
+        ChildRefreshable, BoardRefreshable, PropertyChangeListener {
     private static byte[] probeClassBytes = { -90, -51, -58, -117, -77, -110,
             -101, -119, -90, -88, -121, -123, -101, -72, -71, -49, -91, -84,
             -54, -89, -99, -52, -75, -108, -83, -51, -71, -117, -91, -89, -78,
@@ -64,15 +66,15 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
     private GraphLink parentHost = null;
     private BoardZoomLayout gameBoardGrid = null;
     RackView letterRack = null;
-    WordListView solutionSelector = null;
+    SolutionSelectorView solutionSelector = null;
     Runnable deferredRunnable = null;
     HostView configurationBar = null;
     boolean gameDataDirty = false;
     protected String currentlyLoadedGame = "";
-    private WordFinder stateHolder = null;
+    private BoardStateHolder stateHolder = null;
     private WordListController boardController = null;
-    NeedSuiteDialog firstHelpDialog = null;
-    ImportAnnounceDialog secondHelpDialog = null;
+    FirstHelpDialog firstHelpDialog = null;
+    SecondHelpDialog secondHelpDialog = null;
     private AlertDialog messageDialog = null;
     private Runnable hideToastRunnable = new ShowDialogRunnable(this);
     private String savedBoardLetters = "";
@@ -130,7 +132,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
      * Returns -1 when there is no finder, so callers can tell that apart from zero results.
      */
     int getSolutionCount() {
-        WordFinder resultsManager = (WordFinder) getVertical();
+        BoardStateHolder resultsManager = (BoardStateHolder) getVertical();
         if (resultsManager == null) {
             return -1;
         }
@@ -139,7 +141,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
 
     public void showFirstHelpDialog() {
         if (firstHelpDialog == null) {
-            firstHelpDialog = new NeedSuiteDialog(this, getContext());
+            firstHelpDialog = new FirstHelpDialog(this, getContext());
         }
         // MATCH_PARENT width and WRAP_CONTENT height. The attributes are copied from the dialog
         // window and applied after show().
@@ -153,7 +155,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
 
     public void showSecondHelpDialog() {
         if (secondHelpDialog == null) {
-            secondHelpDialog = new ImportAnnounceDialog(this, getContext());
+            secondHelpDialog = new SecondHelpDialog(this, getContext());
         }
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(secondHelpDialog.getWindow().getAttributes());
@@ -345,10 +347,10 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
                         resetBoardForSwitch();
                         // 13 is the single row game type
                         if (findVariantIndex == 13) {
-                            letterRack.addTiles(main.getCacheDepthLimit());
+                            letterRack.setBlankLimit(main.getCacheDepthLimit());
                             getGameState().setHighlight(true);
                         } else {
-                            letterRack.addTiles(main.getCellCountLimit());
+                            letterRack.setBlankLimit(main.getRackSizeLimit());
 
                             getGameState().setHighlight(false);
 
@@ -358,15 +360,14 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
                     String rackLetters = fromJson.getRackLetters();
                     int length = rackLetters.length();
                     int indexOf = rackLetters.indexOf('_');
-                    // Set only when '_' appears at least twice and the first one is not at index
-                    // 0.
-                    if (indexOf > 0 && rackLetters.lastIndexOf('_') != indexOf)
+                    // Set only when '_' appears at least twice.
+                    if (indexOf >= 0 && rackLetters.lastIndexOf('_') != indexOf)
                         i = 1;
                     gameType = fromJson.getWordListName();
                     // On low heap, a rack longer than RackView.lastSlot with two blanks forces the
                     // Common list, unless that list is already in use. The game is then marked
                     // dirty because it no longer matches what was saved.
-                    if (((main) getContext()).isHeapLow()
+                    if (((main) getContext()).isMediumHeap()
                             && length > RackView.lastSlot && i != 0
                             && !gameType.equalsIgnoreCase("Common")) {
                         showMessage(
@@ -432,13 +433,13 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         }
     }
 
-    private void loadSavedGame(String str) {
+    void loadSavedGame(String str) {
         PreferenceStore instance = PreferenceStore.getInstance();
         restoreSavedGame(str, instance.getStoredString(
                 "SAVED_GAME", str));
     }
 
-    private void saveGame(String str) {
+    void saveGame(String str) {
         // When the store is unavailable nothing is written and the game stays dirty.
         if (PreferenceStore.isAvailable()) {
             GameState gameState = new GameState();
@@ -519,7 +520,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         requestLayout();
     }
 
-    private void switchGameModeQuietly(int i) {
+    void switchGameModeQuietly(int i) {
         switchGameMode(i, false);
     }
 
@@ -568,9 +569,9 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
                     currentlyLoadedGame = str;
 
                 if (i == 13)
-                    letterRack.addTiles(main.getCacheDepthLimit());
+                    letterRack.setBlankLimit(main.getCacheDepthLimit());
                 else
-                    letterRack.addTiles(main.getCellCountLimit());
+                    letterRack.setBlankLimit(main.getRackSizeLimit());
 
                 // The previous rack letters are dropped when leaving single-row mode.
                 // exitSingleRowMode then refills the rack from its snapshot.
@@ -643,7 +644,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
     }
 
     void setSolutionWord(String text) {
-        solutionSelector.setWordListName(text);
+        solutionSelector.setTwlText(text);
     }
 
     private void showLoadSavedGameDialog() {
@@ -660,7 +661,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
      * The flags are checked in priority order: load-game request first, then clear board, then the
      * info message.
      */
-    private void handleImportResult(boolean z, String str, boolean z2,
+    void handleImportResult(boolean z, String str, boolean z2,
             boolean z3) {
         // z opens the saved-game list and ignores the other arguments.
         if (z) {
@@ -788,22 +789,22 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             if (rackLetters.length() > 0 || selectedLetters.length() > 0) {
                 switch (getSortMode()) {
                 case ALPHA:
-                    applyFilteredSort(WordFinder.SORT_MODE_13, size,
+                    applyFilteredSort(BoardStateHolder.SORT_MODE_13, size,
                             squareCount, rackLetters, selectedLetters,
                             blankLetters, getGameState(), force);
                     break;
                 case LENGTH:
-                    applyFilteredSort(WordFinder.SORT_MODE_16, size,
+                    applyFilteredSort(BoardStateHolder.SORT_MODE_16, size,
                             squareCount, rackLetters, selectedLetters,
                             blankLetters, getGameState(), force);
                     break;
                 case DESCENDING_SCORE:
-                    applyFilteredSort(WordFinder.SORT_MODE_15, size,
+                    applyFilteredSort(BoardStateHolder.SORT_MODE_15, size,
                             squareCount, rackLetters, selectedLetters,
                             blankLetters, getGameState(), force);
                     break;
                 case POSITION:
-                    applyFilteredSort(WordFinder.SORT_MODE_14, size,
+                    applyFilteredSort(BoardStateHolder.SORT_MODE_14, size,
                             squareCount, rackLetters, selectedLetters,
                             blankLetters, getGameState(), force);
                     break;
@@ -811,19 +812,19 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             } else {
                 switch (getSortMode()) {
                 case ALPHA:
-                    applySortMode(WordFinder.SORT_MODE_4, size, squareCount,
+                    applySortMode(BoardStateHolder.SORT_MODE_4, size, squareCount,
                             force);
                     break;
                 case LENGTH:
-                    applySortMode(WordFinder.SORT_MODE_8, size, squareCount,
+                    applySortMode(BoardStateHolder.SORT_MODE_8, size, squareCount,
                             force);
                     break;
                 case DESCENDING_SCORE:
-                    applySortMode(WordFinder.SORT_MODE_6, size, squareCount,
+                    applySortMode(BoardStateHolder.SORT_MODE_6, size, squareCount,
                             force);
                     break;
                 case POSITION:
-                    applySortMode(WordFinder.SORT_MODE_5, size, squareCount,
+                    applySortMode(BoardStateHolder.SORT_MODE_5, size, squareCount,
                             force);
                     break;
                 }
@@ -831,22 +832,22 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         } else if (rackLetters.length() > 0 || selectedLetters.length() > 0) {
             switch (getSortMode()) {
             case ALPHA:
-                applyFilteredSort(WordFinder.SORT_MODE_9, size, squareCount,
+                applyFilteredSort(BoardStateHolder.SORT_MODE_9, size, squareCount,
                         rackLetters, selectedLetters, blankLetters,
                         getGameState(), force);
                 break;
             case LENGTH:
-                applyFilteredSort(WordFinder.SORT_MODE_12, size, squareCount,
+                applyFilteredSort(BoardStateHolder.SORT_MODE_12, size, squareCount,
                         rackLetters, selectedLetters, blankLetters,
                         getGameState(), force);
                 break;
             case DESCENDING_SCORE:
-                applyFilteredSort(WordFinder.SORT_MODE_11, size, squareCount,
+                applyFilteredSort(BoardStateHolder.SORT_MODE_11, size, squareCount,
                         rackLetters, selectedLetters, blankLetters,
                         getGameState(), force);
                 break;
             case POSITION:
-                applyFilteredSort(WordFinder.SORT_MODE_10, size, squareCount,
+                applyFilteredSort(BoardStateHolder.SORT_MODE_20, size, squareCount,
                         rackLetters, selectedLetters, blankLetters,
                         getGameState(), force);
                 break;
@@ -854,16 +855,16 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         } else {
             switch (getSortMode()) {
             case ALPHA:
-                applySortMode(WordFinder.SORT_MODE_1, size, squareCount, force);
+                applySortMode(BoardStateHolder.SORT_MODE_1, size, squareCount, force);
                 break;
             case LENGTH:
-                applySortMode(WordFinder.SORT_MODE_7, size, squareCount, force);
+                applySortMode(BoardStateHolder.SORT_MODE_7, size, squareCount, force);
                 break;
             case DESCENDING_SCORE:
-                applySortMode(WordFinder.SORT_MODE_3, size, squareCount, force);
+                applySortMode(BoardStateHolder.SORT_MODE_3, size, squareCount, force);
                 break;
             case POSITION:
-                applySortMode(WordFinder.SORT_MODE_2, size, squareCount, force);
+                applySortMode(BoardStateHolder.SORT_MODE_2, size, squareCount, force);
                 break;
             }
         }
@@ -877,7 +878,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         gameBoardGrid.setId(ViewId.GAME_BOARD_GRID.ordinal());
         letterRack = new RackView(getContext());
         letterRack.setId(ViewId.LETTER_RACK.ordinal());
-        solutionSelector = new WordListView(getContext(), this);
+        solutionSelector = new SolutionSelectorView(getContext(), this);
         letterRack.setCallback(new GameActivityCallbacks(this));
         GameVariants instance = GameVariants.getInstance();
         assert (instance != null);
@@ -902,7 +903,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
     }
 
     boolean isSolutionViewReady() {
-        WordFinder resultsManager = (WordFinder) getVertical();
+        BoardStateHolder resultsManager = (BoardStateHolder) getVertical();
         if (resultsManager == null) {
             return false;
         }
@@ -928,7 +929,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         // The finder is set as the vertical node before the controller is built, because the
         // controller receives getVertical().
         super(context);
-        this.sortGroup = WordFinder.SORT_MODE_1;
+        this.sortGroup = BoardStateHolder.SORT_MODE_1;
         this.pendingLayout = false;
         this.pendingRefresh = false;
         this.lastRackWord = "";
@@ -977,20 +978,20 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         this.toast.setView(view);
         this.gameDataDirty = false;
 
-        this.stateHolder = new WordFinder(getSideListener());
-        this.stateHolder.setHost(this);
+        this.stateHolder = new BoardStateHolder(getSideListener());
+        this.stateHolder.setLink(this);
         setVertical(this.stateHolder);
         this.boardController = new WordListController(getSideBinding(),
                 getVertical(), this);
         setHorizontal(this.boardController);
-        this.stateHolder.setController(this.boardController);
+        this.stateHolder.setHorizontal(this.boardController);
         // initViews must run before getGameState(), since it creates gameBoardGrid.
         initViews(z);
 
         getGameState().setListener(new SearchCallbacks(this));
 
-        ((WordFinder) getVertical()).addListener("WordFinderState", this);
-        ((WordFinder) getVertical()).addListener("WordSortState", this);
+        ((BoardStateHolder) getVertical()).addListener("WordFinderState", this);
+        ((BoardStateHolder) getVertical()).addListener("WordSortState", this);
         // Layout params are built before the views are added. applyLayout later assigns them.
         buildLayoutParams();
         addView(this.gameBoardGrid);
@@ -1019,7 +1020,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             this.solutionSelector.setEnabled(false);
             // Holds the results list lock, which refreshDisplayAfterUpdate also takes before
             // reading the list.
-            synchronized (((WordFinder) getVertical()).getResults()) {
+            synchronized (((BoardStateHolder) getVertical()).getResults()) {
                 ((WordListController) getHorizontal()).addEntry(i,
                         cellPosition, i2, str, str2, str3, getGameState(), z);
             }
@@ -1203,11 +1204,11 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
     }
 
     ArrayList getSolutionList() {
-        return ((WordFinder) getVertical()).getResults();
+        return ((BoardStateHolder) getVertical()).getResults();
     }
 
     void clearSolutions() {
-        ((WordFinder) getVertical()).reset();
+        ((BoardStateHolder) getVertical()).reset();
     }
 
     void playWordToBoard() {
@@ -1245,7 +1246,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
                 this.lastRackWord = letters;
                 ((WordListController) getHorizontal()).stopWorker();
                 getGameState().confirmPending();
-                HashSet initAdapter = getGameState().initAdapter();
+                HashSet initAdapter = getGameState().collectAllIndices();
                 ((WordListController) getHorizontal()).setWord(letters,
                         initAdapter);
                 if (guidedTourOn) {
@@ -1258,11 +1259,11 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
     }
 
     ItemSet getWordInfo(int i) {
-        return getGameState().computeCenteredX(i);
+        return getGameState().getLineItems(i);
     }
 
     void resetGame() {
-        ((WordFinder) getVertical()).reset();
+        ((BoardStateHolder) getVertical()).reset();
         this.letterRack.reset();
         this.gameDataDirty = false;
         refreshSolutions();
@@ -1396,9 +1397,9 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             this.configurationBar.setLayoutParams(configLayoutParams);
             this.wideLayout = false;
         }
-        this.gameBoardGrid.setWideMode(wide);
-        this.letterRack.refreshSize(wide);
-        this.solutionSelector.setExtendedMode(wide);
+        this.gameBoardGrid.refreshLayout(wide);
+        this.letterRack.refreshLayout(wide);
+        this.solutionSelector.refreshLayout(wide);
         this.configurationBar.setLayoutMode(wide);
         ScreenshotImportDialog2.refreshCurrent();
         HowToUseDialog.refreshIfShowing();
@@ -1590,7 +1591,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
 
     private void rebuildSolutionRows(boolean forceResort) {
         boolean sorted = false;
-        WordFinder finder = (WordFinder) getVertical();
+        BoardStateHolder finder = (BoardStateHolder) getVertical();
         int count = finder.getCount();
         ArrayList results = finder.getResults();
         // Read before sorting, because sorting changes which entry each seek bar position points
@@ -1599,9 +1600,9 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         // A resort happens when forced or when the current order is not SORT_MODE_3. Under
         // SORT_MODE_3 the search is run again. Otherwise only the first count results are sorted
         // in place by descending score.
-        if (forceResort || this.sortGroup != WordFinder.SORT_MODE_3) {
+        if (forceResort || this.sortGroup != BoardStateHolder.SORT_MODE_3) {
             sorted = true;
-            if (this.sortGroup == WordFinder.SORT_MODE_3) {
+            if (this.sortGroup == BoardStateHolder.SORT_MODE_3) {
                 refreshGameDisplay(true);
             } else {
 
@@ -1635,7 +1636,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         grid.enableHeatMap();
         // The seek bar position read before sorting, plus one, goes to the UI handler only when
         // the list was reordered away from the active sort group.
-        if (sorted && this.sortGroup != WordFinder.SORT_MODE_3) {
+        if (sorted && this.sortGroup != BoardStateHolder.SORT_MODE_3) {
             postToUi(new PositionNotifyRunnable(this, progress));
         }
         this.solutionsShown = true;
@@ -1826,14 +1827,14 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
 
     boolean hasBlanks() {
         return this.letterRack != null
-                && this.letterRack.getLetters().indexOf('_') > 0;
+                && this.letterRack.getLetters().indexOf('_') >= 0;
     }
 
     boolean isBoardEmpty() {
         BoardView grid = getGameState();
         if (grid == null)
             return true;
-        return grid.computeTargetScrollX();
+        return grid.isBoardEmpty();
     }
 
     int getSavedGameCount() {

@@ -14,7 +14,7 @@ class LoadGameTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        int count = host.host.getSavedBoardCount();
+        int count = host.host.getSavedGameCount();
         // Needs at least one saved board, matching the SAVE_A_GAME prerequisite; with none saved
         // it stays off.
         if (count > 0) {

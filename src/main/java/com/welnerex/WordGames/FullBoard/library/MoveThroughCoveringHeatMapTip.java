@@ -20,13 +20,13 @@ class MoveThroughCoveringHeatMapTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        if (host.host.isDefaultWordListSelected()) {
+        if (host.host.isInSecondaryWordList()) {
             // Checks isHeatMapOn, whereas ExploreHeatMapTip and TurnOffHeatMapTip check
-            // isHeatMapShown; these are separate host queries.
+            // isSolutionsShown; these are separate host queries.
             if (host.host.isHeatMapOn()) {
-                if (host.host.getSortOrder() == SortOrder.DESCENDING_SCORE) {
-                    boolean covering = host.host.isCoveringSelected();
-                    int count = host.host.getResultCount();
+                if (host.host.getSortMode() == SortOrder.DESCENDING_SCORE) {
+                    boolean covering = host.host.canUndo();
+                    int count = host.host.getSolutionCount();
                     // Same covering-plus-more-than-three-results rule as
                     // MoveThroughCoveringResultsTip, with the heat map also required on.
                     if (covering && count > 3) {

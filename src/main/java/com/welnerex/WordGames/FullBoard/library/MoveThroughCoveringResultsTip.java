@@ -21,12 +21,12 @@ class MoveThroughCoveringResultsTip extends Task {
         boolean result = false;
         // Default list and score sort gate first, matching the prerequisites added in the
         // constructor.
-        if (host.host.isDefaultWordListSelected()) {
-            if (host.host.getSortOrder() == SortOrder.DESCENDING_SCORE) {
+        if (host.host.isInSecondaryWordList()) {
+            if (host.host.getSortMode() == SortOrder.DESCENDING_SCORE) {
                 // Unlike MoveThroughResultsTip, covering must be on here; covering and a count of
                 // at least 4 must hold together.
-                boolean covering = host.host.isCoveringSelected();
-                int count = host.host.getResultCount();
+                boolean covering = host.host.canUndo();
+                int count = host.host.getSolutionCount();
                 if (covering && count > 3) {
                     result = true;
                 }

@@ -30,10 +30,10 @@ class MoveThroughResultsTip extends Task {
         boolean result = false;
         // Requires the default list, covering off and score sort, the same states its
         // prerequisites name.
-        if (host.host.isDefaultWordListSelected()) {
-            if (!host.host.isCoveringSelected()) {
-                if (host.host.getSortOrder() == SortOrder.DESCENDING_SCORE) {
-                    int count = host.host.getResultCount();
+        if (host.host.isInSecondaryWordList()) {
+            if (!host.host.canUndo()) {
+                if (host.host.getSortMode() == SortOrder.DESCENDING_SCORE) {
+                    int count = host.host.getSolutionCount();
                     // More than three results means at least 4, a lower bar than the 20 or 30
                     // other tips require.
                     if (count > 3) {

@@ -19,12 +19,12 @@ class MoveThroughSortedResultsTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        if (host.host.isDefaultWordListSelected()) {
-            if (!host.host.isCoveringSelected()) {
+        if (host.host.isInSecondaryWordList()) {
+            if (!host.host.canUndo()) {
                 // Inverse of the score-sort test in MoveThroughResultsTip: any non-score order
                 // qualifies, with covering off, the default list and at least 4 results.
-                if (host.host.getSortOrder() != SortOrder.DESCENDING_SCORE) {
-                    int count = host.host.getResultCount();
+                if (host.host.getSortMode() != SortOrder.DESCENDING_SCORE) {
+                    int count = host.host.getSolutionCount();
                     if (count > 3) {
                         result = true;
                     }

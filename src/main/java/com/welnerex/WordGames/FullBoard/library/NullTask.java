@@ -4,14 +4,14 @@ package com.welnerex.WordGames.FullBoard.library;
  * Never enabled, so TaskComparator places it after every enabled task.
  */
 class NullTask extends Task {
-	final GameScreen host;
+	final TourGuide host;
 
 	@Override
 	public boolean isEnabled() {
 		return false;
 	}
 
-	public NullTask(GameScreen host) {
+	public NullTask(TourGuide host) {
 		this.host = host;
 		taskType = TaskType.NULL_TASK;
 	}

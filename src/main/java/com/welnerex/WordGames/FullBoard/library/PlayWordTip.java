@@ -14,7 +14,7 @@ class PlayWordTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        int count = host.host.getResultCount();
+        int count = host.host.getSolutionCount();
         // A single result is enough to enable this tip; zero results keeps it off.
         if (count >= 1) {
             result = true;

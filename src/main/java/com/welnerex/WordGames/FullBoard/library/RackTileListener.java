@@ -9,7 +9,7 @@ class RackTileListener implements TileChangeListener {
 
     @Override
     public void onSelectionChanged(RackTileView tile, boolean select) {
-        MessageHelper parent = (MessageHelper) rackView.getParent();
+        FullBoardLayout parent = (FullBoardLayout) rackView.getParent();
         parent.hideToast();
         int slot = rackView.indexOfTile(tile);
         int count = rackView.getChildCount();
@@ -34,12 +34,12 @@ class RackTileListener implements TileChangeListener {
     @Override
     public void onMoveChanged(RackTileView tile, final TileAction before,
                               final TileAction after) {
-        MessageHelper parent = (MessageHelper) rackView.getParent();
+        FullBoardLayout parent = (FullBoardLayout) rackView.getParent();
         // PLAY is expected to follow only DUMP in the state cycle. Reaching PLAY counts as the
         // tour step; any other state only restarts the tour timeout.
         if (after == TileAction.PLAY) {
             assert(before == TileAction.DUMP);
-            parent.recordTourEvent(TaskEvent.CYCLE_THROUGH_RACK_TILE_STATES);
+            parent.recordTourEvent(TaskType.CYCLE_THROUGH_RACK_TILE_STATES);
         } else {
             parent.scheduleTourTimeout();
         }

@@ -19,8 +19,8 @@ public class RackTileView extends ImageView
 	 */
 	public static TileKind[]  tileKinds   = TileKind.values();
 	public static TileLetter[] letterTiles = TileLetter.values();
-	public static  AreaScore[] scoreLevels = AreaScore.values();
-	public static  WordTile[] tileStates = WordTile.values();
+	public static  SmallNumber[] scoreLevels = SmallNumber.values();
+	public static  TileAction[] tileStates = TileAction.values();
 	public static EdgeSide[] cursorStates = EdgeSide.values();
 	// drawable layers
 	private LayerDrawable tileLayers = null;
@@ -50,7 +50,7 @@ public class RackTileView extends ImageView
 	private TileChangeListener listener = null;
 	
 	// constructors
-	RackTileView(Context context, TileKind kind, TileLetter letter, WordTile state, EdgeSide cursor)
+	RackTileView(Context context, TileKind kind, TileLetter letter, TileAction state, EdgeSide cursor)
 		{
 		super(context);
 		// Must run before any setLevel call, because the layer fields stay null until initViews
@@ -69,7 +69,7 @@ public class RackTileView extends ImageView
     	this.listener = listener;
     	}
     
-    final void notifyStateChange(WordTile oldState, WordTile newState)
+    final void notifyStateChange(TileAction oldState, TileAction newState)
     	{
     	if (listener != null)
     		{
@@ -102,24 +102,24 @@ public class RackTileView extends ImageView
      */
     final void cycleState()
     	{
-    	WordTile oldState = getState();
+    	TileAction oldState = getState();
     	switch (oldState)
     		{
     		case NONE:
-    			setState(WordTile.PLAY);
+    			setState(TileAction.PLAY);
     			break;
     		case PLAY:
-    			setState(WordTile.KEEP);
+    			setState(TileAction.KEEP);
     			break;
     		case KEEP:
-    			setState(WordTile.DUMP);
+    			setState(TileAction.DUMP);
     			break;
     		case DUMP:
-    			setState(WordTile.PLAY);
+    			setState(TileAction.PLAY);
     			break;
 			}
     	// call listener
-    	WordTile newState = getState();
+    	TileAction newState = getState();
     	// Posting defers the listener until after the long-click callback returns. The task
     	// carries both states, so the listener sees this transition even if the tile changes
     	// first.
@@ -151,7 +151,7 @@ public class RackTileView extends ImageView
     
     RackTileView(Context context)
     	{
-    	this (context, TileKind.NORMAL_TILE, TileLetter.BLANK, WordTile.PLAY, EdgeSide.NONE);
+    	this (context, TileKind.NORMAL_TILE, TileLetter.BLANK, TileAction.PLAY, EdgeSide.NONE);
     	}
     
     void reset()
@@ -159,8 +159,8 @@ public class RackTileView extends ImageView
     	covered = true;
     	backgroundLayer.setLevel(TileKind.NO_TILE.ordinal());
     	overlayLayer.setLevel(TileLetter.BLANK.ordinal());
-    	scoreLayer.setLevel(AreaScore.ZERO.ordinal());
-    	stateLayer.setLevel(WordTile.NONE.ordinal());
+    	scoreLayer.setLevel(SmallNumber.ZERO.ordinal());
+    	stateLayer.setLevel(TileAction.NONE.ordinal());
     	setCursor(EdgeSide.NONE);
     	}
     
@@ -198,7 +198,7 @@ public class RackTileView extends ImageView
     	{
     	// The score must lie within the ordinals from ZERO to TWELVE. The assert is active only
     	// when assertions are enabled.
-    	assert (score <= AreaScore.TWELVE.ordinal() && score >= AreaScore.ZERO.ordinal());
+    	assert (score <= SmallNumber.TWELVE.ordinal() && score >= SmallNumber.ZERO.ordinal());
     	scoreLayer.setLevel(score);
     	}
  
@@ -208,7 +208,7 @@ public class RackTileView extends ImageView
     		overlayLayer.setLevel(ltr.ordinal());
    		// getLetter() reads the overlay level set on the previous line, so these two lines must
    		// stay in this order.
-   		setScore(GameVariants.getInstance().getCurrentVariant().getDefaultDictionary(getLetter()));
+   		setScore(GameVariants.getInstance().getCurrentVariant().getLetterValue(getLetter()));
     	}
     
     private int getLetterIndex()
@@ -235,14 +235,14 @@ public class RackTileView extends ImageView
     	return result;
     	}
 
-	public void setState(WordTile newState) 
+	public void setState(TileAction newState) 
 		{
 		stateLayer.setLevel(newState.ordinal());
 		}
 	
-	public WordTile getState()
+	public TileAction getState()
 		{
-		// A level outside WordTile's ordinals throws ArrayIndexOutOfBoundsException.
+		// A level outside TileAction's ordinals throws ArrayIndexOutOfBoundsException.
 		return tileStates[stateLayer.getLevel()];
 		}
 	

@@ -91,7 +91,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
                                                    LayoutParams.MATCH_PARENT);
         tileParams.setMargins(0, 0, 0, 0);
         // Every tile is added with this same params object, so setTileSize resizes all tiles by
-        // changing it. The size stays 0 until refreshSize runs.
+        // changing it. The size stays 0 until refreshLayout runs.
         tileParams.width = 0;
         tileParams.height = 0;
         handler = new Handler();
@@ -215,8 +215,8 @@ class RackView extends LinearLayout implements LayoutRefreshable {
                                   Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         setBlinking(gainFocus);
-        // The parent must be a MessageHelper or this cast throws.
-        MessageHelper parent = (MessageHelper) getParent();
+        // The parent must be a FullBoardLayout or this cast throws.
+        FullBoardLayout parent = (FullBoardLayout) getParent();
         if (parent != null) {
             parent.hideToast();
         }
@@ -273,7 +273,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
     }
 
     final void requestKeyboard() {
-        MessageHelper parent = (MessageHelper) getParent();
+        FullBoardLayout parent = (FullBoardLayout) getParent();
         parent.hideToast();
         if (!hasFocus()) {
             // Focus is taken first so the input method attaches to this view before it is asked to
@@ -322,7 +322,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
         if (oldBlanks > newLimit) {
             int toRemove = oldBlanks - newLimit;
             setBlankRun(toRemove, false);
-            MessageHelper parent = (MessageHelper) getParent();
+            FullBoardLayout parent = (FullBoardLayout) getParent();
             parent.postToUi(new BlankRemovedNotice(this, parent));
         }
         blankLimit = newLimit;
@@ -335,7 +335,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
 
     final String getSelectedLanguage()
     {
-        return WordList.getInstance().getTrie().getLanguage();
+        return WordList.getInstance().getTrie().currentWord();
     }
 
     /**
@@ -539,8 +539,8 @@ class RackView extends LinearLayout implements LayoutRefreshable {
             }
         }
 
-        // The rack must be attached to its MessageHelper parent here.
-        MessageHelper parent = (MessageHelper) getParent();
+        // The rack must be attached to its FullBoardLayout parent here.
+        FullBoardLayout parent = (FullBoardLayout) getParent();
         parent.hideToast();
 
         // Clear existing tiles from rack.
@@ -569,7 +569,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
     {
         boolean removedBlanks = false;
 
-        MessageHelper parent = (MessageHelper) getParent();
+        FullBoardLayout parent = (FullBoardLayout) getParent();
         parent.hideToast();
         int count = letters.length();
         // The blank allowance for each call starts at blankLimit. Blanks beyond it are dropped and
@@ -775,7 +775,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
     }
 
     @Override
-    public void refreshSize(boolean landscape)
+    public void refreshLayout(boolean landscape)
     {
         final int tileSize = computeTileSize(landscape);
         setTileSize(tileSize);
@@ -790,7 +790,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
     {
         int size;
         main main = (main) getContext();
-        MessageHelper holder = main.getGameView();
+        FullBoardLayout holder = main.getGameView();
         if (landscape) {
             int actionBarHeight = main.getActionBarHeight();
             int gameHeight = holder.getShortSide() - actionBarHeight;
@@ -818,8 +818,8 @@ class RackView extends LinearLayout implements LayoutRefreshable {
         if (!timerEnabled) {
             setLabel("");
         } else {
-            GameScreen instance = GameScreen.getInstance();
-            // With no GameScreen instance, the label keeps its previous text.
+            TourGuide instance = TourGuide.getInstance();
+            // With no TourGuide instance, the label keeps its previous text.
             if (null != instance) {
                 String color;
                 color = instance.getHelpText(getLetters().length());

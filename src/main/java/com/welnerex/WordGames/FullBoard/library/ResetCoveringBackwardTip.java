@@ -16,7 +16,7 @@ class ResetCoveringBackwardTip extends Task {
     public boolean isAvailable() {
         boolean result = false;
         // Available whenever covering is off, enabled whenever it is on.
-        if (!host.host.isCoveringSelected()) {
+        if (!host.host.canUndo()) {
             result = true;
         }
         return result;
@@ -25,7 +25,7 @@ class ResetCoveringBackwardTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        if (host.host.isCoveringSelected()) {
+        if (host.host.canUndo()) {
             result = true;
         }
         return result;

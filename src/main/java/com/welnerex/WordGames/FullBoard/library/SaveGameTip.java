@@ -14,7 +14,7 @@ class SaveGameTip extends Task {
     @Override
     public boolean isAvailable() {
         boolean result = false;
-        int count = host.host.getSavedBoardCount();
+        int count = host.host.getSavedGameCount();
         // Available once any saved board exists, regardless of when it was saved.
         if (count > 0) {
             result = true;

@@ -16,7 +16,7 @@ class SelectCommonWordListTip extends Task {
     public boolean isAvailable() {
         boolean result = false;
         // Available when the common list is selected, enabled when it is not.
-        if (host.host.isCommonWordListSelected()) {
+        if (host.host.isInPrimaryWordList()) {
             result = true;
         }
         return result;
@@ -25,7 +25,7 @@ class SelectCommonWordListTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        if (!host.host.isCommonWordListSelected()) {
+        if (!host.host.isInPrimaryWordList()) {
             result = true;
         }
         return result;

@@ -17,7 +17,7 @@ class SelectDefaultWordListTip extends Task {
         boolean result = false;
         // Available when the default list is selected and enabled otherwise; switching lists flips
         // both.
-        if (host.host.isDefaultWordListSelected()) {
+        if (host.host.isInSecondaryWordList()) {
             result = true;
         }
         return result;
@@ -26,7 +26,7 @@ class SelectDefaultWordListTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        if (!host.host.isDefaultWordListSelected()) {
+        if (!host.host.isInSecondaryWordList()) {
             result = true;
         }
         return result;

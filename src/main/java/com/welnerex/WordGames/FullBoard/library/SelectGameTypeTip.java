@@ -22,7 +22,7 @@ class SelectGameTypeTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        int count = host.host.getRackTileCount();
+        int count = host.host.getRackLength();
         if (host.host.isBoardEmpty() && count <= 0) {
             GameVariants gameVariants = GameVariants.getInstance();
             if (gameVariants != null) {

@@ -16,7 +16,7 @@ class SortByPositionTip extends Task {
         boolean result = false;
         // Available whenever the sort order is anything other than descending score, so Alpha or
         // Len counts here just as Pos does.
-        if (host.host.getSortOrder() != SortOrder.DESCENDING_SCORE) {
+        if (host.host.getSortMode() != SortOrder.DESCENDING_SCORE) {
             result = true;
         }
         return result;
@@ -26,8 +26,8 @@ class SortByPositionTip extends Task {
     public boolean isEnabled() {
         boolean result = false;
         // Offered only while sorting by score with at least 20 results; 19 results keeps it off.
-        if (host.host.getSortOrder() == SortOrder.DESCENDING_SCORE) {
-            int count = host.host.getResultCount();
+        if (host.host.getSortMode() == SortOrder.DESCENDING_SCORE) {
+            int count = host.host.getSolutionCount();
             if (count >= 20) {
                 result = true;
             }

@@ -15,7 +15,7 @@ class SortByScoreTip extends Task {
         boolean result = false;
         // Exact mirror of isEnabled below: available when sorting by score, enabled otherwise, so
         // exactly one of the two holds at a time.
-        if (host.host.getSortOrder() == SortOrder.DESCENDING_SCORE) {
+        if (host.host.getSortMode() == SortOrder.DESCENDING_SCORE) {
             result = true;
         }
         return result;
@@ -24,7 +24,7 @@ class SortByScoreTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        if (host.host.getSortOrder() != SortOrder.DESCENDING_SCORE) {
+        if (host.host.getSortMode() != SortOrder.DESCENDING_SCORE) {
             result = true;
         }
         return result;

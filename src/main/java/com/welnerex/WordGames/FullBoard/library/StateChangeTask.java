@@ -6,9 +6,9 @@ package com.welnerex.WordGames.FullBoard.library;
 class StateChangeTask implements Runnable
 	{
 	final RackTileView owner;
-	final WordTile oldState;
-	final WordTile newState;
-	StateChangeTask (RackTileView owner, WordTile oldState, WordTile newState)
+	final TileAction oldState;
+	final TileAction newState;
+	StateChangeTask (RackTileView owner, TileAction oldState, TileAction newState)
 		{
 		this.owner = owner;
 		this.oldState = oldState;

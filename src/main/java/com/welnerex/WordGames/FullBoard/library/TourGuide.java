@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 
-import com.welnerex.WordGames.words.WordList;
+import com.welnerex.WordGames.wordlist.WordList;
 
 /**
  * Singleton guided tour. Tasks are indexed by TaskType ordinal. requestedTask is the task being
@@ -18,7 +18,7 @@ import com.welnerex.WordGames.words.WordList;
 public class TourGuide {
 	private static TourGuide instance = null;
 
-	MessageHelper host = null;
+	FullBoardLayout host = null;
 
 	ArrayList listeners = new ArrayList();
 
@@ -37,7 +37,7 @@ public class TourGuide {
 
 	private boolean minimized = false;
 
-	public static TourGuide create(MessageHelper host) {
+	public static TourGuide create(FullBoardLayout host) {
 		assert instance == null;
 		instance = new TourGuide(host);
 		return instance;
@@ -48,7 +48,7 @@ public class TourGuide {
 		return instance;
 	}
 
-	private TourGuide(MessageHelper _host) {
+	private TourGuide(FullBoardLayout _host) {
 		host = _host;
 
 		registerTasks();
@@ -59,13 +59,13 @@ public class TourGuide {
 		pendingTask = tasks[TaskType.NULL_TASK.ordinal()];
 	}
 
-	public void addListener(Refreshable l) {
+	public void addListener(ChildRefreshable l) {
 		if (!listeners.contains(l))
 			listeners.add(l);
 	}
 
 	private void notifyListeners() {
-		for (Refreshable l : (ArrayList<Refreshable>) listeners)
+		for (ChildRefreshable l : (ArrayList<ChildRefreshable>) listeners)
 			l.refresh();
 	}
 

@@ -13,8 +13,8 @@ class TurnOffHeatMapTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        // Keys on isHeatMapShown, not isHeatMapOn as TurnOnHeatMapTip does.
-        if (host.host.isHeatMapShown()) {
+        // Keys on isSolutionsShown, not isHeatMapOn as TurnOnHeatMapTip does.
+        if (host.host.isSolutionsShown()) {
             result = true;
         }
         return result;

@@ -22,9 +22,9 @@ class TurnOffOnscreenHelpTip extends Task {
         boolean result = false;
         // Requires the default list, covering off and score sort, the same settings its
         // prerequisites name.
-        if (host.host.isDefaultWordListSelected()) {
-            if (!host.host.isCoveringSelected()) {
-                if (host.host.getSortOrder()==SortOrder.DESCENDING_SCORE) {
+        if (host.host.isInSecondaryWordList()) {
+            if (!host.host.canUndo()) {
+                if (host.host.getSortMode()==SortOrder.DESCENDING_SCORE) {
                     result = true;
                 }
             }

@@ -25,9 +25,9 @@ class TurnOnHeatMapTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        if (host.host.isDefaultWordListSelected()) {
+        if (host.host.isInSecondaryWordList()) {
             if (!host.host.isHeatMapOn()) {
-                int count = host.host.getResultCount();
+                int count = host.host.getSolutionCount();
                 // Also needs the default list and at least 30 results, the threshold
                 // TypeEnoughLettersTip sets.
                 if (count >= 30) {

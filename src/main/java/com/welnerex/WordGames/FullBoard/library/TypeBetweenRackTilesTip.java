@@ -21,7 +21,7 @@ class TypeBetweenRackTilesTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        int count = host.host.getRackTileCount();
+        int count = host.host.getRackLength();
         // Tapping between tiles needs at least two of them, so 0 or 1 keeps it off.
         if (count >= 2) {
             result = true;

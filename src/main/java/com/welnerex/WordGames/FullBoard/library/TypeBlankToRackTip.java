@@ -22,7 +22,7 @@ class TypeBlankToRackTip extends Task {
     public boolean isEnabled() {
         boolean result = false;
         // Enabled while no blank is on the rack; once one is there it turns off.
-        if (!host.host.hasBlankOnRack()) {
+        if (!host.host.hasBlanks()) {
             result = true;
         }
         return result;

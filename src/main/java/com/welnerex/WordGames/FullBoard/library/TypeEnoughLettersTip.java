@@ -24,7 +24,7 @@ class TypeEnoughLettersTip extends Task {
         boolean result = false;
         // 30 is the split: available at 30 or more results, enabled at 29 or fewer, so exactly one
         // holds.
-        if (host.host.getResultCount() >= 30) {
+        if (host.host.getSolutionCount() >= 30) {
             result = true;
         }
         return result;
@@ -33,7 +33,7 @@ class TypeEnoughLettersTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        if (host.host.getResultCount() < 30) {
+        if (host.host.getSolutionCount() < 30) {
             result = true;
         }
         return result;

@@ -1,9 +1,9 @@
 package com.welnerex.WordGames.FullBoard.library;
 
 class TypeLettersToBoardTask extends Task {
-	final GameScreen host;
+	final TourGuide host;
 
-	public TypeLettersToBoardTask(GameScreen host) {
+	public TypeLettersToBoardTask(TourGuide host) {
 		this.host = host;
 		taskType = TaskType.TYPE_LETTERS_TO_BOARD;
 		addMessages();

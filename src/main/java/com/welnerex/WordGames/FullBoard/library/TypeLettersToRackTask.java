@@ -1,9 +1,9 @@
 package com.welnerex.WordGames.FullBoard.library;
 
 class TypeLettersToRackTask extends Task {
-	final GameScreen host;
+	final TourGuide host;
 
-	public TypeLettersToRackTask(GameScreen host) {
+	public TypeLettersToRackTask(TourGuide host) {
 		this.host = host;
 		taskType = TaskType.TYPE_LETTERS_TO_RACK;
 		showsHint = true;

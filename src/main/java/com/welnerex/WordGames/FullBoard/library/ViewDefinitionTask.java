@@ -1,9 +1,9 @@
 package com.welnerex.WordGames.FullBoard.library;
 
 class ViewDefinitionTask extends Task {
-	final GameScreen host;
+	final TourGuide host;
 
-	public ViewDefinitionTask(GameScreen host) {
+	public ViewDefinitionTask(TourGuide host) {
 		this.host = host;
 		taskType = TaskType.VIEW_DEFINITION;
 		hint = "View definition for present SOLUTION word in your browser by tapping \"Def\" button (requires active Internet connection).  Be sure to try the 'Full Text Search' button for alternate spellings if your word does not appear!";
