@@ -1,0 +1,198 @@
+package com.welnerex.WordGames.FullBoard.library;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TabHost;
+
+import com.welnerex.WordGames.FullBoard.trialsuite.FullBoardTrialSuiteActivity;
+import com.welnerex.billing.inapp.util.BillingHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.welnerex.WordGames.FullBoard.library.StartHarness.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 26-30: saved games, clear, help screen and the rate dialogs, from the menu or button a user taps. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogJobsTest {
+
+	private FullBoardTrialSuiteActivity a;
+	private FullBoardLayout game;
+
+	/** Starts the launcher, buys through the billing stand-in from the expired-trial dialog, closes the dialogs. */
+	@Before
+	public void startPaid() {
+		a = start(true).get();
+		BillingHelper.markBought("extend_trial_features_indefinitely");
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			View buy = d.findViewById(com.welnerex.WordGames.FullBoard.trialsuite.R.id.btnViewPurchaseInformation);
+			if (d.isShowing() && buy != null) buy.performClick();
+		}
+		idle(500);
+		assertTrue(a.getStateSnapshot());
+		closeDialogs();
+		game = a.getGameView();
+	}
+
+	private static void closeDialogs() {
+		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
+		idle(100);
+	}
+
+	private void menu(int id) {
+		shadowOf(a).clickMenuItem(id);
+		idle(100);
+	}
+
+	private static void click(Dialog d, int id) {
+		d.findViewById(id).performClick();
+		idle(100);
+	}
+
+	private void saveAs(String rack, String name) {
+		game.letterRack.addTiles(rack);
+		menu(IdRes.menu_save);
+		SaveGameDialog save = shown(SaveGameDialog.class);
+		assertFalse(save.findViewById(IdRes.btnSave).isEnabled());
+		((EditText) save.findViewById(IdRes.etGameName)).setText(name);
+		assertTrue(save.findViewById(IdRes.btnSave).isEnabled());
+		click(save, IdRes.btnSave);
+		assertFalse(save.isShowing());
+		closeDialogs();
+		game.letterRack.reset();
+	}
+
+	private LoadGameDialog openLoad(String select) {
+		menu(IdRes.menu_load);
+		LoadGameDialog load = shown(LoadGameDialog.class);
+		Spinner names = (Spinner) load.findViewById(IdRes.spnAvailableSavedGames);
+		for (int i = 0; i < names.getCount(); i++) if (select.equals(names.getItemAtPosition(i))) names.setSelection(i);
+		assertEquals(select, names.getSelectedItem());
+		return load;
+	}
+
+	@Test
+	public void job26_27_saveTwoLoadOneDeleteBoth() {
+		saveAs("ABC", "alpha");
+		saveAs("XYZ", "Beta");
+		assertEquals(2, PreferenceStore.getInstance().listKeys("SAVED_GAME").size());
+
+		LoadGameDialog load = openLoad("alpha");
+		assertEquals("alpha", ((Spinner) load.findViewById(IdRes.spnAvailableSavedGames)).getItemAtPosition(0));
+		click(load, IdRes.btnLoad);
+		assertFalse(load.isShowing());
+		assertEquals("ABC", game.letterRack.getLetters().trim());
+		assertEquals("alpha", game.currentlyLoadedGame);
+
+		load = openLoad("Beta");
+		click(load, IdRes.btnDelete);
+		assertEquals(View.VISIBLE, load.findViewById(IdRes.tvConfirm).getVisibility());
+		assertEquals(2, PreferenceStore.getInstance().listKeys("SAVED_GAME").size());
+		click(load, IdRes.btnDelete);
+		assertEquals(1, PreferenceStore.getInstance().listKeys("SAVED_GAME").size());
+		assertTrue(load.isShowing());
+		click(load, IdRes.btnDelete);
+		click(load, IdRes.btnDelete);
+		assertFalse(load.isShowing());
+		assertTrue(dialogText("There are no more saved games"));
+		closeDialogs();
+		menu(IdRes.menu_load);
+		assertTrue(dialogText("There are no saved games to load"));
+	}
+
+	@Test
+	public void job28_clearAsksToSaveThenClears() {
+		game.letterRack.addTiles("QRS");
+		game.gameDataDirty = true;
+		menu(IdRes.menu_clear);
+		SaveGameDialog save = shown(SaveGameDialog.class);
+		assertEquals(View.VISIBLE, save.findViewById(IdRes.btnDontSave).getVisibility());
+		click(save, IdRes.btnDontSave);
+		assertFalse(save.isShowing());
+		assertEquals("", game.letterRack.getLetters().trim());
+		assertFalse(game.gameDataDirty);
+	}
+
+	@Test
+	public void job29_helpTabsAndEachButtonsIntent() {
+		menu(IdRes.menu_help);
+		Intent helpIntent = shadowOf(a).getNextStartedActivity();
+		assertEquals(HelpActivity.class.getName(), helpIntent.getComponent().getClassName());
+		HelpActivity help = Robolectric.buildActivity(HelpActivity.class, helpIntent).setup().get();
+		TabHost tabs = help.getTabHost();
+		assertEquals(3, tabs.getTabWidget().getTabCount());
+		int[] content = { IdRes.svInstructions, IdRes.svAboutThisApp, IdRes.svLicense };
+		for (int i = 0; i < 3; i++) {
+			tabs.setCurrentTab(i);
+			assertEquals(content[i], tabs.getCurrentView().getId());
+		}
+		assertEquals(1, ((android.view.ViewGroup) help.findViewById(IdRes.vllLicense)).getChildCount());
+
+		ShadowActivity sh = shadowOf(help);
+		help.findViewById(IdRes.btnDemoVideoLink).performClick();
+		assertEquals(help.getString(R.string.demo_video_locator), sh.getNextStartedActivity().getDataString());
+		help.findViewById(IdRes.btnAndroidThisApp).performClick();
+		assertEquals(help.getString(StringIds.this_app_store_app_listing_locator), sh.getNextStartedActivity().getDataString());
+		help.findViewById(IdRes.btnAndroidFullVersion).performClick();
+		assertEquals(help.getString(StringIds.trial_suite_store_app_listing_locator), sh.getNextStartedActivity().getDataString());
+		help.findViewById(IdRes.btnAllGoalstateApps).performClick();
+		assertEquals(help.getString(StringIds.all_goalstate_store_app_listings_locator), sh.getNextStartedActivity().getDataString());
+
+		help.findViewById(IdRes.btnFullBoardEmail).performClick();
+		Intent email = sh.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, email.getAction());
+		assertEquals("app_support@wordgames.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("API Level: "));
+
+		String listing = help.getString(StringIds.trial_suite_web_app_listing_locator);
+		int[] apps = { IdRes.btnGooglePlus, IdRes.btnFacebook, IdRes.btnTwitter };
+		String[] packages = { "com.google.android.apps.plus", "com.facebook.katana", "com.twitter.android" };
+		for (int i = 0; i < apps.length; i++) {
+			help.findViewById(apps[i]).performClick();
+			Intent post = sh.getNextStartedActivity();
+			assertEquals(Intent.ACTION_SEND, post.getAction());
+			assertEquals(packages[i], post.getPackage());
+			assertTrue(post.getStringExtra(Intent.EXTRA_TEXT).endsWith(listing));
+		}
+		help.findViewById(IdRes.btnOther).performClick();
+		assertTrue(sh.getNextStartedActivity().getDataString().endsWith("url=" + com.welnerex.WordGames.FullBoard.share.ShareUtils.urlEncode(listing)));
+		help.findViewById(IdRes.btnShareByEmail).performClick();
+		Intent share = sh.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/html", share.getType());
+		assertTrue(share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains(listing));
+	}
+
+	@Test
+	public void job30_rateOrBuyRatesWhenPaid_rateUsDialogButtons() {
+		game.configurationBar.guidedTourBox.performClick();
+		idle(100);
+		Dialog howTo = shown(HowToUseDialog.class);
+		assertEquals(a.getString(StringIds.tap_to_rate_and_1_us), ((Button) howTo.findViewById(IdRes.btnRateOrBuy)).getText().toString());
+		click(howTo, IdRes.btnRateOrBuy);
+		assertEquals(a.getString(StringIds.this_app_store_app_listing_locator), shadowOf(a).getNextStartedActivity().getDataString());
+
+		a.showGameSelectionDialog();
+		RateUsDialog rate = shown(RateUsDialog.class);
+		click(rate, IdRes.btnYesIWillRateTheApp);
+		assertFalse(rate.isShowing());
+		assertEquals(a.getString(StringIds.this_app_store_app_listing_locator), shadowOf(a).getNextStartedActivity().getDataString());
+
+		a.showGameSelectionDialog();
+		rate = shown(RateUsDialog.class);
+		click(rate, IdRes.btnAlreadyRatedIt);
+		assertFalse(rate.isShowing());
+		assertEquals("YES", PreferenceStore.getInstance().getStoredString("FULLBOARD_GENERAL", "userHasRatedApp"));
+		assertTrue(dialogText("We won't ask again"));
+	}
+}
