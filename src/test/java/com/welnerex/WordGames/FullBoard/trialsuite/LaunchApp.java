@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,8 +46,15 @@ public class LaunchApp {
 			System.out.println("The launcher " + launch.getComponent().getClassName() + " is not built yet.");
 			return;
 		}
+		// an installed package always has a signing certificate; this one is not the app's own
+		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
+				new Signature[] { new Signature("0123456789abcdef") };
 		Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-		for (int i = 0; i < 20; i++) ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+		// A device draws a frame now and then; the splash screen waits for one before the game.
+		for (int i = 0; i < 20; i++) {
+			render(activity.getWindow().getDecorView());
+			ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+		}
 		print(activity.getWindow().getDecorView(), "");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
@@ -57,7 +67,9 @@ public class LaunchApp {
 
 	private static void print(View view, String indent) {
 		StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-		if (view.getId() != View.NO_ID) {
+		if (view.getId() != View.NO_ID && (view.getId() >>> 24) == 0) {
+			line.append(" #").append(view.getId());
+		} else if (view.getId() != View.NO_ID) {
 			try {
 				line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
 			} catch (RuntimeException e) {
@@ -73,10 +85,14 @@ public class LaunchApp {
 		}
 	}
 
-	private static void save(View view, File file) throws Exception {
-		int width = Math.max(1, view.getWidth()), height = Math.max(1, view.getHeight());
-		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+	private static Bitmap render(View view) {
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
+	private static void save(View view, File file) throws Exception {
+		Bitmap bitmap = render(view);
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
