@@ -1,11 +1,13 @@
 package com.welnerex.storage;
 
 import android.content.Context;
+import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -18,6 +20,7 @@ public class DictionaryStoreTest {
 
 	@Test
 	public void recordSurvivesClearedPreferences() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Context ctx = RuntimeEnvironment.getApplication();
 		DictionaryStore store = new DictionaryStore(ctx, 0);
 		assertEquals("", store.loadPreferenceValue());

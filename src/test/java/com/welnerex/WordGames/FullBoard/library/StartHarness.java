@@ -2,9 +2,11 @@ package com.welnerex.WordGames.FullBoard.library;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -13,7 +15,6 @@ import android.widget.TextView;
 
 import com.welnerex.WordGames.FullBoard.trialsuite.FullBoardTrialSuiteActivity;
 import com.welnerex.WordGames.wordlist.WordList;
-import com.welnerex.billing.inapp.util.BillingHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the launcher as Android does, in a fresh "process" (the app's singletons cleared, as a
  * new process has them), draws one frame as the screen would (Robolectric draws none, and the
- * splash screen waits for its first draw), and lets the main looper run.
+ * splash screen waits for its first draw), and lets the main looper run. The app's own checks
+ * (package name, signing certificate) then schedule its finish 20 s later: tests run before that.
  */
 public final class StartHarness {
 	private StartHarness() {
@@ -40,6 +42,9 @@ public final class StartHarness {
 		newProcess();
 		Application app = RuntimeEnvironment.getApplication();
 		if (storagePermission) shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		// an installed package always has a signing certificate; this one is not the app's own
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+				new Signature[] { new Signature("0123456789abcdef") };
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		ActivityController<FullBoardTrialSuiteActivity> c =
 				Robolectric.buildActivity(FullBoardTrialSuiteActivity.class, launch).setup();
@@ -63,6 +68,16 @@ public final class StartHarness {
 		T found = null;
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
 			if (cls.isInstance(d) && d.isShowing()) found = cls.cast(d);
+		}
+		return found;
+	}
+
+	/** The showing alert dialog with the given title. */
+	public static AlertDialog alert(String title) {
+		AlertDialog found = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof AlertDialog && d.isShowing()
+					&& title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) found = (AlertDialog) d;
 		}
 		return found;
 	}
@@ -116,7 +131,6 @@ public final class StartHarness {
 		clear(StoragePermissionDialog.class, "instance");
 		clear(HowToUseDialog.class, "currentline");
 		clear(TrackedDialog.class, "openDialogs");
-		BillingHelper.reset();
 	}
 
 	private static void clear(Class<?> cls, String... names) {

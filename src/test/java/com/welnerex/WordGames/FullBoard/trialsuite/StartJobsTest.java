@@ -14,11 +14,11 @@ import com.welnerex.WordGames.FullBoard.library.FullBoardLayout;
 import com.welnerex.WordGames.FullBoard.library.PreferenceStore;
 import com.welnerex.billing.inapp.util.BillingHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.welnerex.WordGames.FullBoard.library.StartHarness.*;
@@ -28,6 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1-5 and 7 of the start, through the launcher as Robolectric starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
+
+	@Before
+	public void nothingBought() {
+		BillingHelper.reset();
+	}
 
 	private static String pref(String key) {
 		return PreferenceStore.getInstance().getStoredString("FULLBOARD_GENERAL", key);
@@ -45,8 +50,7 @@ public class StartJobsTest {
 	@Test
 	public void job2_licenceAgreeIsRememberedAndWelcomes_closeAppExits() {
 		FullBoardTrialSuiteActivity a = start(false).get();
-		AlertDialog eula = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("License", shadowOf(eula).getTitle().toString());
+		AlertDialog eula = alert("License");
 		eula.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(2000);
 		assertEquals("YES", pref("appHasBeenRunAtLeastOnce"));
@@ -54,7 +58,7 @@ public class StartJobsTest {
 
 		PreferenceStore.getInstance().remove("FULLBOARD_GENERAL", "appHasBeenRunAtLeastOnce");
 		final FullBoardTrialSuiteActivity b = start(false).get();
-		final AlertDialog eula2 = ShadowAlertDialog.getLatestAlertDialog();
+		final AlertDialog eula2 = alert("License");
 		assertTrue(triesToExit(new Runnable() {
 			public void run() {
 				eula2.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -67,7 +71,7 @@ public class StartJobsTest {
 	@Test
 	public void job3_gettingStartedLeadsToHowToUse() {
 		start(true);
-		(ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		alert("License").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(2000);
 		FullBoardTrialSuiteActivity a = start(true).get();
 		android.app.Dialog gettingStarted = shownNamed("GettingStartedDialog");
