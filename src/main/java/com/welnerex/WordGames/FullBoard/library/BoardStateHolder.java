@@ -544,11 +544,11 @@ public class BoardStateHolder extends VerticalNode {
 		if (gl.letterRack.markPlayTiles()) {
 			gl.showMessage("Rack letter preferences reset to default PLAY value.",false, true);
 		}
-		if (gl.getGameState().resetCoverSquare()) {
+		if (gl.getGameState().clearCover()) {
 			gl.showMessage("Square to be covered reset to default status.",false, true);
 		}
 
-		gl.refreshDisplay();
+		gl.refresh();
 		
 		gl.solutionSelector.refreshResults(true);
 	}
