@@ -493,6 +493,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         // before the fields are reset below.
         GameVariants.getInstance().setSelectedIndex(savedGameType);
         resetBoardState(false);
+        letterRack.setBlankLimit(main.getRackSizeLimit());
         WordList instance = WordList.init(getContext());
         // An empty trie only selects the list by name and updates the selector label. Otherwise
         // the list is loaded again.
@@ -974,8 +975,11 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
         this.toast.setGravity(81, 0, 0);
         View view = this.toast.getView();
-        view.setBackgroundColor(Color.parseColor("#AA777777"));
-        this.toast.setView(view);
+        // A host whose text toasts carry no view (Robolectric's) keeps the plain toast.
+        if (view != null) {
+            view.setBackgroundColor(Color.parseColor("#AA777777"));
+            this.toast.setView(view);
+        }
         this.gameDataDirty = false;
 
         this.stateHolder = new BoardStateHolder(getSideListener());
