@@ -47,6 +47,7 @@ public class HostView extends LinearLayout implements BoardRefreshable {
         checkWordField.setSingleLine(true);
         checkWordField.setInputType(InputType.TYPE_CLASS_TEXT
                 | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        checkWordField.addTextChangedListener(new CheckWordWatcher(checkWordField));
 
         boldBox = newToggle(context, MenuItemId.HEAT_BUTTON, "Heat");
         boldBox.setOnClickListener(new BoldToggleListener(this));
