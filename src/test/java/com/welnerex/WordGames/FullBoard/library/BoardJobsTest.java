@@ -92,6 +92,9 @@ public class BoardJobsTest {
 		type(board, KeyEvent.KEYCODE_DEL, 0);
 		assertEquals(0, board.letters[8][9]);
 		assertEquals("CATo", board.getBoardText().substring(7 * 15 + 6, 7 * 15 + 10));
+		type(board, ((main) board.getContext()).getDpadRightKeyCode(), 0);
+		assertEquals(8, board.cursorRow);
+		assertEquals(10, board.cursorCol);
 	}
 
 	@Test
