@@ -2,6 +2,7 @@ package com.welnerex.WordGames.FullBoard.library;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.InputType;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -29,6 +30,8 @@ public class HostView extends LinearLayout implements BoardRefreshable {
     public HostView(Context context, boolean landscape) {
         super(context);
         setOrientation(VERTICAL);
+        // The game view behind is black and the theme's text is dark.
+        setBackgroundColor(Color.LTGRAY);
         controls = new LinearLayout(context);
         LinearLayout fieldRow = new LinearLayout(context);
         LinearLayout buttonRow = new LinearLayout(context);
@@ -57,6 +60,11 @@ public class HostView extends LinearLayout implements BoardRefreshable {
         peek.setId(MenuItemId.PEEK_BEHIND.ordinal());
         peek.setText("Peek");
         peek.setOnTouchListener(new PeekTouchListener(this));
+        for (Button button : new Button[] { boldBox, guidedTourBox, peek }) {
+            button.setMinWidth(0);
+            button.setMinimumWidth(0);
+            button.setPadding(0, 0, 0, 0);
+        }
 
         fieldRow.addView(sortSpinner, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         fieldRow.addView(checkWordField, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
