@@ -192,7 +192,9 @@ public class HelpActivity extends TabActivity {
      * ScrollView.
      */
     private int getTabScrollY(int tab) {
-        View tabInfo = tabHost.getTabContentView();
+        // Looked up in the layout rather than through tabHost: a host whose TabActivity hands out
+        // a detached TabHost (Robolectric's) has no tab content there.
+        View tabInfo = findViewById(android.R.id.tabcontent);
         ViewGroup vg = (ViewGroup) tabInfo;
         View theTabWithAScroll = vg.getChildAt(tab);
         ScrollView sv = (ScrollView) theTabWithAScroll;

@@ -61,16 +61,18 @@ public class DialogJobsTest {
 	}
 
 	private void saveAs(String rack, String name) {
+		game.letterRack.reset();
 		game.letterRack.addTiles(rack);
 		menu(IdRes.menu_save);
 		SaveGameDialog save = shown(SaveGameDialog.class);
+		EditText nameField = (EditText) save.findViewById(IdRes.etGameName);
+		nameField.setText("");
 		assertFalse(save.findViewById(IdRes.btnSave).isEnabled());
-		((EditText) save.findViewById(IdRes.etGameName)).setText(name);
+		nameField.setText(name);
 		assertTrue(save.findViewById(IdRes.btnSave).isEnabled());
 		click(save, IdRes.btnSave);
 		assertFalse(save.isShowing());
 		closeDialogs();
-		game.letterRack.reset();
 	}
 
 	private LoadGameDialog openLoad(String select) {
@@ -131,10 +133,11 @@ public class DialogJobsTest {
 		assertEquals(HelpActivity.class.getName(), helpIntent.getComponent().getClassName());
 		HelpActivity help = Robolectric.buildActivity(HelpActivity.class, helpIntent).setup().get();
 		TabHost tabs = help.getTabHost();
-		assertEquals(3, tabs.getTabWidget().getTabCount());
+		String[] tags = { "Help/Video", "Contact/Share/About", "License" };
 		int[] content = { IdRes.svInstructions, IdRes.svAboutThisApp, IdRes.svLicense };
 		for (int i = 0; i < 3; i++) {
-			tabs.setCurrentTab(i);
+			tabs.setCurrentTabByTag(tags[i]);
+			assertEquals(i, tabs.getCurrentTab());
 			assertEquals(content[i], tabs.getCurrentView().getId());
 		}
 		assertEquals(1, ((android.view.ViewGroup) help.findViewById(IdRes.vllLicense)).getChildCount());
@@ -194,5 +197,40 @@ public class DialogJobsTest {
 		assertFalse(rate.isShowing());
 		assertEquals("YES", PreferenceStore.getInstance().getStoredString("FULLBOARD_GENERAL", "userHasRatedApp"));
 		assertTrue(dialogText("We won't ask again"));
+	}
+
+	@Test
+	public void clearPromptCancelKeepsTheBoard() {
+		game.letterRack.addTiles("QRS");
+		game.gameDataDirty = true;
+		menu(IdRes.menu_clear);
+		click(shown(SaveGameDialog.class), IdRes.btnCancel);
+		assertNull(shown(SaveGameDialog.class));
+		assertEquals("QRS", game.letterRack.getLetters().trim());
+		assertTrue(game.gameDataDirty);
+	}
+
+	@Test
+	public void savedGameOfAnotherBoardSizeIsNotLoaded() {
+		GameState old = new GameState();
+		old.setGameType(GameVariants.getInstance().getCurrentName());
+		old.setWordListName("Common");
+		old.setNumberOfRows(7);
+		old.setNumberOfColumns(7);
+		old.setRackLetters("OLD");
+		PreferenceStore.getInstance().setString("SAVED_GAME", "old", old.toJson());
+		LoadGameDialog load = openLoad("old");
+		click(load, IdRes.btnLoad);
+		assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("number of columns or rows for this game appears to have changed"));
+		assertEquals("", game.letterRack.getLetters().trim());
+		assertEquals("", game.currentlyLoadedGame);
+	}
+
+	@Test
+	public void helpReopensOnTheTabLeftLast() {
+		org.robolectric.android.controller.ActivityController<HelpActivity> first = Robolectric.buildActivity(HelpActivity.class).setup();
+		first.get().getTabHost().setCurrentTabByTag("License");
+		first.pause().stop().destroy();
+		assertEquals(2, Robolectric.buildActivity(HelpActivity.class).setup().get().getTabHost().getCurrentTab());
 	}
 }
