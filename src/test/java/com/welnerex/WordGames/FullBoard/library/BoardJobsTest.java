@@ -43,6 +43,10 @@ public class BoardJobsTest {
 		fail("search did not finish");
 	}
 
+	private static void pause() {
+		try { Thread.sleep(400); } catch (InterruptedException e) { throw new RuntimeException(e); }
+	}
+
 	private static void type(View view, int code, int meta) {
 		view.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, 0, meta));
 		view.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, code, 0, meta));
@@ -120,12 +124,19 @@ public class BoardJobsTest {
 	}
 
 	@Test
-	public void job14_doubleTapZoomsThenDragScrollsAndSwipePeeks() {
+	public void job14_swipePeeksThenDoubleTapZoomsAndDragScrolls() {
 		FullBoardLayout game = game();
 		BoardView board = game.getGameState();
 		View zoom = (View) board.getParent();
-		int width = board.getLayoutParams().width;
 		long t = SystemClock.uptimeMillis();
+		zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 50, 0));
+		zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, zoom.getWidth() - 10, 50, 0));
+		assertEquals(View.INVISIBLE, game.getVisibility());
+		zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, zoom.getWidth() - 10, 50, 0));
+		assertEquals(View.VISIBLE, game.getVisibility());
+
+		pause();                                           // no double tap with the swipe
+		int width = board.getLayoutParams().width;
 		zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
 		zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
 		zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 50, 0));
@@ -135,21 +146,13 @@ public class BoardJobsTest {
 				View.MeasureSpec.makeMeasureSpec(zoom.getHeight(), View.MeasureSpec.EXACTLY));
 		zoom.layout(zoom.getLeft(), zoom.getTop(), zoom.getRight(), zoom.getBottom());
 
-		SystemClock.sleep(400);
-		try { Thread.sleep(400); } catch (InterruptedException e) { throw new RuntimeException(e); }
 		int scrollX = board.getScrollX();
 		board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
 		board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 100, 0));
 		board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 60, 100, 0));
 		assertEquals(scrollX + 40, board.getScrollX());
-
-		try { Thread.sleep(400); } catch (InterruptedException e) { throw new RuntimeException(e); }
-		zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 50, 0));
-		zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, zoom.getWidth() - 10, 50, 0));
-		assertEquals(View.INVISIBLE, game.getVisibility());
-		zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, zoom.getWidth() - 10, 50, 0));
-		assertEquals(View.VISIBLE, game.getVisibility());
 	}
+
 
 	@Test
 	public void job15_heatButtonColoursTheSquaresOfTheWordsThenClears() throws Exception {
