@@ -2,6 +2,7 @@ package com.welnerex.WordGames.FullBoard.library;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,7 +19,9 @@ import com.welnerex.WordGames.FullBoard.imaging.LetterRecognizer;
 import com.welnerex.WordGames.FullBoard.imaging.Palette;
 import com.welnerex.WordGames.FullBoard.imaging.RackTile;
 
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 
 // ---------------------------------------------------------------------------
 //                       class ScreenshotImportDialog
@@ -89,9 +92,24 @@ class ScreenshotImportDialog extends TrackedDialog implements View.OnClickListen
     legend.setText(displayAsImport ? "Reading the letters of this screenshot..."
                                    : "Reading the letters of your latest screenshot...");
 
+    // The attempt is remembered, so the latest screenshot is not offered again on resume.
+    PreferenceStore preferenceStore = activity.getPreferenceStore();
+    if (preferenceStore != null)
+      preferenceStore.setString("FULLBOARD_GENERAL", "timeOfLastAttemptedScreenshotImport",
+                                Long.toString(new GregorianCalendar().getTimeInMillis()));
+
     gameId = GameVariants.getInstance().getSelectedIndex();
     LetterRecognizer reader = activity.getWordBoard(gameId);
     Bitmap image = BitmapFactory.decodeFile(path);
+    // An image sent to the app may come as the text of its file: or content: URI.
+    if (image == null)
+      try
+        {
+        InputStream stream = activity.getContentResolver().openInputStream(Uri.parse(path));
+        image = BitmapFactory.decodeStream(stream);
+        stream.close();
+        }
+      catch (Exception e) {}
     if (image != null)
       ((ImageView) findViewById(IdRes.ivScreenshotImage)).setImageBitmap(image);
     if ((image == null) || (reader == null))
