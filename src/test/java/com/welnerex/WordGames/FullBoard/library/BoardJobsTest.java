@@ -129,6 +129,9 @@ public class BoardJobsTest {
 		BoardView board = game.getGameState();
 		View zoom = (View) board.getParent();
 		long t = SystemClock.uptimeMillis();
+		zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 50, 0));   // a first tap
+		zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 50, 0));
+		pause();
 		zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 50, 0));
 		zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, zoom.getWidth() - 10, 50, 0));
 		assertEquals(View.INVISIBLE, game.getVisibility());
