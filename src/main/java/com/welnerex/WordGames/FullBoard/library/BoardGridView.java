@@ -77,7 +77,7 @@ public class BoardGridView extends GridView implements LayoutRefreshable
         setGravity(Gravity.CENTER);
 
         // Initialize all the cells on the board.
-        BoardCell.loadHeatColors(getResources()); // (re)load tile bitmaps
+        BoardCell.loadHeatColors(getResources()); // (re)load the heat-map colours
         cells = new BoardCell[r][c];
         int row;
         int col;
