@@ -124,6 +124,14 @@ public final class StartHarness {
 	}
 
 	private static void newProcess() {
+		// the old process's work (word list loading, searches, imports) ends first, and what it
+		// posted runs, so that nothing of it reaches the new process's singletons
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof WordSearchThread || t instanceof ImportThread || t.getName().startsWith("Thread-")) {
+				try { t.join(10000); } catch (InterruptedException e) { }
+			}
+		}
+		ShadowLooper.idleMainLooper();
 		clear(PreferenceStore.class, "instance", "preferences");
 		clear(GameVariants.class, "instance");
 		clear(WordList.class, "instance", "appContext");
