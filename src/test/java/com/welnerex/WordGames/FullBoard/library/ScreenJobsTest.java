@@ -47,6 +47,19 @@ public class ScreenJobsTest {
 		idle(2000);
 	}
 
+	private static void touch(View view, float x) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 1, 0));
+		idle(100);
+	}
+
+	private static void longPress(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		idle(1000);
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+		idle(1000);
+	}
+
 	private RackTileView tile(int slot) {
 		return (RackTileView) rack.getChildAt(slot);
 	}
@@ -58,13 +71,14 @@ public class ScreenJobsTest {
 	@Test
 	public void job10_typeRackLettersBlanksCursorAndDelete() {
 		open();
+		touch(rack, 5);
 		type(C, A, T);
 		assertEquals("CAT", rack.getLetters());
 		assertTrue(game.getSolutionCount() > 0);
 
-		// cursor back between A and T, insert S and a blank there, then delete the blank
-		int left = activity.getDpadLeftKeyCode();
-		type(left);
+		// a tap on the left edge of T puts the cursor between A and T: S and a blank go there,
+		// then the blank is deleted
+		touch(tile(2), 1);
 		type(S, BLANK);
 		assertEquals("CAS_T", rack.getLetters());
 		type(DEL);
@@ -89,8 +103,7 @@ public class ScreenJobsTest {
 		BoardStateHolder finder = (BoardStateHolder) game.getVertical();
 		ArrayList before = new ArrayList(finder.getResults().subList(0, finder.getCount()));
 
-		tile(3).performLongClick();
-		idle(1000);
+		longPress(tile(3));
 		assertEquals(TileAction.KEEP, tile(3).getState());
 		assertEquals("S", game.getSelectedLetters());
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("KEEP"));
@@ -98,12 +111,10 @@ public class ScreenJobsTest {
 		assertEquals(before.size(), after.size());
 		assertNotEquals(before, after);
 
-		tile(3).performLongClick();
-		idle(1000);
+		longPress(tile(3));
 		assertEquals(TileAction.DUMP, tile(3).getState());
 		assertEquals("S", game.getRackLetters());
-		tile(3).performLongClick();
-		idle(1000);
+		longPress(tile(3));
 		assertEquals(TileAction.PLAY, tile(3).getState());
 	}
 
