@@ -194,6 +194,10 @@ public class WordJobsTest {
 		assertEquals(0, selector.wordSeekBar.getProgress());
 		shadowOf(selector.wordSeekBar).getOnSeekBarChangeListener().onProgressChanged(selector.wordSeekBar, 5, true);
 		assertSame(result(game, 5), selector.getCurrentWord());
+		game.letterRack.requestFocus();
+		int right = ((main) game.getContext()).getDpadRightKeyCode();      // Shift+Right on the rack steps on
+		game.letterRack.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, right, 0, KeyEvent.META_SHIFT_ON));
+		assertSame(result(game, 6), selector.getCurrentWord());
 	}
 
 	@Test
