@@ -146,6 +146,11 @@ public class ScreenJobsTest {
 		assertNotSame(first, guide.requestedTask);
 
 		game.configurationBar.guidedTourBox.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle(100);
+		assertTrue(game.isGuidedTourOn());
+
+		game.configurationBar.guidedTourBox.performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(100);
