@@ -51,6 +51,8 @@ public class StartJobsTest {
 	public void job2_licenceAgreeIsRememberedAndWelcomes_closeAppExits() {
 		FullBoardTrialSuiteActivity a = start(false).get();
 		AlertDialog eula = alert("License");
+		assertTrue(shadowOf(webView(eula.getWindow().getDecorView())).getLastLoadDataWithBaseURL().data
+				.contains("END USER LICENSE AGREEMENT"));
 		eula.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(2000);
 		assertEquals("YES", pref("appHasBeenRunAtLeastOnce"));
@@ -84,6 +86,16 @@ public class StartJobsTest {
 		assertFalse(howTo.isShowing());
 		assertEquals(a.getString(R.string.paid_suite_store_app_listing_locator),
 				shadowOf(a).getNextStartedActivity().getDataString());
+	}
+
+	private static android.webkit.WebView webView(View v) {
+		if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				android.webkit.WebView w = webView(((android.view.ViewGroup) v).getChildAt(i));
+				if (w != null) return w;
+			}
+		return null;
 	}
 
 	private static android.app.Dialog shownNamed(String simpleName) {
