@@ -161,6 +161,16 @@ public class StartJobsTest {
 	}
 
 	@Test
+	public void paidStateIsOnlyTheRecordSignature() {
+		FullBoardTrialSuiteActivity a = start(false).get();
+		PreferenceStore.getInstance().setString("DENSITY_PARMS", "GRID_DENSITIES", "PAID");
+		assertFalse(a.getStateSnapshot());
+		PreferenceStore.getInstance().setString("DENSITY_PARMS", "GRID_DENSITIES",
+				new com.welnerex.storage.DictionaryStore(a, 1).makeSignature("PAID"));
+		assertFalse(a.getStateSnapshot());
+	}
+
+	@Test
 	public void job7_billingUnavailableOffersTheStoreListing() {
 		BillingHelper.setAvailable(false);
 		FullBoardTrialSuiteActivity a = start(true).get();
