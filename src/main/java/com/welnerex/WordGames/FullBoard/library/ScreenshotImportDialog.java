@@ -21,7 +21,6 @@ import com.welnerex.WordGames.FullBoard.imaging.RackTile;
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.GregorianCalendar;
 
 // ---------------------------------------------------------------------------
 //                       class ScreenshotImportDialog
@@ -91,12 +90,6 @@ class ScreenshotImportDialog extends TrackedDialog implements View.OnClickListen
     TextView legend = (TextView) findViewById(IdRes.tvScreenshotFeatureLegend);
     legend.setText(displayAsImport ? "Reading the letters of this screenshot..."
                                    : "Reading the letters of your latest screenshot...");
-
-    // The attempt is remembered, so the latest screenshot is not offered again on resume.
-    PreferenceStore preferenceStore = activity.getPreferenceStore();
-    if (preferenceStore != null)
-      preferenceStore.setString("FULLBOARD_GENERAL", "timeOfLastAttemptedScreenshotImport",
-                                Long.toString(new GregorianCalendar().getTimeInMillis()));
 
     gameId = GameVariants.getInstance().getSelectedIndex();
     LetterRecognizer reader = activity.getWordBoard(gameId);

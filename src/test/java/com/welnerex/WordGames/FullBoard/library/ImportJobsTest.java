@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.GregorianCalendar;
 
 import static com.welnerex.WordGames.FullBoard.library.StartHarness.*;
 import static org.junit.Assert.*;
@@ -278,10 +279,12 @@ public class ImportJobsTest {
 	@Test
 	public void job33_latestScreenshotIsImportedOnResumeOnce() throws Exception {
 		ActivityController<FullBoardTrialSuiteActivity> c = open(3);
-		// The user leaves the app, takes a screenshot of the game and comes back.
+		// The user leaves the app, takes a screenshot of the game after the last attempt the app
+		// remembers (its first run), and comes back.
 		c.pause();
-		Thread.sleep(1100);
-		save(shot(3, expectedBoard(), RACK), "Screenshot_2.png").setLastModified(System.currentTimeMillis() - 500);
+		long last = Long.parseLong(PreferenceStore.getInstance().getStoredString("FULLBOARD_GENERAL", "timeOfLastAttemptedScreenshotImport"));
+		while (new GregorianCalendar().getTimeInMillis() < last + 1000) Thread.sleep(50);
+		save(shot(3, expectedBoard(), RACK), "Screenshot_2.png").setLastModified(new GregorianCalendar().getTimeInMillis() - 500);
 		c.resume();
 		awaitImport();
 		assertImported(c.get().getGameView());
