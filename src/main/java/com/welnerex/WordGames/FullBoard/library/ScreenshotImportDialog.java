@@ -149,7 +149,8 @@ class ScreenshotImportDialog extends TrackedDialog implements View.OnClickListen
   void recognizeCells()
     {
     FullBoardLayout view = activity.getGameView();
-    if (view == null)
+    // A reading that ends after the user cancelled the import changes nothing.
+    if ((view == null) || !isShowing())
       return;
     int size = GameVariants.getInstance().getVariant(gameId).size;
     int unread = 0;

@@ -361,4 +361,17 @@ public class ImportJobsTest {
 		assertEquals(View.VISIBLE, dialog.findViewById(IdRes.btnDisplayScreenshotChecklist).getVisibility());
 		assertEquals("", activity.getGameView().getGameState().getBoardText().trim());
 	}
+
+	@Test
+	public void cancelledImportLeavesBoardAndRackAlone() throws Exception {
+		main activity = open(2).get();
+		activity.showInfoDialog(save(shot(2, expectedBoard(), RACK), "cancelled.png").getPath(), true);
+		ScreenshotImportDialog dialog = shown(ScreenshotImportDialog.class);
+		ImportThread reading = dialog.recognitionThread;
+		dialog.findViewById(IdRes.btnCancelImport).performClick();
+		reading.join(10000);
+		idle(100);
+		assertEquals("", activity.getGameView().getGameState().getBoardText().trim());
+		assertEquals("", activity.getGameView().letterRack.getLetters());
+	}
 }
