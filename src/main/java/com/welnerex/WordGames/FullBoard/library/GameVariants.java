@@ -6,19 +6,19 @@ public class GameVariants {
 
 	private static GameVariants instance = null;
 
-	// Letter distributions
+	// Letter distributions (a game whose values could not be checked takes those of the game it follows)
 	private int[] scrabbleDistribution = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
 	private int[] wordsWithFriendsDistribution = { 1, 4, 4, 2, 1, 4, 3, 3, 1, 10, 5, 2, 4, 2, 1, 4, 10, 1, 1, 1, 2, 5, 4, 8, 3, 10, 0 };
-	private int[] wordChumsDistribution = { 1, 4, 4, 2, 1, 4, 3, 3, 1, 10, 5, 2, 4, 2, 1, 4, 10, 1, 1, 1, 2, 5, 4, 8, 3, 10, 0 };
+	private int[] wordChumsDistribution = wordsWithFriendsDistribution;
 	private int[] wordfeudDistribution = { 1, 4, 4, 2, 1, 4, 3, 4, 1, 10, 5, 1, 3, 1, 1, 4, 10, 1, 1, 1, 2, 4, 4, 8, 4, 10, 0 };
-	private int[] wordsmithDistribution = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
-	private int[] angryWordsDistribution = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
-	private int[] wordsByPostDistribution = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
-	private int[] lexulousDistribution = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
-	private int[] wordscraperDistribution = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
+	private int[] wordsmithDistribution = scrabbleDistribution;
+	private int[] angryWordsDistribution = scrabbleDistribution;
+	private int[] wordsByPostDistribution = scrabbleDistribution;
+	private int[] lexulousDistribution = scrabbleDistribution;
+	private int[] wordscraperDistribution = scrabbleDistribution;
 	private int[] literatiDistribution = { 1, 2, 1, 1, 1, 3, 1, 2, 1, 5, 3, 1, 1, 1, 1, 2, 5, 1, 1, 1, 1, 4, 4, 5, 3, 5, 0 };
-	private int[] droidwordsDistribution = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
-	private int[] wordWiseDistribution = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
+	private int[] droidwordsDistribution = scrabbleDistribution;
+	private int[] wordWiseDistribution = scrabbleDistribution;
 
 	private int[] genericDistribution = { 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0 };
 	private int[] singleRowDistribution = genericDistribution;
@@ -39,7 +39,7 @@ public class GameVariants {
 	private int[] genericScores = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 	private int[] singleRowScores = genericScores;
 
-	// Game board layouts
+	// Game board layouts (a game whose board could not be checked takes the board of the game it follows)
 	private char[][] scrabbleBoard = 
 			squares(
 					"T..d...T...d..T",
@@ -74,23 +74,7 @@ public class GameVariants {
 					".d..d.....d..d.",
 					"..d..D...D..d..",
 					"...T..t.t..T...");
-	private char[][] wordChumsBoard = 
-			squares(
-					"...T..t.t..T...",
-					"..d..D...D..d..",
-					".d..d.....d..d.",
-					"T..t...D...t..T",
-					"..d...d.d...d..",
-					".D...t...t...D.",
-					"t...d.....d...t",
-					"...D.......D...",
-					"t...d.....d...t",
-					".D...t...t...D.",
-					"..d...d.d...d..",
-					"T..t...D...t..T",
-					".d..d.....d..d.",
-					"..d..D...D..d..",
-					"...T..t.t..T...");
+	private char[][] wordChumsBoard = literatiBoard;
 	private char[][] wordfeudBoard = 
 			squares(
 					"t...T..d..T...t",
@@ -108,125 +92,13 @@ public class GameVariants {
 					"..D...d.d...D..",
 					".d...t...t...d.",
 					"t...T..d..T...t");
-	private char[][] wordsmithBoard = 
-			squares(
-					"T..d...T...d..T",
-					".D...t...t...D.",
-					"..D...d.d...D..",
-					"d..D...d...D..d",
-					"....D.....D....",
-					".t...t...t...t.",
-					"..d...d.d...d..",
-					"T..d...D...d..T",
-					"..d...d.d...d..",
-					".t...t...t...t.",
-					"....D.....D....",
-					"d..D...d...D..d",
-					"..D...d.d...D..",
-					".D...t...t...D.",
-					"T..d...T...d..T");
-	private char[][] angryWordsBoard = 
-			squares(
-					"...T..t.t..T...",
-					"..d..D...D..d..",
-					".d..d.....d..d.",
-					"T..t...D...t..T",
-					"..d...d.d...d..",
-					".D...t...t...D.",
-					"t...d.....d...t",
-					"...D.......D...",
-					"t...d.....d...t",
-					".D...t...t...D.",
-					"..d...d.d...d..",
-					"T..t...D...t..T",
-					".d..d.....d..d.",
-					"..d..D...D..d..",
-					"...T..t.t..T...");
-	private char[][] wordsByPostBoard = 
-			squares(
-					"T..d...T...d..T",
-					".D...t...t...D.",
-					"..D...d.d...D..",
-					"d..D...d...D..d",
-					"....D.....D....",
-					".t...t...t...t.",
-					"..d...d.d...d..",
-					"T..d...D...d..T",
-					"..d...d.d...d..",
-					".t...t...t...t.",
-					"....D.....D....",
-					"d..D...d...D..d",
-					"..D...d.d...D..",
-					".D...t...t...D.",
-					"T..d...T...d..T");
-	private char[][] lexulousBoard = 
-			squares(
-					"T..d...T...d..T",
-					".D...t...t...D.",
-					"..D...d.d...D..",
-					"d..D...d...D..d",
-					"....D.....D....",
-					".t...t...t...t.",
-					"..d...d.d...d..",
-					"T..d...D...d..T",
-					"..d...d.d...d..",
-					".t...t...t...t.",
-					"....D.....D....",
-					"d..D...d...D..d",
-					"..D...d.d...D..",
-					".D...t...t...D.",
-					"T..d...T...d..T");
-	private char[][] wordscraperBoard = 
-			squares(
-					"T..d...T...d..T",
-					".D...t...t...D.",
-					"..D...d.d...D..",
-					"d..D...d...D..d",
-					"....D.....D....",
-					".t...t...t...t.",
-					"..d...d.d...d..",
-					"T..d...D...d..T",
-					"..d...d.d...d..",
-					".t...t...t...t.",
-					"....D.....D....",
-					"d..D...d...D..d",
-					"..D...d.d...D..",
-					".D...t...t...D.",
-					"T..d...T...d..T");
-	private char[][] droidwordsBoard = 
-			squares(
-					"T..d...T...d..T",
-					".D...t...t...D.",
-					"..D...d.d...D..",
-					"d..D...d...D..d",
-					"....D.....D....",
-					".t...t...t...t.",
-					"..d...d.d...d..",
-					"T..d...D...d..T",
-					"..d...d.d...d..",
-					".t...t...t...t.",
-					"....D.....D....",
-					"d..D...d...D..d",
-					"..D...d.d...D..",
-					".D...t...t...D.",
-					"T..d...T...d..T");
-	private char[][] wordWiseBoard = 
-			squares(
-					"T..d...T...d..T",
-					".D...t...t...D.",
-					"..D...d.d...D..",
-					"d..D...d...D..d",
-					"....D.....D....",
-					".t...t...t...t.",
-					"..d...d.d...d..",
-					"T..d...D...d..T",
-					"..d...d.d...d..",
-					".t...t...t...t.",
-					"....D.....D....",
-					"d..D...d...D..d",
-					"..D...d.d...D..",
-					".D...t...t...D.",
-					"T..d...T...d..T");
+	private char[][] wordsmithBoard = scrabbleBoard;
+	private char[][] angryWordsBoard = literatiBoard;
+	private char[][] wordsByPostBoard = scrabbleBoard;
+	private char[][] lexulousBoard = scrabbleBoard;
+	private char[][] wordscraperBoard = scrabbleBoard;
+	private char[][] droidwordsBoard = scrabbleBoard;
+	private char[][] wordWiseBoard = scrabbleBoard;
 
 	private char[][] genericBoard = 
 			squares(
