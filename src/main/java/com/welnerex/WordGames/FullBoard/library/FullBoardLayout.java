@@ -955,6 +955,9 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         TourGuide instance = TourGuide.getInstance();
         if (instance == null)
             instance = TourGuide.create(this);
+        else
+            // The tour outlives a recreated activity; its tips read the new screen.
+            instance.host = this;
         instance.addListener(this);
 
         // The focusable empty layout is added first. It lets focusLayout() pull focus off any

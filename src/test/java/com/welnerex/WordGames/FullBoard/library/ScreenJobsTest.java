@@ -217,6 +217,24 @@ public class ScreenJobsTest {
 	}
 
 	@Test
+	public void tourFollowsTheScreenOfARecreatedActivity() {
+		org.robolectric.android.controller.ActivityController<FullBoardTrialSuiteActivity> c = start(true);
+		c.get().getGameView().setGuidedTour(true);
+		idle(1000);
+		c.recreate();
+		idle(2000);
+		activity = c.get();
+		frame(activity);
+		idle(2000);
+		game = activity.getGameView();
+		rack = game.letterRack;
+		rack.requestFocus();
+		assertTrue(game.isGuidedTourOn());
+		type(C, A, T);
+		assertTrue(TourGuide.getInstance().findTask(TaskType.TYPE_LETTERS_TO_RACK).isAvailable());
+	}
+
+	@Test
 	public void longPressOnTheEmptyTileChangesNothing() {
 		open();
 		type(C);
