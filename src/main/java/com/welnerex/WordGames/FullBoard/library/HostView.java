@@ -102,8 +102,13 @@ public class HostView extends LinearLayout implements BoardRefreshable {
         sortSpinner.setSelection(index);
     }
 
+    /**
+     * Collapsed while the guided tour runs (the callers pass the tour's state); the "?" box shows
+     * it.
+     */
     void setCollapsed(boolean collapse) {
         collapsed = collapse;
+        guidedTourBox.setChecked(collapse);
         requestLayout();
     }
 

@@ -136,6 +136,7 @@ public class ScreenJobsTest {
 		howTo.findViewById(IdRes.btnGuidedTourAsYouUseFullBoard).performClick();
 		idle(1000);
 		assertTrue(game.isGuidedTourOn());
+		assertTrue(game.configurationBar.guidedTourBox.isChecked());
 		TourGuide guide = TourGuide.getInstance();
 		Task first = guide.requestedTask;
 		assertTrue(first.isEnabled());
@@ -155,6 +156,7 @@ public class ScreenJobsTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(100);
 		assertFalse(game.isGuidedTourOn());
+		assertFalse(game.configurationBar.guidedTourBox.isChecked());
 		assertSame(guide.tasks[TaskType.NULL_TASK.ordinal()], guide.requestedTask);
 	}
 
