@@ -56,13 +56,15 @@ public class LaunchApp {
 			ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
 		}
 		print(activity.getWindow().getDecorView(), "");
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
-			System.out.println("Dialog showing: " + dialog.getClass().getName());
-			print(dialog.getWindow().getDecorView(), "  ");
+		Dialog dialog = null;
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			if (!shown.isShowing()) continue;
+			dialog = shown;
+			System.out.println("Dialog showing: " + shown.getClass().getName());
+			print(shown.getWindow().getDecorView(), "  ");
 		}
 		save(activity.getWindow().getDecorView(), new File("target/launch.png"));
-		if (dialog != null && dialog.isShowing()) save(dialog.getWindow().getDecorView(), new File("target/launch-dialog.png"));
+		if (dialog != null) save(dialog.getWindow().getDecorView(), new File("target/launch-dialog.png"));
 	}
 
 	private static void print(View view, String indent) {
