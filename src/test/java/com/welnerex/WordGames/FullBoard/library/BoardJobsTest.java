@@ -23,26 +23,6 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class BoardJobsTest {
 
-	private static FullBoardLayout game() {
-		FullBoardLayout game = start(false).get().getGameView();
-		settle(game);
-		return game;
-	}
-
-	/** Lets the word list load and the search finish, running what they post. */
-	private static void settle(FullBoardLayout game) {
-		for (int i = 0; i < 300; i++) {
-			idle(50);
-			if (WordList.getInstance().getState() == WordList.loadedState
-					&& !((WordListController) game.getHorizontal()).hasPendingWork()) {
-				idle(500);
-				return;
-			}
-			try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-		}
-		fail("search did not finish");
-	}
-
 	private static void pause() {
 		try { Thread.sleep(400); } catch (InterruptedException e) { throw new RuntimeException(e); }
 	}

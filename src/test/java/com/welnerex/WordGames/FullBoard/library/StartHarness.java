@@ -53,6 +53,27 @@ public final class StartHarness {
 		return c;
 	}
 
+	/** The game screen of a fresh start, once the word list has loaded and the search has finished. */
+	public static FullBoardLayout game() {
+		FullBoardLayout game = start(false).get().getGameView();
+		settle(game);
+		return game;
+	}
+
+	/** Lets the word list load and the search finish, running what they post. */
+	public static void settle(FullBoardLayout game) {
+		for (int i = 0; i < 400; i++) {
+			idle(50);
+			if (WordList.getInstance().getState() == WordList.loadedState
+					&& !((WordListController) game.getHorizontal()).hasPendingWork()) {
+				idle(500);
+				return;
+			}
+			try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+		}
+		throw new AssertionError("search did not finish");
+	}
+
 	public static void frame(Activity activity) {
 		View decor = activity.getWindow().getDecorView();
 		decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()),
