@@ -1,22 +1,27 @@
 package com.welnerex.WordGames.FullBoard.library;
 
 /**
- * Posted by the search thread when the package-name check fails; finishes the activity on the UI
- * thread.
+ * Finishes the given activity when run.
  */
 class PackageNameCheckRunnable implements Runnable
 {
-    final WordSearchThread owner;
-    final main activity;
+    final WordSearchThread owner ;
 
-    PackageNameCheckRunnable( WordSearchThread thread, main m )
+
+    final main activity ;
+
+
+    PackageNameCheckRunnable(WordSearchThread owner, main activity)
     {
-        owner = thread;
-        activity = m;
+        this.owner = owner ;
+        this.activity = activity ;
     }
 
+
+    @Override
     public void run()
     {
-        activity.finish();
+        // Finishes the activity on every call to run(), with no check first.
+        activity.finish() ;
     }
 }
