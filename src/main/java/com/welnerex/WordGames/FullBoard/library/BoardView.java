@@ -153,7 +153,7 @@ public class BoardView extends BoardGridView implements TextMatcher
         }
     }
 
-    boolean isBoardEmpty()
+    boolean computeTargetScrollX()
     {
         for (char[] row : letters)
             for (char letter : row)
@@ -486,7 +486,7 @@ public class BoardView extends BoardGridView implements TextMatcher
     /**
      * Every line and start square of the board.
      */
-    HashSet<Integer> collectAllIndices()
+    HashSet<Integer> initAdapter()
     {
         HashSet<Integer> ids = new HashSet<Integer>();
         for (int line = 0; line < getRowCount() + getColumnCount(); line++)
@@ -533,11 +533,11 @@ public class BoardView extends BoardGridView implements TextMatcher
      * "?" + letters after + "x", minLength: their values), mode 3 is the start square of an empty
      * board (any letter), mode 1 any other square.
      */
-    ItemSet getLineItems(int line)
+    ItemSet computeCenteredX(int line)
     {
         int length = lineLength(line);
         boolean across = line < getRowCount();
-        boolean emptyBoard = isBoardEmpty();
+        boolean emptyBoard = computeTargetScrollX();
         BoardState variant = GameVariants.getInstance().getCurrentVariant();
         ItemSet set = new ItemSet(length);
         for (int i = 0; i < length; i++)

@@ -1253,7 +1253,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
                 this.lastRackWord = letters;
                 ((WordListController) getHorizontal()).stopWorker();
                 getGameState().confirmPending();
-                HashSet initAdapter = getGameState().collectAllIndices();
+                HashSet initAdapter = getGameState().initAdapter();
                 ((WordListController) getHorizontal()).setWord(letters,
                         initAdapter);
                 if (guidedTourOn) {
@@ -1266,7 +1266,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
     }
 
     ItemSet getWordInfo(int i) {
-        return getGameState().getLineItems(i);
+        return getGameState().computeCenteredX(i);
     }
 
     void resetGame() {
@@ -1841,7 +1841,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         BoardView grid = getGameState();
         if (grid == null)
             return true;
-        return grid.isBoardEmpty();
+        return grid.computeTargetScrollX();
     }
 
     int getSavedGameCount() {
