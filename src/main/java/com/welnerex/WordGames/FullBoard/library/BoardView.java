@@ -660,11 +660,12 @@ public class BoardView extends BoardGridView implements TextMatcher
     }
 
     /**
-     * Whether a line may yield more than 26 words: the full (paid or running trial) version.
+     * Whether a line may yield more than 26 words: the full version (bought, trial running, or a
+     * build without a trial); isPaidVersion() is true for the expired, unpaid trial.
      */
     boolean isUnlimited()
     {
-        return ((main) getContext()).isPaidVersion();
+        return !((main) getContext()).isPaidVersion();
     }
 
     // ---------------------------------------------------------------- a shown result

@@ -9,7 +9,6 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 
 import com.welnerex.WordGames.FullBoard.trialsuite.FullBoardTrialSuiteActivity;
-import com.welnerex.billing.inapp.util.BillingHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,13 +32,7 @@ public class DialogJobsTest {
 	/** Starts the launcher, buys through the billing stand-in from the expired-trial dialog, closes the dialogs. */
 	@Before
 	public void startPaid() {
-		a = start(true).get();
-		BillingHelper.markBought("extend_trial_features_indefinitely");
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			View buy = d.findViewById(com.welnerex.WordGames.FullBoard.trialsuite.R.id.btnViewPurchaseInformation);
-			if (d.isShowing() && buy != null) buy.performClick();
-		}
-		idle(500);
+		a = startBought();
 		assertTrue(a.getStateSnapshot());
 		closeDialogs();
 		game = a.getGameView();

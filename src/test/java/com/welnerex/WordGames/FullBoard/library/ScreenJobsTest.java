@@ -30,7 +30,7 @@ public class ScreenJobsTest {
 	private RackView rack;
 
 	private void open() {
-		activity = start(true).get();
+		activity = start(false).get();   // the trial not counted as over: searches past 26 words go on
 		frame(activity);
 		idle(2000);
 		game = activity.getGameView();

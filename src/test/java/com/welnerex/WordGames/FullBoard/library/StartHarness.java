@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.welnerex.WordGames.FullBoard.trialsuite.FullBoardTrialSuiteActivity;
 import com.welnerex.WordGames.wordlist.WordList;
+import com.welnerex.billing.inapp.util.BillingHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +52,18 @@ public final class StartHarness {
 		frame(c.get());
 		idle(2000);
 		return c;
+	}
+
+	/** A start with storage permission (the trial counted as over) that buys from the expired-trial dialog. */
+	public static FullBoardTrialSuiteActivity startBought() {
+		FullBoardTrialSuiteActivity a = start(true).get();
+		BillingHelper.markBought("extend_trial_features_indefinitely");
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			View buy = d.findViewById(com.welnerex.WordGames.FullBoard.trialsuite.R.id.btnViewPurchaseInformation);
+			if (d.isShowing() && buy != null) buy.performClick();
+		}
+		idle(500);
+		return a;
 	}
 
 	/** The game screen of a fresh start, once the word list has loaded and the search has finished. */

@@ -3,6 +3,9 @@ package com.welnerex.WordGames.FullBoard.library;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -12,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.welnerex.WordGames.wordlist.WordList;
+import com.welnerex.billing.inapp.util.BillingHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -286,6 +290,39 @@ public class WordJobsTest {
 		rack(game, "CAT");
 		assertEquals(10, score(game, "CAT", 7, 7));             // (C3 A1 T1) x2 on the centre star
 		assertEquals(3, GameVariants.getInstance().getCurrentVariant().getLetterValue('C'));
+	}
+
+	/**
+	 * Searches a rack with more than 26 words on the start square's line; true when the search
+	 * posts the 26-word limit's finish (the package-name check finishes this build after any search).
+	 */
+	private static boolean limitFinishes(FullBoardLayout game) throws ReflectiveOperationException {
+		final ArrayList<Runnable> posted = new ArrayList<Runnable>();
+		Field handler = FullBoardLayout.class.getDeclaredField("uiHandler");
+		handler.setAccessible(true);
+		handler.set(game, new Handler(Looper.getMainLooper()) {
+			@Override public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+				synchronized (posted) { posted.add(msg.getCallback()); }
+				return super.sendMessageAtTime(msg, uptimeMillis);
+			}
+		});
+		rack(game, "CATERS");
+		synchronized (posted) {
+			for (Runnable r : posted) if (r instanceof FinishActivityTask) return true;
+		}
+		return false;
+	}
+
+	@Test
+	public void moreThan26WordsOnALineCloseOnlyAnExpiredUnpaidTrial() throws Exception {
+		BillingHelper.reset();
+		assertFalse(limitFinishes(game()));                     // no storage permission: trial not over
+		FullBoardLayout expired = start(true).get().getGameView();
+		settle(expired);
+		assertTrue(limitFinishes(expired));
+		FullBoardLayout bought = startBought().getGameView();
+		settle(bought);
+		assertFalse(limitFinishes(bought));
 	}
 
 	@Test
