@@ -45,6 +45,7 @@ public class ScreenJobsTest {
 			rack.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 		}
 		idle(2000);
+		settle(game);
 	}
 
 	private static void touch(View view, float x) {
