@@ -1,8 +1,8 @@
 package com.welnerex.WordGames.FullBoard.library;
 
 /**
- * Rate-or-buy button: a paid user is taken to this app's store listing to rate it, anyone else to
- * the listing of the paid app.
+ * Rate-or-buy button: a paid user is asked to rate the app (the rate-us dialog), anyone else is
+ * taken to the listing of the paid app.
  */
 class RateOrBuyHandler implements RateOrBuyListener {
 	final main activity;
@@ -14,7 +14,7 @@ class RateOrBuyHandler implements RateOrBuyListener {
 	@Override
 	public void onRateOrBuy() {
 		if( activity.getStateSnapshot() )
-			activity.openStoreListing();
+			activity.showGameSelectionDialog();
 		else
 			activity.openPaidSuiteListing();
 	}

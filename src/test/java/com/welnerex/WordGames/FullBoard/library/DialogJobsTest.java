@@ -169,23 +169,25 @@ public class DialogJobsTest {
 		assertTrue(share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains(listing));
 	}
 
-	@Test
-	public void job30_rateOrBuyRatesWhenPaid_rateUsDialogButtons() {
+	/** The rate-us dialog as a paid user reaches it: the "?" button, then the how-to dialog's rate button. */
+	private RateUsDialog rateFromTheQuestionButton() {
 		game.configurationBar.guidedTourBox.performClick();
 		idle(100);
 		Dialog howTo = shown(HowToUseDialog.class);
-		assertEquals(a.getString(StringIds.tap_to_rate_and_1_us), ((Button) howTo.findViewById(IdRes.btnRateOrBuy)).getText().toString());
+		assertEquals("Tap to Rate and +1 Us!", ((Button) howTo.findViewById(IdRes.btnRateOrBuy)).getText().toString());
 		click(howTo, IdRes.btnRateOrBuy);
-		assertEquals(a.getString(StringIds.this_app_store_app_listing_locator), shadowOf(a).getNextStartedActivity().getDataString());
+		assertFalse(howTo.isShowing());
+		return shown(RateUsDialog.class);
+	}
 
-		a.showGameSelectionDialog();
-		RateUsDialog rate = shown(RateUsDialog.class);
+	@Test
+	public void job30_rateOrBuyOpensTheRateUsDialogWhenPaid() {
+		RateUsDialog rate = rateFromTheQuestionButton();
 		click(rate, IdRes.btnYesIWillRateTheApp);
 		assertFalse(rate.isShowing());
 		assertEquals(a.getString(StringIds.this_app_store_app_listing_locator), shadowOf(a).getNextStartedActivity().getDataString());
 
-		a.showGameSelectionDialog();
-		rate = shown(RateUsDialog.class);
+		rate = rateFromTheQuestionButton();
 		click(rate, IdRes.btnAlreadyRatedIt);
 		assertFalse(rate.isShowing());
 		assertEquals("YES", PreferenceStore.getInstance().getStoredString("FULLBOARD_GENERAL", "userHasRatedApp"));
