@@ -214,10 +214,13 @@ View.OnClickListener
 		// The adapter reads orderedNames, topCount and midEnd, all filled by the constructor
 		// before onCreate runs.
 		this.wordListSpinner.setAdapter( new WordListSpinnerAdapter( this ) );
-		// Preselect the current word list.
+		// Preselect the current word list, or from the game-type dialog the list last chosen for
+		// the newly selected game (its default when none was).
 		int propertyIndex = -1;
 		WordList wordList = WordList.getInstance();
-		String proposedWordList = wordList.getWordListName();
+		String proposedWordList = fromGameType
+				? board.getWordListForMode( GameVariants.getInstance().getSelectedIndex() )
+				: wordList.getWordListName();
 		// An empty current name leaves propertyIndex at -1, which falls back to row 0 below.
 		if( proposedWordList.length() > 0 ){
 			int qualifierCount = orderedNames.size();

@@ -271,21 +271,31 @@ public class WordJobsTest {
 		assertEquals("BRITISH", WordList.getInstance().getWordListName());
 	}
 
+	/** Chooses the game type from the menu; returns the word list dialog that follows it. */
+	private static WordListDialog chooseGame(FullBoardLayout game, String name) {
+		shadowOf((Activity) game.getContext()).clickMenuItem(IdRes.menu_select_game);
+		SelectGameTypeDialog dialog = shown(SelectGameTypeDialog.class);
+		pick((Spinner) dialog.findViewById(IdRes.spnAvailableGameTypes), name);
+		((Button) dialog.findViewById(IdRes.btnSelect)).performClick();
+		idle(100);
+		assertEquals(name, GameVariants.getInstance().getCurrentName());
+		return shown(WordListDialog.class);
+	}
+
+	/** Selects the word list dialog's list starting with the given name (null: the preselected one). */
+	private static String selectList(FullBoardLayout game, WordListDialog lists, String name) {
+		Spinner spinner = (Spinner) lists.findViewById(IdRes.spnAvailableWordLists);
+		String preselected = String.valueOf(spinner.getSelectedItem());
+		if (name != null) pick(spinner, name);
+		((Button) lists.findViewById(IdRes.btnSelect)).performClick();
+		settle(game);
+		return preselected;
+	}
+
 	@Test
 	public void job25_chooseTheGameTypeSwitchesBoardLetterValuesAndList() {
 		FullBoardLayout game = game();
-		Activity activity = (Activity) game.getContext();
-		shadowOf(activity).clickMenuItem(IdRes.menu_select_game);
-		SelectGameTypeDialog dialog = shown(SelectGameTypeDialog.class);
-		assertNotNull(dialog);
-		pick((Spinner) dialog.findViewById(IdRes.spnAvailableGameTypes), "Scrabble");
-		((Button) dialog.findViewById(IdRes.btnSelect)).performClick();
-		idle(100);
-		assertEquals("Scrabble", GameVariants.getInstance().getCurrentName());
-		WordListDialog lists = shown(WordListDialog.class);      // then its word list
-		assertNotNull(lists);
-		((Button) lists.findViewById(IdRes.btnSelect)).performClick();
-		settle(game);
+		selectList(game, chooseGame(game, "Scrabble"), null);
 		assertEquals("TWL", WordList.getInstance().getWordListName());
 		rack(game, "CAT");
 		assertEquals(10, score(game, "CAT", 7, 7));             // (C3 A1 T1) x2 on the centre star
@@ -323,6 +333,15 @@ public class WordJobsTest {
 		FullBoardLayout bought = startBought().getGameView();
 		settle(bought);
 		assertFalse(limitFinishes(bought));
+	}
+
+	@Test
+	public void job24_25_theGameTypeDialogPreselectsTheListLastChosenForThatGame() {
+		FullBoardLayout game = game();
+		assertTrue(selectList(game, chooseGame(game, "Scrabble"), "SOWPODS").startsWith("TWL:"));   // none stored: the default
+		assertTrue(selectList(game, chooseGame(game, "Wordfeud"), null).startsWith("TWL:"));
+		assertTrue(selectList(game, chooseGame(game, "Scrabble"), null).startsWith("SOWPODS:"));
+		assertEquals("SOWPODS", WordList.getInstance().getWordListName());
 	}
 
 	@Test
