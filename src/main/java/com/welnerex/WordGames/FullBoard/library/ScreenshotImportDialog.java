@@ -2,6 +2,7 @@ package com.welnerex.WordGames.FullBoard.library;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,7 +17,6 @@ import com.welnerex.WordGames.FullBoard.imaging.BitmapTools;
 import com.welnerex.WordGames.FullBoard.imaging.BoardDetector;
 import com.welnerex.WordGames.FullBoard.imaging.Letter;
 import com.welnerex.WordGames.FullBoard.imaging.LetterRecognizer;
-import com.welnerex.WordGames.FullBoard.imaging.Palette;
 import com.welnerex.WordGames.FullBoard.imaging.RackTile;
 
 import java.io.InputStream;
@@ -114,17 +114,22 @@ class ScreenshotImportDialog extends TrackedDialog implements View.OnClickListen
     // The flood fills write alpha into the bitmap they read, so they get a mutable ARGB_8888 copy.
     overlayBitmap = BitmapTools.copyBitmap(image);
     int rightMargin = BoardDetector.measureRightMargin(overlayBitmap);
-    int top = 0;
-    // Game 1's reader looks for the board's border only two cells below the row it is given.
-    if (gameId == 1)
-      for (int y = 0; y < overlayBitmap.getHeight(); ++y)
-        if (Palette.border99.matchesColor(overlayBitmap.getPixel(0, y)))
-          {
-          top = y;
-          break;
-          }
-    recognitionThread = new ImportThread(this, reader, rightMargin, overlayBitmap.getHeight(), top, false, true);
-    recognitionThread.setIndex(0);
+    // Game 1's reader looks for its grid only two cells below the row it is given, and wants the
+    // white border above the grid there: detectTopEdge gives the row below the first white row
+    // under a dark line. Game 2's reader takes the board's left offset as well as the row to search
+    // down from: locateBoard gives both, from the back arrow in the header. Game 3's reader searches
+    // down from the row it is given for its own grid, so it starts at the top.
+    Point[] top = { new Point(0, 0) };
+    int[] left = new int[1];
+    if (((gameId == 1) && !BoardDetector.detectTopEdge(overlayBitmap, rightMargin, top, new int[1]))
+        || ((gameId == 2) && !BoardDetector.locateBoard(overlayBitmap, null, top, left, null)))
+      {
+      handler.post(new ImportFailedRunnable(new ImportThread(this, reader, 0, 0, 0, false, true)));
+      return;
+      }
+    recognitionThread = new ImportThread(this, reader, rightMargin, overlayBitmap.getHeight(), top[0].y, false, true);
+    if (gameId == 2)
+      recognitionThread.setIndex(left[0]);
     recognitionThread.start();
     }
 

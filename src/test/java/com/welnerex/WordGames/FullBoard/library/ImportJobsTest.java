@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welnerex.WordGames.FullBoard.imaging.BitmapTools;
+import com.welnerex.WordGames.FullBoard.imaging.BoardDetector;
 import com.welnerex.WordGames.FullBoard.imaging.LetterRecognizer;
 import com.welnerex.WordGames.FullBoard.imaging.Tile;
 import com.welnerex.WordGames.FullBoard.trialsuite.FullBoardTrialSuiteActivity;
@@ -34,8 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 31-35 (screenshot import) through the launcher. Each screenshot is drawn here in the layout
- * the selected game's recogniser reads, with the letters taken from that recogniser's own
- * templates; the test reads back what the import put on the board and the rack.
+ * the selected game's locator and recogniser read, under a status bar and the game's header, with
+ * the letters taken from that recogniser's own templates; the test reads back what the import put
+ * on the board and the rack.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -147,13 +149,22 @@ public class ImportJobsTest {
 		return Math.max(1, Math.round((float) t.score * th / t.wordMultiplier));
 	}
 
-	/** Game 1: white frame, cells with a shadow mark unless blank, dark brown ink, rack below. */
+	/** The back arrow locateBoard looks for, drawn from its own 71x48 mask. */
+	static Tile arrow() throws Exception {
+		java.lang.reflect.Field mask = BoardDetector.class.getDeclaredField("digitMasks");
+		mask.setAccessible(true);
+		return new Tile(' ', false, 71, 48, (int[]) mask.get(null));
+	}
+
+	/** Game 1: dark line over a white frame, cells with a shadow mark unless blank, dark brown ink. */
 	static Bitmap game1(String board, String rack) {
 		LetterRecognizer r = new com.welnerex.WordGames.FullBoard.scan2.BoardDetector();
 		Bitmap b = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
 		b.eraseColor(hsv(220, 0.3f, 0.3f));
 		double cw = (1080 - 26) / 15.0;
 		int top = 300, face = hsv(45, 0.6f, 0.95f);
+		fill(b, 0, 0, 1080, 72, Color.BLACK);
+		fill(b, 0, top - 63, 1080, 3, Color.BLACK);
 		fill(b, 0, top - 60, 1080, 60, Color.WHITE);
 		fill(b, 0, top, 15, 1070, Color.WHITE);
 		fill(b, 1065, top, 15, 1070, Color.WHITE);
@@ -179,13 +190,15 @@ public class ImportJobsTest {
 		return b;
 	}
 
-	/** Game 2: yellow tiles with a grey score mark unless blank, black letters, tally right of the rack. */
-	static Bitmap game2(String board, String rack) {
+	/** Game 2: back arrow in the header, yellow tiles with a grey score mark unless blank, black letters. */
+	static Bitmap game2(String board, String rack) throws Exception {
 		LetterRecognizer r = new com.welnerex.WordGames.FullBoard.scan.BoardReader();
 		Bitmap b = Bitmap.createBitmap(800, 1280, Bitmap.Config.ARGB_8888);
 		b.eraseColor(hsv(230, 0.3f, 0.3f));
 		double cw = 799 / 15.0;
 		int top = 100, face = hsv(35, 0.6f, 0.95f), mark = hsv(0, 0f, 0.4f);
+		fill(b, 0, 0, 800, 25, Color.BLACK);
+		glyph(b, arrow(), 16, 26, 0, Color.WHITE);
 		for (int i = 0; i < 225; i++) {
 			char ch = board.charAt(i);
 			if (ch == ' ') continue;
@@ -215,6 +228,7 @@ public class ImportJobsTest {
 		b.eraseColor(hsv(216, 0.19f, 0.24f));
 		double cw = 1000 / 15.0;
 		int top = 100, line = hsv(226, 0.25f, 0.17f), face = hsv(40, 0.05f, 0.95f);
+		fill(b, 0, 0, 1000, 60, Color.BLACK);
 		fill(b, 0, top, 1000, 1000, hsv(224, 0.17f, 0.21f));
 		for (int k = 0; k <= 15; k++) {
 			fill(b, 0, Math.min(top + (int) Math.round(k * cw), top + 998), 1000, 2, line);
@@ -239,7 +253,7 @@ public class ImportJobsTest {
 		return b;
 	}
 
-	static Bitmap shot(int game, String board, String rack) {
+	static Bitmap shot(int game, String board, String rack) throws Exception {
 		return game == 1 ? game1(board, rack) : game == 2 ? game2(board, rack) : game3(board, rack);
 	}
 
