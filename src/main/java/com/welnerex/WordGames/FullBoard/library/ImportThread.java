@@ -153,12 +153,5 @@ class ImportThread extends Thread
       }
 
     catch (final InterruptedException ie) {}
-    // A screenshot unlike the game's layout can lead a reader past the bitmap's edge: that is a
-    // failed import, not a crash of the app.
-    catch (final RuntimeException e)
-      {
-      owner.handler.post(new ImportFailedRunnable(this));
-      owner.recognitionThread = null;
-      }
     }
   }

@@ -330,14 +330,16 @@ public class ImportJobsTest {
 	@Test
 	public void job35_failedImportOffersTheChecklistThatMailsTheScreenshot() throws Exception {
 		main activity = open(1).get();
-		Bitmap blank = Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888);
-		blank.eraseColor(Color.GRAY);
-		File file = save(blank, "other.png");
+		Bitmap gradient = Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888);
+		for (int x = 0; x < 400; x++) fill(gradient, x, 0, 1, 800, Color.rgb(x * 255 / 399, x * 255 / 399, x * 255 / 399));
+		File file = save(gradient, "other.png");
 		activity.showInfoDialog(file.getPath(), true);
+		// awaitImport fails if a reader thread dies on an exception instead of ending.
 		ScreenshotImportDialog dialog = awaitImport();
 		TextView message = (TextView) dialog.findViewById(IdRes.tvScreenshotNotRecognized);
 		assertEquals(View.VISIBLE, message.getVisibility());
 		assertTrue(message.getText().toString().startsWith("Import failed"));
+		assertEquals(View.VISIBLE, dialog.findViewById(IdRes.btnDisplayScreenshotChecklist).getVisibility());
 		assertEquals("", activity.getGameView().getGameState().getBoardText().trim());
 
 		dialog.findViewById(IdRes.btnDisplayScreenshotChecklist).performClick();
