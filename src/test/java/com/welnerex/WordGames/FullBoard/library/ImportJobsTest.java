@@ -75,18 +75,22 @@ public class ImportJobsTest {
 		return c;
 	}
 
+	static ScreenshotImportDialog awaited = null;
+
 	/** Runs the main looper until the import dialog's recognition has finished and been shown. */
 	static ScreenshotImportDialog awaitImport() throws InterruptedException {
-		ScreenshotImportDialog dialog = null;
 		for (int i = 0; i < 400; i++) {
 			idle(10);
 			// Unsaved work on the board is offered for saving first: the user declines.
 			SaveGameDialog save = shown(SaveGameDialog.class);
 			if (save != null) save.findViewById(IdRes.btnDontSave).performClick();
-			if (dialog == null) dialog = shown(ScreenshotImportDialog.class);
-			if (dialog != null && dialog.recognitionThread == null) {
+			// The latest import dialog, showing or not: a quick reading closes it before a first look.
+			ScreenshotImportDialog dialog = null;
+			for (Dialog d : ShadowDialog.getShownDialogs())
+				if (d instanceof ScreenshotImportDialog) dialog = (ScreenshotImportDialog) d;
+			if (dialog != null && dialog != awaited && dialog.recognitionThread == null) {
 				idle(50);
-				return dialog;
+				return awaited = dialog;
 			}
 			Thread.sleep(20);
 		}
