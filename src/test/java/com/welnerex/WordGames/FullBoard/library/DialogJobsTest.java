@@ -32,7 +32,7 @@ public class DialogJobsTest {
 	/** Starts the launcher, buys through the billing stand-in from the expired-trial dialog, closes the dialogs. */
 	@Before
 	public void startPaid() {
-		a = startBought();
+		a = startBought().get();
 		assertTrue(a.getStateSnapshot());
 		closeDialogs();
 		game = a.getGameView();

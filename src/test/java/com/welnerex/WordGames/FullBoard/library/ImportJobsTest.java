@@ -14,8 +14,6 @@ import com.welnerex.WordGames.FullBoard.imaging.BoardDetector;
 import com.welnerex.WordGames.FullBoard.imaging.LetterRecognizer;
 import com.welnerex.WordGames.FullBoard.imaging.Tile;
 import com.welnerex.WordGames.FullBoard.trialsuite.FullBoardTrialSuiteActivity;
-import com.welnerex.WordGames.FullBoard.trialsuite.R;
-import com.welnerex.billing.inapp.util.BillingHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,13 +61,8 @@ public class ImportJobsTest {
 
 	static ActivityController<FullBoardTrialSuiteActivity> open(int game) {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ActivityController<FullBoardTrialSuiteActivity> c = start(true);
 		// The expired trial is bought through the billing stand-in, as the expired dialog offers.
-		BillingHelper.markBought("extend_trial_features_indefinitely");
-		for (Dialog d : ShadowDialog.getShownDialogs())
-			if (d.isShowing() && d.findViewById(R.id.btnViewPurchaseInformation) != null)
-				d.findViewById(R.id.btnViewPurchaseInformation).performClick();
-		idle(300);
+		ActivityController<FullBoardTrialSuiteActivity> c = startBought();
 		if (game != GameVariants.getInstance().getSelectedIndex()) c.get().getGameView().switchGameMode(game, true);
 		idle(300);
 		return c;

@@ -55,15 +55,15 @@ public final class StartHarness {
 	}
 
 	/** A start with storage permission (the trial counted as over) that buys from the expired-trial dialog. */
-	public static FullBoardTrialSuiteActivity startBought() {
-		FullBoardTrialSuiteActivity a = start(true).get();
+	public static ActivityController<FullBoardTrialSuiteActivity> startBought() {
+		ActivityController<FullBoardTrialSuiteActivity> c = start(true);
 		BillingHelper.markBought("extend_trial_features_indefinitely");
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
 			View buy = d.findViewById(com.welnerex.WordGames.FullBoard.trialsuite.R.id.btnViewPurchaseInformation);
 			if (d.isShowing() && buy != null) buy.performClick();
 		}
 		idle(500);
-		return a;
+		return c;
 	}
 
 	/** The game screen of a fresh start, once the word list has loaded and the search has finished. */

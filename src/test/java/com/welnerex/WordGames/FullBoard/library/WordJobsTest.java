@@ -330,7 +330,7 @@ public class WordJobsTest {
 		FullBoardLayout expired = start(true).get().getGameView();
 		settle(expired);
 		assertTrue(limitFinishes(expired));
-		FullBoardLayout bought = startBought().getGameView();
+		FullBoardLayout bought = startBought().get().getGameView();
 		settle(bought);
 		assertFalse(limitFinishes(bought));
 	}
