@@ -671,7 +671,7 @@ public class BoardGridDetector extends LetterRecognizer {
                         int xLeftLimit = x2;
                         while (true) {
                             if (xLeftLimit < 0) {
-                                xLeftLimit = x2;
+                                xLeftLimit = 0;
                                 break;
                             }
                             int rgb4 = screenshot.getPixel(xLeftLimit,yCenter);
@@ -742,7 +742,6 @@ public class BoardGridDetector extends LetterRecognizer {
                         foundRackLetter = true;
                     } else {
                         x2 = x3;
-                        foundRackLetter = true;
                     }
                 }
                 if (foundRackLetter) {

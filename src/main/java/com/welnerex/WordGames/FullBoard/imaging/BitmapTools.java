@@ -547,7 +547,7 @@ public class BitmapTools {
                 }
             }
         }
-        double matchScore = 0.5*((double)matched/totalMarked + (double)matched/totalHit);
+        double matchScore = (matched == 0) ? 0 : 0.5*((double)matched/totalMarked + (double)matched/totalHit);
         return matchScore;
     }
 
@@ -640,7 +640,7 @@ public class BitmapTools {
                 i++;
             }
         }
-        matchScore = 0.5*(((double)matched)/totalMarked + ((double)matched)/totalHit);
+        matchScore = (matched == 0) ? 0 : 0.5*(((double)matched)/totalMarked + ((double)matched)/totalHit);
         return matchScore;
     }
 

@@ -363,7 +363,9 @@ public class BoardDetector {
             return false;
         }
         
-        newIndexRect[0] = new Point(0, startY + 1);
+        if (newIndexRect != null) {
+            newIndexRect[0] = new Point(0, startY + 1);
+        }
         return true;
     }
     
@@ -384,14 +386,14 @@ public class BoardDetector {
             maxY[0] = 0;
         }       
         int xStart = 0;
-        xStart = maxY[0];
+        xStart = (maxY != null) ? maxY[0] : 0;
         int color = 0;
         int w = bmp.getWidth();
         int h = bmp.getHeight();
         
         int w2 = w - rightMargin;
         // With maxY reset to 0, this scans rows 0 to h - w2 - 1, as detectTopEdge does.
-        int currentY = h - (w2 - maxY[0] - xStart);
+        int currentY = h - (w2 - xStart - xStart);
         int y = 0;
 
         boolean foundBorder = false;

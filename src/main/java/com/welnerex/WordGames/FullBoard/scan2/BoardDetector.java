@@ -430,10 +430,10 @@ public class BoardDetector extends LetterRecognizer {
                 //climb up while still on the transitional border color
                 borderRow--;
                 for (; borderRow >= rowSample; borderRow--) {
-                    int cl = map.getPixel(colSample, borderRow);
-                    if (!Palette.border97.matchesColor(cl)) {
-                        // gridTop is the topmost row of the border97 run. If the run goes on past
-                        // rowSample, gridTop stays -1 and the scan fails.
+                    if (borderRow < 0 || !Palette.border97.matchesColor(map.getPixel(colSample, borderRow))) {
+                        // gridTop is the topmost row of the border97 run, 0 if it reaches the top
+                        // of the map. If the run goes on past rowSample, gridTop stays -1 and the
+                        // scan fails.
                         gridTop = borderRow + 1;
                         break;
                     }
@@ -443,7 +443,7 @@ public class BoardDetector extends LetterRecognizer {
                 int j;
                 // Starts 0.07 of a cell below borderRow, 4 px for a 70 px cell, and climbs to the
                 // first edgeColor pixel.
-                for (j = borderRow + (int) (0.07000000029802322 * cellHeight); j >= rowSample; j--) {
+                for (j = borderRow + (int) (0.07000000029802322 * cellHeight); j >= rowSample && j >= 0; j--) {
                     int cl = map.getPixel(colSample, j);
                     if (edgeColor.matchesColor(cl)) {
                         edgeFound = true;
@@ -454,10 +454,10 @@ public class BoardDetector extends LetterRecognizer {
                 // method returns false at once.
                 if (!edgeFound) return false;
                 // Continues upward from the edgeColor row itself. The first border99 pixel above
-                // it becomes gridTop; if none appears before rowSample, gridTop stays -1.
+                // it becomes gridTop, and the top of the map gives 0; if neither appears before
+                // rowSample, gridTop stays -1.
                 for (; j >= rowSample; j--) {
-                    int cl = map.getPixel(colSample, j);
-                    if (Palette.border99.matchesColor(cl)) {
+                    if (j < 0 || Palette.border99.matchesColor(map.getPixel(colSample, j))) {
                         if (j >= 0) {
                             gridTop = j;
                             break;

@@ -325,6 +325,17 @@ public class ImportJobsTest {
 	}
 
 	@Test
+	public void job34_game3RackIsReadPastALightMarkBelowTheBoard() throws Exception {
+		main activity = open(3).get();
+		Bitmap b = shot(3, expectedBoard(), RACK);
+		// A thin light mark between the board and the rack, narrower than a rack tile.
+		fill(b, 500, 1110, 2, 50, hsv(40, 0.05f, 0.95f));
+		activity.showInfoDialog(save(b, "mark.png").getPath(), true);
+		awaitImport();
+		assertImported(activity.getGameView());
+	}
+
+	@Test
 	public void job35_failedImportOffersTheChecklistThatMailsTheScreenshot() throws Exception {
 		main activity = open(1).get();
 		Bitmap gradient = Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888);
