@@ -61,7 +61,7 @@ public class RackTileView extends ImageView
 		// setLetter also updates the score layer, so the score always follows the letter.
 		setLetter(letter);
 		stateLayer.setLevel(state.ordinal());
-		setCursor(EdgeSide.NONE);
+		setCursor(cursor);
 		}
 	
     void setListener(TileChangeListener listener)

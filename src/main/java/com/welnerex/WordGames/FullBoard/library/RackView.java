@@ -572,9 +572,9 @@ class RackView extends LinearLayout implements LayoutRefreshable {
         FullBoardLayout parent = (FullBoardLayout) getParent();
         parent.hideToast();
         int count = letters.length();
-        // The blank allowance for each call starts at blankLimit. Blanks beyond it are dropped and
-        // reported once after the loop.
-        int blanks = blankLimit;
+        // The blank allowance is blankLimit less the blanks already on the rack. Blanks beyond it
+        // are dropped and reported once after the loop.
+        int blanks = blankLimit - countBlanks();
         for (int i = 0; i < count; ++i) {
             RackTileView tile = null;
             char letter = letters.charAt(i);
@@ -711,8 +711,9 @@ class RackView extends LinearLayout implements LayoutRefreshable {
                 if (position >= 0) {
                     removeViewAt(index);
                     removeBuffer.deleteCharAt(position);
-                    // A tile removed before the cursor shifts the cursor one slot left.
-                    if (cursor > index) {
+                    // A tile removed before the cursor shifts the cursor one slot left. A cursor on
+                    // the right of a full rack stays at 7, on the empty tile appended below.
+                    if (cursor > index && !cursorOnRight) {
                         moveCursor(cursor - 1, false);
                     }
                     // If the rack was full, it has no empty tile. When it drops to seven children
@@ -723,6 +724,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
                         if (!last.isCovered()) {
                             tile = new RackTileView(getContext());
                             tile.reset();
+                            if (cursorOnRight) last.setCursor(EdgeSide.NONE);
                             cursorOnRight = false;
                             addView(tile, tileParams);
                             tile.setListener(tileListener);
@@ -730,8 +732,8 @@ class RackView extends LinearLayout implements LayoutRefreshable {
                     }
                     continue;
                 }
-                ++index;
             }
+            ++index;
         }
         assert(removeBuffer.length() == 0);
         // changed=false updates the label and calls onShow; changed=true only updates the label.
@@ -841,6 +843,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
         int filled = getLetters().length();
         // Decline to write label on a full view
         if (filled > 7) {
+            canvas.restore();
             return;
         }
         final int padding = 1;

@@ -220,6 +220,16 @@ public class ScreenJobsTest {
 	}
 
 	@Test
+	public void aTileTakenFromAFullRackLeavesTheCursorOnTheNewEmptySlot() {
+		open();
+		type(C, A, S, T, E, A, T, S);
+		assertTrue(rack.cursorOnRight);
+		rack.removeLetters("C");                    // as a play takes its tiles
+		type(E);
+		assertEquals("ASTEATSE", rack.getLetters());
+	}
+
+	@Test
 	public void tourFollowsTheScreenOfARecreatedActivity() {
 		org.robolectric.android.controller.ActivityController<FullBoardTrialSuiteActivity> c = start(true);
 		c.get().getGameView().setGuidedTour(true);
