@@ -18,11 +18,11 @@ class AutoRepeatTouchListener implements View.OnTouchListener {
             button.removeCallbacks(button.repeater);
             button.performClick();
             button.postDelayed(button.repeater, button.initialDelay);
-        } else  if  (action == MotionEvent.ACTION_UP) {
+        } else  if  (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             button.removeCallbacks(button.repeater);
         }
         // Returns true for every action so this view keeps receiving the gesture's later events,
-        // including UP.
+        // including UP or CANCEL.
         return true;
     }
 }

@@ -97,7 +97,7 @@ public class BoardStateHolder extends VerticalNode {
     	int mask = 0x80000000 >>> start;
     	boolean gap = false;
     	
-        for (; start < textLength; ++start, mask >>= 1) {
+        for (; start < textLength; ++start, mask >>>= 1) {
             if ((word & mask) != 0) {
                 if ((mask & blanks) == 0) {
                     return start;
@@ -644,14 +644,14 @@ public class BoardStateHolder extends VerticalNode {
 	boolean isBusy() {
 		boolean value;
 		
-		synchronized(busy) {
+		synchronized(this) {
 			value = busy;
 		}
 		return value;
 	}
 	
 	void setBusy(boolean value) {
-		synchronized(busy) {
+		synchronized(this) {
 			busy = value;
 		}
 	}

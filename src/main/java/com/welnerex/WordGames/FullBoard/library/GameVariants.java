@@ -624,7 +624,7 @@ public class GameVariants {
 
 	public void selectVariant(String typeString) {
 		int index = findVariantIndex(typeString);
-		setSelectedIndex(index);
+		if (index >= 0) { setSelectedIndex(index); }
 	}
 
 	private int selectedIndex = -1;

@@ -131,6 +131,15 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 		setEnabled(resultsReady);
 	}
 	
+	/**
+	 * The word list outlives this view, so the view stops listening once it leaves the window.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		WordList.getInstance().removeListener("WordListState", this);
+	}
+
 	void setListener(IndexCallback listener) {
 		this.listener = listener;
 	}
@@ -465,8 +474,9 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 									didSwap=true;
 								}
 							}
-						// Flush stale seek bar contents after reindexing results
-						if(didSwap)
+						// Redraw after new results or a reindex, so the count, seek bar range and
+						// status follow them.
+						if(didSwap || numberToShow > previousSize)
 							updateDisplay(1);
 						// Records how far the list has been scanned, even when skipSort left it
 						// unchanged, so the next call starts after these entries.

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -138,6 +139,23 @@ public class WordJobsTest {
 	}
 
 	@Test
+	public void job18_statusCountFollowsNewResultsThatDoNotRankFirst() {
+		FullBoardLayout game = game();
+		rack(game, "CA");
+		WordListController search = (WordListController) game.getHorizontal();
+		keys(game.letterRack, "TS", 0);
+		// the search runs to its end; the first refresh it posts then meets all the new results
+		for (int i = 0; i < 500 && search.hasPendingWork(); i++) {
+			try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+		}
+		PackedWord first = result(game, 0);
+		game.solutionSelector.refreshResults(false);
+		assertSame(first, result(game, 0));
+		TextView status = (TextView) field(game.solutionSelector, "statusText");
+		assertEquals("Total words found: " + finder(game).getCount(), status.getText().toString());
+	}
+
+	@Test
 	public void job19_sortByScorePositionLettersAndLength() {
 		FullBoardLayout game = game();
 		rack(game, "CATES");
@@ -182,6 +200,19 @@ public class WordJobsTest {
 		int right = ((main) game.getContext()).getDpadRightKeyCode();      // Shift+Right on the rack steps on
 		game.letterRack.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, right, 0, KeyEvent.META_SHIFT_ON));
 		assertSame(result(game, 6), selector.getCurrentWord());
+	}
+
+	@Test
+	public void job20_heldArrowStopsRepeatingWhenItsGestureIsCancelled() {
+		FullBoardLayout game = game();
+		rack(game, "CATS");
+		SolutionSelectorView selector = game.solutionSelector;
+		View arrow = (View) field(selector, "rightStepButton");
+		arrow.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		arrow.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 1, 1, 0));   // a parent took the gesture
+		int progress = selector.wordSeekBar.getProgress();
+		idle(2000);
+		assertEquals(progress, selector.wordSeekBar.getProgress());
 	}
 
 	@Test
@@ -300,6 +331,16 @@ public class WordJobsTest {
 		rack(game, "CAT");
 		assertEquals(10, score(game, "CAT", 7, 7));             // (C3 A1 T1) x2 on the centre star
 		assertEquals(3, GameVariants.getInstance().getCurrentVariant().getLetterValue('C'));
+	}
+
+	@Test
+	public void job25_aStoredGameNameThisBuildLacksKeepsTheSelectedGameOnRecreate() {
+		org.robolectric.android.controller.ActivityController<?> c = start(false);
+		int selected = GameVariants.getInstance().getSelectedIndex();
+		PreferenceStore.getInstance().setString("FULLBOARD_GENERAL", "lastGameTypeSelected", "No Such Game");
+		c.recreate();
+		idle(500);
+		assertEquals(selected, GameVariants.getInstance().getSelectedIndex());
 	}
 
 	/**
