@@ -134,6 +134,7 @@ class BoardCell extends ImageView
         setHighlight(highlight);
         setTile(aTile);
         setLetterLevel(letterLevel);
+        setUnderscoreState(underscore);
         if (showScore == 0 || underscore)
             setScoreLevel(0);
         else
@@ -146,7 +147,6 @@ class BoardCell extends ImageView
         }
         setHaloLevel(haloLevel);
         setIndicator(IndicatorType.NOT_ON_TYPEIN_ROW_OR_COLUMN);
-        setUnderscoreState(underscore);
         setUserEntryRequired(userEntryOfLetterRequired);
     }
 

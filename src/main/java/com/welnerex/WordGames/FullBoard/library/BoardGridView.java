@@ -244,8 +244,8 @@ public class BoardGridView extends GridView implements LayoutRefreshable
             int orientation = parent != null ? parent.getRequestedOrientation() : -1;
             boolean hasFocus = hasFocus();
             // On touch-down, centered clamping is chosen when the board is smaller than the
-            // parent, or when it has focus and the requested orientation has the portrait bit.
-            if (isBoardSmallerThanParent() || (hasFocus && ((orientation & ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) != 0)))
+            // parent, or when it has focus and the requested orientation is portrait.
+            if (isBoardSmallerThanParent() || (hasFocus && (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)))
                 updateScroll(true);
             else updateScroll(false);
 

@@ -141,7 +141,8 @@ public class BoardZoomLayout extends FrameLayout implements LayoutRefreshable
 				else
 				{
 					this.boardView.resetLayout();
-					this.lastTapTime = -1;
+					// Stored below, so a third tap does not count as another double tap.
+					timeTapped = -1;
 				}
 				// zoomTouched skips the peek-drag check for the rest of this gesture.
 				this.zoomTouched = true;

@@ -34,8 +34,8 @@ class PeekTouchListener implements View.OnTouchListener {
                 if (owner.focusedChild != null) {
                     owner.focusedChild.requestFocus();
                 }
+                board.recordTourEvent(TaskType.TRY_PEEK_BUTTON);
             }
-            board.recordTourEvent(TaskType.TRY_PEEK_BUTTON);
             rc = true;
         }
         return rc;

@@ -200,7 +200,6 @@ public class ScoreSeekBar extends SeekBar {
 				// full label value won't fit in the thumb-less space on either end, then
 				// we will split the difference or else simply place the label on its
 				// preferred side.
-				labelOnLeft = false;
 				// Last resort: uses the tighter thumb-offset spaces instead of the seven-digit
 				// ones.
 				if( wFull < wRsThumb) {				
@@ -222,6 +221,7 @@ public class ScoreSeekBar extends SeekBar {
 						} else if (wFull < wLsThumb) {
 							float x1 = padding;              // The label fits at left
 							canvas.drawText(label + separator + value + spacer + suffix, x1, y, textPaint);
+							labelOnLeft = false;
 						} else {
 							if (labelOnLeft) {
 								float x1 = w - wFull + padding;  // Place the label at right.
