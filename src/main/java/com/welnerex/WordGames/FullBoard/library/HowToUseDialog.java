@@ -13,8 +13,8 @@ import com.welnerex.WordGames.FullBoard.share.ShareUtils;
 class HowToUseDialog extends TrackedDialog implements View.OnClickListener {
 
 	/**
-	 * Holds the dialog that has started and not yet gone through cancel(), so refreshIfShowing can
-	 * reach it from static code.
+	 * Holds the dialog that has started and not yet stopped, so refreshIfShowing can reach it from
+	 * static code.
 	 */
 	private static HowToUseDialog currentline = null;
 
@@ -54,6 +54,12 @@ class HowToUseDialog extends TrackedDialog implements View.OnClickListener {
 	protected void onStart() {
 		super.onStart();
 		currentline = this;
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (currentline == this) currentline = null;
 	}
 
 	@Override

@@ -30,14 +30,14 @@ class RateUsDialog extends TrackedDialog implements View.OnClickListener {
 		((Button) findViewById(IdRes.btnAlreadyRatedIt)).setOnClickListener(this);
 	}
 
-	// the dialog currently shown, whose views are rebuilt on request
+	// the dialog currently shown, closed on request
 	private static RateUsDialog current = null;
 	/**
-	 * Rebuilds the views of the dialog last started; it does not close it.
+	 * Closes the dialog last started, if it is still open.
 	 */
 	public static void dismissCurrent() {
 		if (current != null) {
-			current.setupViews();
+			current.cancel();
 		}
 	}
 

@@ -28,7 +28,7 @@ import java.util.Locale;
 class ScreenshotImportDialog2 extends TrackedDialog implements View.OnClickListener
   {
   /**
-   * Set in onStart and cleared in cancel; refreshCurrent does nothing while it is null.
+   * Set in onStart and cleared in onStop or cancel; refreshCurrent does nothing while it is null.
    */
   private static ScreenshotImportDialog2 current = null;
 
@@ -89,12 +89,16 @@ class ScreenshotImportDialog2 extends TrackedDialog implements View.OnClickListe
     current = this;
     }
 
+  protected void onStop()
+    {
+    super.onStop();
+    if (current == this)
+      current = null;
+    }
 
   public void cancel()
     {
     super.cancel();
-    // Only cancel clears current; a dialog closed any other way stays reachable from
-    // refreshCurrent.
     current = null;
     }
 
@@ -353,7 +357,9 @@ class ScreenshotImportDialog2 extends TrackedDialog implements View.OnClickListe
       {
       imageView.setVisibility(View.GONE);
       textView.setVisibility(View.VISIBLE);
-      textView.setText("No screenshots found; see above for how to take one and send it to this app.");
+      // A null list keeps the storage message that findScreenshots put there.
+      if (screenshots != null)
+        textView.setText("No screenshots found; see above for how to take one and send it to this app.");
       previousButton.setEnabled(false);
       nextButton.setEnabled(false);
       importButton.setEnabled(false);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class TrackedDialog extends Dialog
 {
     /**
-     * Holds dialogs between onStart and cancel. Entries are removed only in cancel().
+     * Holds dialogs between onStart and onStop, which runs however the dialog is closed.
      */
     static ArrayList openDialogs = new ArrayList();
 
@@ -32,6 +32,13 @@ public class TrackedDialog extends Dialog
         super.onStart();
         // Each start adds this dialog to the count reported by getOpenDialogCount.
         openDialogs.add(this);
+    }
+
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+        openDialogs.remove(this);
     }
 
    @Override

@@ -236,7 +236,6 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
   @Override
   public boolean onMenuItemSelected (int featureId, MenuItem item) {
     boolean handled = false;
-    super.onMenuItemSelected(featureId, item);
     if (gameView != null) {
       int id = item.getItemId();
       if (id == IdRes.menu_import_screenshot) {
@@ -721,6 +720,9 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
     }
     catch (IOException e) {
       return "Error reading EULA.  Please see Help facility for End User License Agreement prior to using this app.";
+    }
+    finally {
+      try { buffer.close(); } catch (IOException e) { }
     }
     return text.toString();
   }
@@ -1234,7 +1236,9 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
         for (String candidateFolder : sharedFolders) {
           File gameFolder = new File(candidateFolder);
           if (gameFolder.isDirectory()) {
-            for (File file : gameFolder.listFiles()) {
+            File[] files = gameFolder.listFiles();
+            if (files == null) continue;
+            for (File file : files) {
               String lower = file.getName().toLowerCase(Locale.US);
               if (!(lower.endsWith(".png") || lower.endsWith(".jpg"))) continue;
               long ftime = file.lastModified();
@@ -1271,7 +1275,9 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
                   folderName.contains("capture") ||
                   folderName.contains("shoot") ||
                   folderName.contains("chums")) {
-                for (File file : f.listFiles()) {
+                File[] files = f.listFiles();
+                if (files == null) continue;
+                for (File file : files) {
                   String lower = file.getName().toLowerCase(Locale.US);
                   if (!(lower.endsWith(".png") || lower.endsWith(".jpg"))) continue;
                   long ftime = file.lastModified();
@@ -1310,7 +1316,9 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
                   folderName.contains("capture") ||
                   folderName.contains("shoot") ||
                   folderName.contains("chums")) {
-                for (File file : f.listFiles()) {
+                File[] files = f.listFiles();
+                if (files == null) continue;
+                for (File file : files) {
                   String lower = file.getName().toLowerCase(Locale.US);
                   if (!(lower.endsWith(".png") || lower.endsWith(".jpg"))) continue;
                   long ftime = file.lastModified();
@@ -1347,7 +1355,9 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
                   folderName.contains("capture") ||
                   folderName.contains("shoot") ||
                   folderName.contains("chums")) {
-                for (File file : f.listFiles()) {
+                File[] files = f.listFiles();
+                if (files == null) continue;
+                for (File file : files) {
                   String lower = file.getName().toLowerCase(Locale.US);
                   if (!(lower.endsWith(".png") || lower.endsWith(".jpg"))) continue;
                   long ftime = file.lastModified();
@@ -1791,8 +1801,8 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
       titlePaint.setTypeface(Typeface.DEFAULT_BOLD);
       titlePaint.setTextAlign(Paint.Align.LEFT);
       titlePaint.setTextSize(textSize);
-      textPaddingPx = 24 * (int)
-        (getResources().getDisplayMetrics().density);
+      textPaddingPx = (int)
+        (24 * getResources().getDisplayMetrics().density);
     }
   }
 

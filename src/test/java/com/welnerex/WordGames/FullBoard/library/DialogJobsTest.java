@@ -2,6 +2,7 @@ package com.welnerex.WordGames.FullBoard.library;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,13 +27,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DialogJobsTest {
 
+	private org.robolectric.android.controller.ActivityController<FullBoardTrialSuiteActivity> controller;
 	private FullBoardTrialSuiteActivity a;
 	private FullBoardLayout game;
 
 	/** Starts the launcher, buys through the billing stand-in from the expired-trial dialog, closes the dialogs. */
 	@Before
 	public void startPaid() {
-		a = startBought().get();
+		controller = startBought();
+		a = controller.get();
 		assertTrue(a.getStateSnapshot());
 		closeDialogs();
 		game = a.getGameView();
@@ -192,6 +195,18 @@ public class DialogJobsTest {
 		assertFalse(rate.isShowing());
 		assertEquals("YES", PreferenceStore.getInstance().getStoredString("FULLBOARD_GENERAL", "userHasRatedApp"));
 		assertTrue(dialogText("We won't ask again"));
+	}
+
+	@Test
+	public void rateUsDialogClosesWhenTheLayoutIsAppliedAgain() {
+		RateUsDialog rate = rateFromTheQuestionButton();
+		Configuration cfg = new Configuration(a.getResources().getConfiguration());
+		cfg.keyboard = Configuration.KEYBOARD_QWERTY;
+		cfg.hardKeyboardHidden = Configuration.HARDKEYBOARDHIDDEN_NO;
+		controller.configurationChange(cfg);
+		idle(1000);
+		assertTrue(game.isWideLayout());
+		assertFalse(rate.isShowing());
 	}
 
 	@Test
