@@ -97,8 +97,8 @@ public class WordList {
 
 	public void loadWordList(String wordListName) {
 		loadedState = loadedState - stepsDone;
-		// Asking for the current name again does nothing.
-		if ( 	!wordListName.equals(getWordListName()) ) {
+		// Asking for the current name again does nothing, unless its last load failed.
+		if ( 	!wordListName.equals(getWordListName()) || getState() < 0 ) {
 			try {
 				// Allows one load at a time; an interrupt while waiting skips the load.
 				this.loadSemaphore.acquire();

@@ -69,6 +69,9 @@ public final class b
                 // On failure this returns null, so the caller falls back to ContextCompat.
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", (Throwable)ex);
             }
+            finally {
+                xml.close();
+            }
         }
         return list;
     }

@@ -162,6 +162,7 @@ public class ShareUtils {
                         new_file = null;
                     }
                 } catch (Exception e) {
+                    new_file = null;
                 }
             }
             if ((new_file != null) && (new_file.exists())) {
@@ -201,7 +202,7 @@ public class ShareUtils {
             my_index = template.indexOf(trialTag);
             // Text from the trial tag onward is cut off. In short mode these templates are skipped
             // entirely.
-            if (my_index > 0) {
+            if (my_index >= 0) {
                 if (short_length)
                     continue;
                 else
