@@ -44,9 +44,14 @@ class RateUsDialog extends TrackedDialog implements View.OnClickListener {
 	@Override
 	protected void onStart() {
 			super.onStart();
-            // Kept so dismissCurrent can reach it; only cancel() clears it.
+            // Kept so dismissCurrent can reach it until the dialog stops.
             current = this;
                 
+	}
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (current == this) current = null;
 	}
 	@Override
 	public void cancel() {
