@@ -145,7 +145,7 @@ public class WordJobsTest {
 		WordListController search = (WordListController) game.getHorizontal();
 		keys(game.letterRack, "TS", 0);
 		// the search runs to its end; the first refresh it posts then meets all the new results
-		for (int i = 0; i < 500 && search.hasPendingWork(); i++) {
+		for (int i = 0; i < 500 && (search.worker != null || search.hasPendingWork()); i++) {
 			try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
 		}
 		PackedWord first = result(game, 0);
