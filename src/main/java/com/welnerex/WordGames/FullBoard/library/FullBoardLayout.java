@@ -1408,7 +1408,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         this.letterRack.refreshLayout(wide);
         this.solutionSelector.refreshLayout(wide);
         this.configurationBar.setLayoutMode(wide);
-        ScreenshotImportDialog2.refreshCurrent();
+        ScreenshotBrowserDialog.refreshCurrent();
         HowToUseDialog.refreshIfShowing();
         if (!showScreenshotImport) {
             ScreenshotImportDialog.dismissInstance();

@@ -6,19 +6,19 @@ package com.welnerex.WordGames.FullBoard.library;
 
 class ImportScreenshotRunnable implements Runnable
   {
-  final ScreenshotImportDialog2 dialog;
-  final FullBoardLayout handler;
+  final ScreenshotBrowserDialog dialog;
+  final FullBoardLayout gameView;
   final String path;
   final main activity;
 
   ImportScreenshotRunnable(
-    final ScreenshotImportDialog2 dialog,
-    final FullBoardLayout handler,
+    final ScreenshotBrowserDialog dialog,
+    final FullBoardLayout gameView,
     final String path,
     final main activity)
     {
     this.dialog = dialog;
-    this.handler = handler;
+    this.gameView = gameView;
     this.path = path;
     this.activity = activity;
     }
@@ -29,8 +29,8 @@ class ImportScreenshotRunnable implements Runnable
    */
   public void run()
     {
-    if (handler.isGameDataDirty())
-      handler.showScreenshotImport(false, path, true, false, false);
+    if (gameView.isGameDataDirty())
+      gameView.showScreenshotImport(false, path, true, false, false);
     else
       activity.showInfoDialog(path, true);
     }

@@ -6,7 +6,7 @@ package com.welnerex.WordGames.FullBoard.library;
 
 class ScreenshotEntry
   {
-  final ScreenshotImportDialog2 owner;
+  final ScreenshotBrowserDialog owner;
   String path;
   long lastModified;
 
@@ -14,7 +14,7 @@ class ScreenshotEntry
    * One candidate image: its canonical path, and its modification time in milliseconds (0 when
    * File.lastModified cannot read it), which drives the newest-first sort.
    */
-  public ScreenshotEntry(final ScreenshotImportDialog2 owner, final String path, final long lastModified)
+  public ScreenshotEntry(final ScreenshotBrowserDialog owner, final String path, final long lastModified)
     {
     this.owner = owner;
     this.path = path;

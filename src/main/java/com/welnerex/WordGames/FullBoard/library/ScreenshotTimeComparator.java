@@ -8,10 +8,10 @@ import java.util.Comparator;
 
 class ScreenshotTimeComparator implements Comparator
   {
-  final ScreenshotImportDialog2 dialog;
+  final ScreenshotBrowserDialog dialog;
   final long now;
 
-  ScreenshotTimeComparator(final ScreenshotImportDialog2 dialog, final long now)
+  ScreenshotTimeComparator(final ScreenshotBrowserDialog dialog, final long now)
     {
     this.dialog = dialog;
     this.now = now;

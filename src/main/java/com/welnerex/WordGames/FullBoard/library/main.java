@@ -801,8 +801,8 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
   private boolean orientationLocked = false;
   public void showImportDialog() {
     if (! isPaidVersion() && ! isInstallBlocked()) {
-      ScreenshotImportDialog2 dialog =
-        new ScreenshotImportDialog2(this,
+      ScreenshotBrowserDialog dialog =
+        new ScreenshotBrowserDialog(this,
             android.R.style.Theme_Dialog);
       if (isAnyGameSelected()) {
         if (hasStoragePermission()) {

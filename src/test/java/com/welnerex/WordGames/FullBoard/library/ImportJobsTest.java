@@ -263,7 +263,7 @@ public class ImportJobsTest {
 		save(shot(1, expectedBoard(), RACK), "Screenshot_1.png");
 		shadowOf(activity).clickMenuItem(IdRes.menu_import_screenshot);
 		idle(100);
-		ScreenshotImportDialog2 browser = shown(ScreenshotImportDialog2.class);
+		ScreenshotBrowserDialog browser = shown(ScreenshotBrowserDialog.class);
 		assertNotNull(browser);
 		assertEquals(1, browser.screenshots.size());
 

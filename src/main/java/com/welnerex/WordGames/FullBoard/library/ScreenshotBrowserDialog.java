@@ -22,18 +22,18 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 // ---------------------------------------------------------------------------
-//                      class ScreenshotImportDialog2
+//                      class ScreenshotBrowserDialog
 // ---------------------------------------------------------------------------
 
-class ScreenshotImportDialog2 extends TrackedDialog implements View.OnClickListener
+class ScreenshotBrowserDialog extends TrackedDialog implements View.OnClickListener
   {
   /**
    * Set in onStart and cleared in onStop or cancel; refreshCurrent does nothing while it is null.
    */
-  private static ScreenshotImportDialog2 current = null;
+  private static ScreenshotBrowserDialog current = null;
 
   private main activity = null;
-  private FullBoardLayout handler = null;
+  private FullBoardLayout gameView = null;
   private Bitmap image = null;
   /**
    * Sorted newest first, so index 0 is the most recent image. Null when storage is unavailable or
@@ -57,17 +57,17 @@ class ScreenshotImportDialog2 extends TrackedDialog implements View.OnClickListe
   Button doneButton = null;
 
   // -------------------------------------------------------------------------
-  //                   ScreenshotImportDialog2()
+  //                   ScreenshotBrowserDialog()
   // -------------------------------------------------------------------------
 
-  public ScreenshotImportDialog2(
+  public ScreenshotBrowserDialog(
     final Context context,
     final int theme)
     {
     super(context, theme);
     // The context must be a main activity, or this cast throws ClassCastException.
     this.activity = (main) context;
-    this.handler = activity.getGameView();
+    this.gameView = activity.getGameView();
     // Window features must be requested before any content view is set, which initViews does later
     // in onCreate.
     this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -559,7 +559,7 @@ class ScreenshotImportDialog2 extends TrackedDialog implements View.OnClickListe
 
       // The import is queued on the game view and the dialog is cancelled at once, so the import
       // runs after this dialog has gone.
-      handler.post(new ImportScreenshotRunnable(this, handler, path, activity));
+      gameView.post(new ImportScreenshotRunnable(this, gameView, path, activity));
       cancel();
       return;
       }
