@@ -187,7 +187,7 @@ public class BoardGridDetector extends LetterRecognizer {
     @Override
     public Tile[] getDiscriminators() {
         if (null==discriminators) {
-            if (BitmapTools.flagD || (BitmapTools.flagA && BitmapTools.flagB)) {
+            if (BitmapTools.saveNetwork || (BitmapTools.calibrationMode && BitmapTools.collectTemplates)) {
                 discriminators = new Tile[] {
                     new Tile('A',false,32,42, new int[] { 
                         245760,516096,520192,1044480,1044480,1046528,2095104,2095104,2063360,4094976,

@@ -17,10 +17,10 @@ public class BitmapTools {
     /**
      * Generic flag variables.
      */
-    public static boolean flagA = false;
-    public static boolean flagB = false;
-    public static boolean flagC = false;
-    public static boolean flagD = false;
+    public static boolean calibrationMode = false;
+    public static boolean collectTemplates = false;
+    public static boolean calibrationOverride = false;
+    public static boolean saveNetwork = false;
     public static boolean flagE = false;
 
     
@@ -37,23 +37,23 @@ public class BitmapTools {
         int h = bmp.getHeight();
         int n = w * h;
         int[] pixels;
-        Bitmap bmp2;
+        Bitmap copy;
         // Bitmap.setHasAlpha exists only from API level 12, so older devices copy through a pixel
         // array instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
-            bmp2 = bmp.copy(Bitmap.Config.ARGB_8888, true);
+            copy = bmp.copy(Bitmap.Config.ARGB_8888, true);
             // Marks the copy as having alpha even when the source was opaque, so alpha values
             // written into it later are treated as meaningful.
-            bmp2.setHasAlpha(true);
+            copy.setHasAlpha(true);
         } else {
             // createBitmap with a size and config returns a mutable bitmap, which setPixel
             // requires.
-            bmp2 = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            copy = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             pixels = new int[n];
             bmp.getPixels(pixels, 0, w, 0, 0, w, h);
-            bmp2.setPixels(pixels, 0, w, 0, 0, w, h);
+            copy.setPixels(pixels, 0, w, 0, 0, w, h);
         }
-        return bmp2;
+        return copy;
     }
 
 
@@ -203,16 +203,16 @@ public class BitmapTools {
         // carry this alpha before the call count as filled and are never expanded through. bmp
         // must be mutable, and every reached pixel keeps the new alpha even when null is returned
         // after the fill. Limits of zero or below mean no limit.
-        boolean X = expandHorizontal > 0;
-        boolean Y = expandVertical > 0;
+        boolean limitHorizontal = expandHorizontal > 0;
+        boolean limitVertical = expandVertical > 0;
         // alpha is expected in 0..255; for example 0xFD becomes 0xFD000000, which is directly
         // comparable with a pixel's top byte.
-        int alpha2 = alpha << 24;
+        int alphaBits = alpha << 24;
         Bitmap sub;
         int w = bmp.getWidth();
         int h = bmp.getHeight();
-        int w2 = w-1;
-        int h2 = h-1;
+        int lastX = w-1;
+        int lastY = h-1;
         // Seeds are checked before any pixel is written, so a seed below limitY returns null with
         // bmp unchanged.
         if (limitY >= 0) {
@@ -223,10 +223,10 @@ public class BitmapTools {
             }
         } else {
             // Without a limit, downward steps are bounded only by the last row.
-            limitY = h2;
+            limitY = lastY;
         }
         int x1, x2, y1, y2, x, y;
-        int rgba = alpha2;
+        int rgba = alphaBits;
         // A seed whose color doesn't match also returns null before bmp is touched.
         for (Point mark : marks) {
             if (!colorRange.matchesColor(bmp.getPixel(mark.x,mark.y))) {
@@ -244,7 +244,7 @@ public class BitmapTools {
         for (Point mark : marks) {
             rgba = bmp.getPixel(mark.x,mark.y);
             rgba &= 0x00FFFFFF;
-            rgba |= alpha2;
+            rgba |= alphaBits;
             bmp.setPixel(mark.x, mark.y, rgba);
             marked.add(mark);
             if (mark.y < y1) {
@@ -272,7 +272,7 @@ public class BitmapTools {
             // expandHorizontal, the point is dropped without visiting its neighbours, so the fill
             // stops growing that way. fx is shared by left and right growth.
             if (q.x < x1) {
-                if (X) {
+                if (limitHorizontal) {
                     if (fx >= expandHorizontal) {
                         continue;
                     }
@@ -283,7 +283,7 @@ public class BitmapTools {
                 x1 = q.x;
             }
             if (q.x > x2) {
-                if (X) {
+                if (limitHorizontal) {
                     if (fx >= expandHorizontal) {
                         continue;
                     }
@@ -296,7 +296,7 @@ public class BitmapTools {
             // fy is shared by upward and downward growth, just as fx is for the two horizontal
             // sides.
             if (q.y < y1) {
-                if (Y) {
+                if (limitVertical) {
                     if (fy >= expandVertical) {
                         continue;
                     }
@@ -307,7 +307,7 @@ public class BitmapTools {
                 y1 = q.y;
             }
             if (q.y > y2) {
-                if (Y) {
+                if (limitVertical) {
                     if (fy >= expandVertical) {
                         continue;
                     }
@@ -326,32 +326,32 @@ public class BitmapTools {
                 rgba = bmp.getPixel(x, y);
                 // Testing the alpha first skips pixels already queued, so each pixel enters the
                 // queue at most once.
-                if ((rgba & 0xFF000000) != alpha2 && colorRange.matchesColor(rgba)) {
+                if ((rgba & 0xFF000000) != alphaBits && colorRange.matchesColor(rgba)) {
                     rgba &= 0x00FFFFFF;
-                    rgba |= alpha2;
+                    rgba |= alphaBits;
                     bmp.setPixel(x, y, rgba);
                     marked.add(new Point(x, y));
                 }
-                // Up-right neighbour; needs both q.y > 0 and q.x < w2.
-                if (allowDiagonal && q.x < w2) {
+                // Up-right neighbour; needs both q.y > 0 and q.x < lastX.
+                if (allowDiagonal && q.x < lastX) {
                     x = q.x + 1;
                     y = q.y - 1;
                     rgba = bmp.getPixel(x, y);
-                    if ((rgba & 0xFF000000) != alpha2 && colorRange.matchesColor(rgba)) {
+                    if ((rgba & 0xFF000000) != alphaBits && colorRange.matchesColor(rgba)) {
                         rgba &= 0x00FFFFFF;
-                        rgba |= alpha2;
+                        rgba |= alphaBits;
                         bmp.setPixel(x, y, rgba);
                         marked.add(new Point(x, y));
                     }
                 }
             }
-            if (q.x < w2) {
+            if (q.x < lastX) {
                 x = q.x + 1;
                 y = q.y;
                 rgba = bmp.getPixel(x, y);
-                if ((rgba & 0xFF000000) != alpha2 && colorRange.matchesColor(rgba)) {
+                if ((rgba & 0xFF000000) != alphaBits && colorRange.matchesColor(rgba)) {
                     rgba &= 0x00FFFFFF;
-                    rgba |= alpha2;
+                    rgba |= alphaBits;
                     bmp.setPixel(x, y, rgba);
                     marked.add(new Point(x, y));
                 }
@@ -360,9 +360,9 @@ public class BitmapTools {
                     x = q.x + 1;
                     y = q.y + 1;
                     rgba = bmp.getPixel(x, y);
-                    if ((rgba & 0xFF000000) != alpha2 && colorRange.matchesColor(rgba)) {
+                    if ((rgba & 0xFF000000) != alphaBits && colorRange.matchesColor(rgba)) {
                         rgba &= 0x00FFFFFF;
-                        rgba |= alpha2;
+                        rgba |= alphaBits;
                         bmp.setPixel(x, y, rgba);
                         marked.add(new Point(x, y));
                     }
@@ -372,9 +372,9 @@ public class BitmapTools {
                 x = q.x;
                 y = q.y + 1;
                 rgba = bmp.getPixel(x, y);
-                if ((rgba & 0xFF000000) != alpha2 && colorRange.matchesColor(rgba)) {
+                if ((rgba & 0xFF000000) != alphaBits && colorRange.matchesColor(rgba)) {
                     rgba &= 0x00FFFFFF;
-                    rgba |= alpha2;
+                    rgba |= alphaBits;
                     bmp.setPixel(x, y, rgba);
                     marked.add(new Point(x, y));
                 }
@@ -382,9 +382,9 @@ public class BitmapTools {
                     x = q.x - 1;
                     y = q.y + 1;
                     rgba = bmp.getPixel(x, y);
-                    if ((rgba & 0xFF000000) != alpha2 && colorRange.matchesColor(rgba)) {
+                    if ((rgba & 0xFF000000) != alphaBits && colorRange.matchesColor(rgba)) {
                         rgba &= 0x00FFFFFF;
-                        rgba |= alpha2;
+                        rgba |= alphaBits;
                         bmp.setPixel(x, y, rgba);
                         marked.add(new Point(x, y));
                     }
@@ -394,9 +394,9 @@ public class BitmapTools {
                 x = q.x - 1;
                 y = q.y;
                 rgba = bmp.getPixel(x, y);
-                if ((rgba & 0xFF000000) != alpha2 && colorRange.matchesColor(rgba)) {
+                if ((rgba & 0xFF000000) != alphaBits && colorRange.matchesColor(rgba)) {
                     rgba &= 0x00FFFFFF;
-                    rgba |= alpha2;
+                    rgba |= alphaBits;
                     bmp.setPixel(x, y, rgba);
                     marked.add(new Point(x, y));
                 }
@@ -404,9 +404,9 @@ public class BitmapTools {
                     x = q.x - 1;
                     y = q.y - 1;
                     rgba = bmp.getPixel(x, y);
-                    if ((rgba & 0xFF000000) != alpha2 && colorRange.matchesColor(rgba)) {
+                    if ((rgba & 0xFF000000) != alphaBits && colorRange.matchesColor(rgba)) {
                         rgba &= 0x00FFFFFF;
-                        rgba |= alpha2;
+                        rgba |= alphaBits;
                         bmp.setPixel(x, y, rgba);
                         marked.add(new Point(x, y));
                     }
@@ -417,8 +417,8 @@ public class BitmapTools {
         // points give a ratio of 0.75.
         w = x2-x1+1;
         h = y2-y1+1;
-        double threshold = numToMark / (double) (w*h);
-        if (threshold >= fillThreshold) {
+        double fillRatio = numToMark / (double) (w*h);
+        if (fillRatio >= fillThreshold) {
             // The copy includes the new alpha; pixels inside the box but outside the region keep
             // their original alpha.
             sub = Bitmap.createBitmap(bmp, x1, y1, w, h);
@@ -547,8 +547,7 @@ public class BitmapTools {
                 }
             }
         }
-        double matchScore = (matched == 0) ? 0 : 0.5*((double)matched/totalMarked + (double)matched/totalHit);
-        return matchScore;
+        return (matched == 0) ? 0 : 0.5*((double)matched/totalMarked + (double)matched/totalHit);
     }
 
     
@@ -584,7 +583,7 @@ public class BitmapTools {
         h = maskHeight;
         if (visualOutput != null) {
             visualOutput[0] = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            visualOutput[0].eraseColor(0xFFFFFFFF);
+            visualOutput[0].eraseColor(Color.WHITE);
         }
         int i = 0;
         int k = -1;
@@ -592,7 +591,6 @@ public class BitmapTools {
         int b = 1;
         int rgba = 0x00000000;
         int pixel;
-        double matchScore;
         int matched = 0;
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
@@ -621,27 +619,26 @@ public class BitmapTools {
                 if (m && !p) {
                     //Blue
                     if (visualOutput != null) {
-                        visualOutput[0].setPixel(x, y, 0xFF0000FF);
+                        visualOutput[0].setPixel(x, y, Color.BLUE);
                     }
                 }
                 if (p && !m) {
                     //Red
                     if (visualOutput != null) {
-                        visualOutput[0].setPixel(x, y, 0xFFFF0000);
+                        visualOutput[0].setPixel(x, y, Color.RED);
                     }
                 }
                 if (p && m) {
                     //Green
                     matched++;
                     if (visualOutput != null) {
-                        visualOutput[0].setPixel(x, y, 0xFF00FF00);
+                        visualOutput[0].setPixel(x, y, Color.GREEN);
                     }
                 }
                 i++;
             }
         }
-        matchScore = (matched == 0) ? 0 : 0.5*(((double)matched)/totalMarked + ((double)matched)/totalHit);
-        return matchScore;
+        return (matched == 0) ? 0 : 0.5*(((double)matched)/totalMarked + ((double)matched)/totalHit);
     }
 
 }

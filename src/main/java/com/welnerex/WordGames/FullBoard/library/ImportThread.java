@@ -58,9 +58,9 @@ class ImportThread extends Thread
       RackTile[][] rackTiles = { owner.rackTiles };
       // Equivalent to (calibrationMode && !calibrationOverride) || !checkValid. For example,
       // calibration mode without override gives true whatever checkValid is.
-      boolean autoTemplates = !((!BitmapTools.flagA || BitmapTools.flagC) && checkValid);
+      boolean autoTemplates = !((!BitmapTools.calibrationMode || BitmapTools.calibrationOverride) && checkValid);
       boolean imported = false;
-      if (BitmapTools.flagA)
+      if (BitmapTools.calibrationMode)
         {
         // One-element out parameters; the measured grid origin and cell size are copied into the
         // owner straight after the scan.
@@ -69,7 +69,7 @@ class ImportThread extends Thread
         int originX1[] = new int[1];
         int originY1[] = new int[1];
         imported = this.reader.scanLetterGrid(owner.overlayBitmap, width, index, count, letters,
-                                             rackTiles, BitmapTools.flagA, originX1, cellWidth1,
+                                             rackTiles, BitmapTools.calibrationMode, originX1, cellWidth1,
                                              cellHeight1, originY1, autoTemplates /* checkValid */);
         owner.originX = originX1[0];
         owner.cellWidth = cellWidth1[0];
@@ -78,7 +78,7 @@ class ImportThread extends Thread
         }
       else
         imported = this.reader.scanLetterGrid(owner.overlayBitmap, width, index, count, letters,
-                                              rackTiles, BitmapTools.flagA, null, null,
+                                              rackTiles, BitmapTools.calibrationMode, null, null,
                                               null, null, autoTemplates /* checkValid */);
 
 
@@ -91,11 +91,11 @@ class ImportThread extends Thread
         return;
         }
 
-      if (BitmapTools.flagA)
+      if (BitmapTools.calibrationMode)
         {
         // Templates are replaced only in calibration mode; outside it they are left untouched.
         owner.templates.clear();
-        if (BitmapTools.flagB)
+        if (BitmapTools.collectTemplates)
           for (Tile template : this.reader.getDiscriminators())
             owner.templates.add(template);
         }
@@ -103,10 +103,10 @@ class ImportThread extends Thread
 
       int size = GameVariants.getInstance().getVariant(owner.gameId).size;
       Candidate netSpec = null;
-      if (!BitmapTools.flagA)
+      if (!BitmapTools.calibrationMode)
         {
-        netSpec = this.reader.getNetwork(BitmapTools.flagD);
-        if ((BitmapTools.flagD) && (netSpec != null))
+        netSpec = this.reader.getNetwork(BitmapTools.saveNetwork);
+        if ((BitmapTools.saveNetwork) && (netSpec != null))
           {
           String key = GameVariants.getInstance().getName(owner.gameId);
           this.reader.saveNetworkToFile(netSpec, key);
@@ -140,7 +140,7 @@ class ImportThread extends Thread
           tile.symbol = '_';
           continue;
           }
-        if (BitmapTools.flagA)
+        if (BitmapTools.calibrationMode)
           continue;
         if (netSpec != null)
           tile.symbol = this.reader.recognizeLetter(tile.image, netSpec);

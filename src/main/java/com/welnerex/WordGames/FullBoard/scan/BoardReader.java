@@ -848,9 +848,9 @@ public class BoardReader extends LetterRecognizer
 	@Override
 	public Tile[] getDiscriminators()
 	{
-		// && binds tighter than ||: the table is built when flagD is set, or when both flagA and
-		// flagB are. For example, flagA alone leaves discriminators null.
-		if (discriminators == null && (BitmapTools.flagD || BitmapTools.flagA && BitmapTools.flagB))
+		// && binds tighter than ||: the table is built when saveNetwork is set, or when both calibrationMode and
+		// collectTemplates are. For example, calibrationMode alone leaves discriminators null.
+		if (discriminators == null && (BitmapTools.saveNetwork || BitmapTools.calibrationMode && BitmapTools.collectTemplates))
 		{
 		// Entries are grouped by letter from A to Z, with several Tile samples per letter.
 		discriminators = new Tile[] {

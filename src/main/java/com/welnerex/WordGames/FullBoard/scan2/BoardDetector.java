@@ -154,9 +154,9 @@ public class BoardDetector extends LetterRecognizer {
     @Override
     public
     Tile[] getDiscriminators() {
-        // Built only when flagD is set, or flagA and flagB both are; otherwise discriminators
+        // Built only when saveNetwork is set, or calibrationMode and collectTemplates both are; otherwise discriminators
         // stays null, is returned as null, and the build is tried again on the next call.
-        if ((discriminators == null) && (BitmapTools.flagD || (BitmapTools.flagA && BitmapTools.flagB))) {
+        if ((discriminators == null) && (BitmapTools.saveNetwork || (BitmapTools.calibrationMode && BitmapTools.collectTemplates))) {
             // Tiles are in class-index order, matching the char array in getNetwork: indices 0 and
             // 1 are both 'A', and 30 is 'Z'.
             discriminators = new Tile[] {new Tile('A', false, 38, 39,

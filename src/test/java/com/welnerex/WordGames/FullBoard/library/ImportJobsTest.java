@@ -133,11 +133,11 @@ public class ImportJobsTest {
 	static Tile template(LetterRecognizer r, char letter) {
 		// The templates are built only under the recognisers' own calibration flag; a fresh
 		// recogniser is asked, so the app's instance stays as it was.
-		BitmapTools.flagD = true;
+		BitmapTools.saveNetwork = true;
 		try {
 			for (Tile t : r.getDiscriminators()) if (t.letter == Character.toUpperCase(letter)) return t;
 		} finally {
-			BitmapTools.flagD = false;
+			BitmapTools.saveNetwork = false;
 		}
 		return null;
 	}
