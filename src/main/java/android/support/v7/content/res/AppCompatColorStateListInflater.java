@@ -1,4 +1,4 @@
-package android.support.v7.b.a;
+package android.support.v7.content.res;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -9,9 +9,9 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Inflates a color state list from XML; hands on to support-compat.
  */
-final class a
+final class AppCompatColorStateListInflater
 {
-    static ColorStateList a(final Resources resources, final XmlPullParser parser, final Resources.Theme theme) throws Exception {
+    static ColorStateList createFromXml(final Resources resources, final XmlPullParser parser, final Resources.Theme theme) throws Exception {
         return ColorStateListInflaterCompat.createFromXml(resources, parser, theme);
     }
 }

@@ -1,4 +1,4 @@
-package android.support.v7.b.a;
+package android.support.v7.content.res;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -16,33 +16,33 @@ import java.util.WeakHashMap;
  * Caches color state lists per Context on older platforms; on API 23 and later the framework call
  * handles everything.
  */
-public final class b
+public final class AppCompatResources
 {
-    private static final ThreadLocal a_3;
-    private static final WeakHashMap b;
-    private static final Object c;
+    private static final ThreadLocal TL_TYPED_VALUE;
+    private static final WeakHashMap sColorStateCaches;
+    private static final Object sColorStateCacheLock;
     
     static {
-        a_3 = new ThreadLocal();
+        TL_TYPED_VALUE = new ThreadLocal();
         // Weak keys let a Context be collected with its cache; every access to this map holds the
-        // lock c.
-        b = new WeakHashMap(0);
-        c = new Object();
+        // lock sColorStateCacheLock.
+        sColorStateCaches = new WeakHashMap(0);
+        sColorStateCacheLock = new Object();
     }
     
-    public static ColorStateList a(final Context context, final int resId) {
+    public static ColorStateList getColorStateList(final Context context, final int resId) {
         ColorStateList colorStateList;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             colorStateList = context.getColorStateList(resId);
         }
         else {
             // Checks the cache, then inflates here, then falls back to ContextCompat; only lists
             // inflated here get cached.
-            ColorStateList list = c(context, resId);
+            ColorStateList list = getCachedColorStateList(context, resId);
             if (list == null) {
-                list = b(context, resId);
+                list = inflateColorStateList(context, resId);
                 if (list != null) {
-                    a(context, resId, list);
+                    addColorStateListToCache(context, resId, list);
                     colorStateList = list;
                 }
                 else {
@@ -56,18 +56,18 @@ public final class b
         return colorStateList;
     }
     
-    private static ColorStateList b(final Context context, final int resId) {
+    private static ColorStateList inflateColorStateList(final Context context, final int resId) {
         ColorStateList list = null;
         // Plain color values are never inflated here and return null.
-        if (!d(context, resId)) {
+        if (!isColorInt(context, resId)) {
             final Resources resources = context.getResources();
             final XmlResourceParser xml = resources.getXml(resId);
             try {
-                list = a.a(resources, xml, context.getTheme());
+                list = AppCompatColorStateListInflater.createFromXml(resources, xml, context.getTheme());
             }
             catch (Exception ex) {
                 // On failure this returns null, so the caller falls back to ContextCompat.
-                Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", (Throwable)ex);
+                Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", ex);
             }
             finally {
                 xml.close();
@@ -76,16 +76,16 @@ public final class b
         return list;
     }
     
-    private static ColorStateList c(final Context key, final int resId) {
-        synchronized (c) {
-            final SparseArray sparseArray = (SparseArray) b.get(key);
+    private static ColorStateList getCachedColorStateList(final Context key, final int resId) {
+        synchronized (sColorStateCacheLock) {
+            final SparseArray sparseArray = (SparseArray) sColorStateCaches.get(key);
             if (sparseArray != null && sparseArray.size() > 0) {
-                final c entry = (c) sparseArray.get(resId);
+                final ColorStateListCacheEntry entry = (ColorStateListCacheEntry) sparseArray.get(resId);
                 if (entry != null) {
                     // An entry made under another configuration is stale and is removed, so the
                     // list is inflated again.
-                    if (entry.b.equals(key.getResources().getConfiguration())) {
-                        return entry.a;
+                    if (entry.configuration.equals(key.getResources().getConfiguration())) {
+                        return entry.value;
                     }
                     sparseArray.remove(resId);
                 }
@@ -94,33 +94,33 @@ public final class b
         }
     }
     
-    private static void a(final Context key, final int resId, final ColorStateList list) {
-        synchronized (c) {
+    private static void addColorStateListToCache(final Context key, final int resId, final ColorStateList list) {
+        synchronized (sColorStateCacheLock) {
             SparseArray sparseArray;
-            if ((sparseArray = (SparseArray) b.get(key)) == null) {
+            if ((sparseArray = (SparseArray) sColorStateCaches.get(key)) == null) {
                 sparseArray = new SparseArray();
-                b.put(key, sparseArray);
+                sColorStateCaches.put(key, sparseArray);
             }
-            sparseArray.append(resId, (Object)new c(list, key.getResources().getConfiguration()));
+            sparseArray.append(resId, new ColorStateListCacheEntry(list, key.getResources().getConfiguration()));
         }
     }
     
     // true when the resource resolves to a plain color value instead of a list
-    private static boolean d(final Context context, final int resId) {
+    private static boolean isColorInt(final Context context, final int resId) {
         final Resources resources = context.getResources();
         // One TypedValue per thread is reused, so calls allocate nothing and threads never share
         // it.
-        final TypedValue value = a();
+        final TypedValue value = getTypedValue();
         resources.getValue(resId, value, true);
-        // 28 to 31 is TypedValue's TYPE_FIRST_COLOR_INT to TYPE_LAST_COLOR_INT range.
-        return value.type >= 28 && value.type <= 31;
+        // TypedValue's range of color types.
+        return value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
     }
     
-    private static TypedValue a() {
+    private static TypedValue getTypedValue() {
         TypedValue value;
-        if ((value = (TypedValue) a_3.get()) == null) {
+        if ((value = (TypedValue) TL_TYPED_VALUE.get()) == null) {
             value = new TypedValue();
-            a_3.set(value);
+            TL_TYPED_VALUE.set(value);
         }
         return value;
     }
