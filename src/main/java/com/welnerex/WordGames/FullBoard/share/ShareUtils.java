@@ -58,8 +58,7 @@ public class ShareUtils {
 
     public static String getSupportInfo(Context context) {
         // "N.A." means no installer code is added to the edition.
-        final String value = "N.A.";
-        return buildEditionInfo(context, value);
+        return buildEditionInfo(context, "N.A.");
     }
 
     public static String buildEditionInfo(Context context, String edition) {
@@ -115,11 +114,10 @@ public class ShareUtils {
         final String hardware = getBuildField("HARDWARE");
         final String product = getBuildField("PRODUCT");
 
-        final String value = "\n-----\n"
+        return "\n-----\n"
                 + "The following information about your FullBoard edition and your device may help us to reproduce and address any issues you might present:\n"
                 + "Edition: " + edition_type + " / Version: " + app_version + " / API Level: " + api_level + " / Manufacturer: " + manufacturer + " / Brand: " + brand
                 + " / Model: " + model + " / Board: " + board + " / Hardware: " + hardware + " / Product: " + product;
-        return value;
     }
 
     static int retryCount = 10;
@@ -147,15 +145,13 @@ public class ShareUtils {
             // retried with a new name.
             while ((new_file == null) && (retry_count < retryCount)) {
                 retry_count++;
-                final double my_random = Math.random();
                 // Math.random() is in [0, 1), so the number runs from 100 to 1000100 and the name
                 // from "fb100.tmp" upward.
-                int my_int = (int) Math.rint(my_random * 1000000 + 100);
+                int my_int = (int) Math.rint(Math.random() * 1000000 + 100);
                 new_name = Integer.toString(my_int);
                 new_name = "fb" + new_name;
                 try {
-                    final String final_name = external_path + "/" + new_name + ".tmp";
-                    new_file = new File(final_name);
+                    new_file = new File(external_path + "/" + new_name + ".tmp");
                     if (new_file.exists()) {
                         new_file = null;
                     } else if (!new_file.createNewFile()) {
@@ -250,8 +246,7 @@ public class ShareUtils {
     }
 
     public static boolean shareText(Activity activity, String message_text, String package_name, String fallback_url) {
-        final String app_name = "";
-        return shareTextToApp(activity, message_text, package_name, app_name, fallback_url);
+        return shareTextToApp(activity, message_text, package_name, "", fallback_url);
     }
 
     /**
@@ -285,7 +280,7 @@ public class ShareUtils {
             try {
                 final Uri uriUrl = Uri.parse(fallback_url);
                 final Intent fallback_intent = new Intent("android.intent.action.VIEW", uriUrl);
-                fallback_intent.addFlags(1074266112);
+                fallback_intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 activity.startActivity(fallback_intent);
             } catch (Exception e) {
                 result = false;
@@ -304,7 +299,7 @@ public class ShareUtils {
 
         final Uri uri = Uri.parse(my_url);
         final Intent intent = new Intent("android.intent.action.VIEW", uri);
-        intent.addFlags(1074266112);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         try {
             context.startActivity(intent);
             result = true;
