@@ -57,12 +57,11 @@ public class WordList {
 	 */
 	public void selectWordList(String wordListName) {
 		setWordListName(wordListName);
-		trie.selectWord(wordListName);
+		trie.selectWordList(wordListName);
 		loadedIndex = trie.currentIndex();
 	}
 
 	private void loadFromResources(String wordListName) {
-		int resourceId = WordListResources.wordListResId;
 		InputStream is = null;
 		DataInputStream dis = null;
 		
@@ -73,9 +72,9 @@ public class WordList {
 		try {
     		Resources res = 
     			appContext.getResources();
-    		// The trie is read only once; later loads only select another node.
+    		// The trie is read only once; later loads only select another list.
     		if ( !trie.isLoaded() ) { // only load trie first time
-	    		is = res.openRawResource(resourceId);
+	    		is = res.openRawResource(WordListResources.wordListResId);
 	    		is = new BufferedInputStream(is);
 	    		dis = new DataInputStream(is);
     		} 
@@ -129,11 +128,11 @@ public class WordList {
 		return WordList.instance;
 	}
 	
-	public void addListener(String var, PropertyChangeListener listener) {
-		changeSupport.addPropertyChangeListener(var, listener);
+	public void addListener(String propertyName, PropertyChangeListener listener) {
+		changeSupport.addPropertyChangeListener(propertyName, listener);
 	}
-	public void removeListener(String var, PropertyChangeListener listener) {
-		changeSupport.removePropertyChangeListener(var, listener);
+	public void removeListener(String propertyName, PropertyChangeListener listener) {
+		changeSupport.removePropertyChangeListener(propertyName, listener);
 	}
     public String getWord(int index) {
         // The index must fit in 21 bits.

@@ -8,18 +8,18 @@ import java.nio.CharBuffer;
 /**
  * Packed word trie read from one stream. Row r of letters and edges holds the entries at depth r,
  * and every walk starts at row 0, position 1. Several named lists share the rows, each owning one
- * bit in edges and one flag in nodeRefs, chosen through selectWord.
+ * bit in edges and one flag in nodeRefs, chosen through selectWordList.
  */
 public class WordTrie {
     private boolean loaded = false;
-    private TrieNode[] nodes = null;
-    private TrieNode currentNode = null;
-    private int count = -1;
+    private WordListEntry[] wordLists = null;
+    private WordListEntry currentList = null;
+    private int wordCount = -1;
     int[] nodeRefs = null;
     private int rowCount = -1;
     public long[][] edges = null;
     public byte[][] letters = null;
-    StringBuilder entryBuilder = new StringBuilder();
+    StringBuilder nameBuilder = new StringBuilder();
     StringBuilder wordBuilder = new StringBuilder();
     
     public WordTrie() {
@@ -33,45 +33,45 @@ public class WordTrie {
     	return !loaded;
     }
     /**
-     * Both accessors read the selected node, so selectWord must have matched first.
+     * Both accessors read the selected list, so selectWordList must have matched first.
      */
-    public String currentWord () {
-    	return currentNode.word;
+    public String currentWordListName () {
+    	return currentList.name;
     }
     public int currentIndex() {
-    	return currentNode.length;
+    	return currentList.length;
     }
     void load(DataInputStream is) throws IOException {
-    	TrieNode node = null;
-    	// This local count is the node count; this.count is read later and is a separate value.
+    	WordListEntry wordList = null;
+    	// This local count is the list count; wordCount is read later and is a separate value.
     	int count = is.readInt();
-    	nodes = new TrieNode[count];
+    	wordLists = new WordListEntry[count];
     	
     	//////////////////////////////////////
-    	// Read the name, value and masks of each node
+    	// Read the name, value and masks of each list
     	//////////////////////////////////////
-    	for (int nodeIndex=0;nodeIndex < count; ++nodeIndex) {
-    		node = new TrieNode(this);
-    		node.index = nodeIndex;
+    	for (int listIndex=0;listIndex < count; ++listIndex) {
+    		wordList = new WordListEntry(this);
+    		wordList.index = listIndex;
     		int wordLength = is.readInt();
-    		entryBuilder.setLength(0);
+    		nameBuilder.setLength(0);
     		for (int charIndex=0;charIndex < wordLength; ++charIndex) {
     			// Word bytes are offsets from 'A'.
     			char ch = (char)('A'+is.readByte()); 
-    			entryBuilder.append(ch);
+    			nameBuilder.append(ch);
     		}
-    		node.word = entryBuilder.toString();
-    		node.length = is.readInt();
-    		// Node i gets edge bit 53+i and flag bit 21+i, so only nodes 0 to 10 get bits clear of
+    		wordList.name = nameBuilder.toString();
+    		wordList.length = is.readInt();
+    		// List i gets edge bit 53+i and flag bit 21+i, so only lists 0 to 10 get bits clear of
     		// the packed fields; from 11 on the shift wraps, since 1L<<64 is 1.
-    		node.bitMask = ((long)1)<<(53+nodeIndex);
-    		node.flagMask = 1<<(21+nodeIndex);
-    		nodes[nodeIndex] = node;
+    		wordList.bitMask = ((long)1)<<(53+listIndex);
+    		wordList.flagMask = 1<<(21+listIndex);
+    		wordLists[listIndex] = wordList;
     	}
-    	this.count = is.readInt();
-    	// nodeRefs holds this.count+1 entries, read inclusively.
-    	nodeRefs = new int[this.count+1];
-    	for (int nodeRefIndex=0;nodeRefIndex <= this.count; ++nodeRefIndex) {
+    	wordCount = is.readInt();
+    	// nodeRefs holds wordCount+1 entries, read inclusively.
+    	nodeRefs = new int[wordCount+1];
+    	for (int nodeRefIndex=0;nodeRefIndex <= wordCount; ++nodeRefIndex) {
     		nodeRefs[nodeRefIndex] = is.readInt(); 
     	}
     	rowCount = is.readInt();
@@ -101,25 +101,25 @@ public class WordTrie {
     /**
      * Matches ignoring case and takes the first hit; with no match the selection stays as it was.
      */
-    public void selectWord(String word) {
-        for (TrieNode node : nodes) {
-            if (node.word.equalsIgnoreCase(word)) {
-                this.currentNode = node;
+    public void selectWordList(String name) {
+        for (WordListEntry wordList : wordLists) {
+            if (wordList.name.equalsIgnoreCase(name)) {
+                this.currentList = wordList;
                 break;
             }
         }
     }
     
     
-    public boolean containsWord(String word) {
-        boolean matchesAnyKnownWord = false;
-        for (TrieNode node : nodes) {
-            if (node.word.equalsIgnoreCase(word)) {
-            	matchesAnyKnownWord = true;
+    public boolean hasWordList(String name) {
+        boolean matchesAnyKnownList = false;
+        for (WordListEntry wordList : wordLists) {
+            if (wordList.name.equalsIgnoreCase(name)) {
+            	matchesAnyKnownList = true;
             	break;
             }
         }
-        return matchesAnyKnownWord;
+        return matchesAnyKnownList;
     }
     /**
      * Reads bits 4 to 20 of a node ref; getChildIndexOf reads bits 0 to 16 of an edge instead.
@@ -133,16 +133,16 @@ public class WordTrie {
      * position one row up. Reuses wordBuilder, so calls must not overlap.
      */
     String buildWord(int index) {
-    	int newKey = nodeRefs[index];
-		int letterIndex = newKey & 0xF;
+    	int nodeRef = nodeRefs[index];
+		int letterIndex = nodeRef & 0xF;
 		wordBuilder.setLength(letterIndex);
-		int childIndex = (newKey & 0x1FFFF0) >>> 4;
+		int childIndex = (nodeRef & 0x1FFFF0) >>> 4;
 		// Walk back up the trie, filling in the word from its last letter
 		while (letterIndex > 0) {
-			byte letterIndexValue = letters[letterIndex][childIndex];
+			byte letter = letters[letterIndex][childIndex];
 			long edge = edges[letterIndex][childIndex];
 			letterIndex--;
-			wordBuilder.setCharAt(letterIndex, (char)letterIndexValue);
+			wordBuilder.setCharAt(letterIndex, (char)letter);
 			childIndex = getSiblingIndex(edge);
 		}
 		return wordBuilder.toString();
@@ -167,7 +167,7 @@ public class WordTrie {
     long[] startEdges = null;
     // Walks the prefix down from the given row and edge; returns the edge reached, or -1 if there is none
 	public int walkBuffer(int index, int edgeIndex, CharBuffer prefix) {
-		// A step fails when the current edge lacks the selected node's bit. Children sit in the
+		// A step fails when the current edge lacks the selected list's bit. Children sit in the
 		// next row from getChildIndexOf(edge) in ascending letter order, so a larger letter ends
 		// the search. The buffer is flipped to read what was written; on success it is put back in
 		// write mode after the text, and on -1 it is left flipped.
@@ -182,7 +182,7 @@ public class WordTrie {
 		((Buffer) prefix).flip();
 		while ( prefixIndex < prefixLength) {
 			edge = edges[index][edgeIndex];
-            if ((edge & currentNode.bitMask) == 0) {
+            if ((edge & currentList.bitMask) == 0) {
                 return -1;
             }
             currentChar = prefix.charAt(prefixIndex);
@@ -212,12 +212,12 @@ public class WordTrie {
 		((Buffer) prefix).position(prefix.limit());
 		((Buffer) prefix).limit(prefix.capacity());
 
-		// The end edge is accepted when it has the node's bit, or when its mask index is nonzero
-		// and points at a node ref carrying the node's flag.
+		// The end edge is accepted when it has the list's bit, or when its mask index is nonzero
+		// and points at a node ref carrying the list's flag.
 		edge = edges[index][edgeIndex];
-		if ((edge & currentNode.bitMask) == 0) {
-			int mask2 = getMaskIndex(edge);
-			if (mask2 <= 0 || !isFlagSet(nodeRefs[mask2])) {
+		if ((edge & currentList.bitMask) == 0) {
+			int maskIndex = getMaskIndex(edge);
+			if (maskIndex <= 0 || !isFlagSet(nodeRefs[maskIndex])) {
 				return -1;
 			}
 		}
@@ -238,7 +238,7 @@ public class WordTrie {
 		char currentChar = 0;
 		while ( prefixIndex < prefixLength) {
 			edge = edges[index][edgeIndex];
-            if ((edge & currentNode.bitMask) == 0) {
+            if ((edge & currentList.bitMask) == 0) {
                 return -1;
             }
             currentChar = prefix.charAt(prefixIndex);
@@ -266,9 +266,9 @@ public class WordTrie {
 		} 
 
 		edge = edges[index][edgeIndex];
-		if ((edge & currentNode.bitMask) == 0) {
-			int mask2 = getMaskIndex(edge);
-			if (mask2 <= 0 || !isFlagSet(nodeRefs[mask2])) {
+		if ((edge & currentList.bitMask) == 0) {
+			int maskIndex = getMaskIndex(edge);
+			if (maskIndex <= 0 || !isFlagSet(nodeRefs[maskIndex])) {
 				return -1;
 			}
 		}
@@ -294,7 +294,7 @@ public class WordTrie {
         long edge = 0;
         while (index < length) { 
             edge = edges[index][edgeIndex]; 
-            if ((edge & currentNode.bitMask) == 0) {
+            if ((edge & currentList.bitMask) == 0) {
                 return isWord;
             }
             currentChar = builder.charAt(index);
@@ -321,11 +321,11 @@ public class WordTrie {
         {
         	isWord = true;
         }  else {
-        		int mask2 = getMaskIndex(edge);
-        		if (mask2 == 0) {
+        		int maskIndex = getMaskIndex(edge);
+        		if (maskIndex == 0) {
         			return isWord;
         		} else {
-        			return isFlagSet(nodeRefs[mask2]);
+        			return isFlagSet(nodeRefs[maskIndex]);
         	}
         }
         return isWord;
@@ -358,21 +358,21 @@ public class WordTrie {
 			descendant = edges[firstIndex][index];
 			startLetters = letters[firstIndex];
 			startEdges = edges[firstIndex];
-			int edgeIndex2 = index;
+			int nextIndex = index;
 			boolean isFound = false;
 			while (getSiblingIndex(descendant) == edgeIndex) {
-				letter = startLetters[edgeIndex2];
+				letter = startLetters[nextIndex];
 				if (letter == currentChar) {
 					isFound = true;
 					break;
 				} else if (letter > currentChar) {
 					return -1;
 				}
-				descendant = startEdges[++edgeIndex2];
+				descendant = startEdges[++nextIndex];
 			}
 			if (!isFound)
 				return -1;
-			edgeIndex = edgeIndex2;
+			edgeIndex = nextIndex;
 			
 		// Performance by reducing long call overhead per character isChar more important than code duplication.
 		}
@@ -401,7 +401,7 @@ public class WordTrie {
         long edge = 0;
         while (index < length) { 
             edge = edges[index][edgeIndex]; 
-            if ((edge & currentNode.bitMask) == 0) {
+            if ((edge & currentList.bitMask) == 0) {
                 return isWord;
             }
             currentChar = s.charAt(index);
@@ -430,14 +430,14 @@ public class WordTrie {
 	 * The only end test in walkFromStart and isWord.
 	 */
 	public boolean isTerminal(long edge) {
-		return (edge & currentNode.bitMask) != 0;
+		return (edge & currentList.bitMask) != 0;
 	}
 	public int getChildIndexOf(long edge) {
 		return (int)(edge & 0x1FFFF);
 	}
 	/**
 	 * Edge layout: bits 0-16 child position, 17-33 this field, 34-52 mask index, 53 and up the
-	 * per-node bits.
+	 * per-list bits.
 	 */
 	public int getSiblingIndex(long edge) {
 		return (int)((edge & 0x3FFFE0000L) >>> 17);
@@ -449,14 +449,14 @@ public class WordTrie {
 		return (int)((edge & 0x1FFFFC00000000L) >>> 34);
 	}
 	/**
-	 * Node ref layout: bits 0-3 length, 4-20 row position, 21 and up the per-node flags.
+	 * Node ref layout: bits 0-3 length, 4-20 row position, 21 and up the per-list flags.
 	 */
-	private boolean isFlagSet(int flag) {
-    	return (flag & currentNode.flagMask) != 0;
+	private boolean isFlagSet(int nodeRef) {
+    	return (nodeRef & currentList.flagMask) != 0;
 	}
 
     public boolean isFlagSetAt(int nodeIndex) {
-		return (nodeRefs[nodeIndex] & currentNode.flagMask) != 0; 
+		return (nodeRefs[nodeIndex] & currentList.flagMask) != 0; 
 	}
     
     // Only the flag of the node ref that the final edge points to decides
@@ -465,14 +465,14 @@ public class WordTrie {
     	char ch = 0;
     	int length = s.length();
     	boolean isWord = false;
-    	byte ch2 = 0;
+    	byte letter = 0;
     	int startEdgeIndex = 1;
     	int nextIndex = 0;
     	long edge = 0;
     	while (i < length) {
 	    		 
 	    		edge = edges[i][startEdgeIndex]; 
-	    		if ((edge & currentNode.bitMask) == 0) {
+	    		if ((edge & currentList.bitMask) == 0) {
 	    			return isWord;
 	    		}
 	    		ch = s.charAt(i);
@@ -482,8 +482,8 @@ public class WordTrie {
 			edge = edges[i][nextIndex];
 			boolean isFound = false;
 			while (getSiblingIndex(edge) == startEdgeIndex) {
-				ch2 = letters[i][nextIndex];
-				if (ch2 == ch) {
+				letter = letters[i][nextIndex];
+				if (letter == ch) {
 					isFound = true;
 					break;
 				}
@@ -495,11 +495,11 @@ public class WordTrie {
     	}
 		
         edge = edges[i][startEdgeIndex];
-    	int mask2 = getMaskIndex(edge);
-    	if (mask2 == 0) {
+    	int maskIndex = getMaskIndex(edge);
+    	if (maskIndex == 0) {
     		return isWord;
     	} else {
-    		return isFlagSet(nodeRefs[mask2]);
+    		return isFlagSet(nodeRefs[maskIndex]);
     	}
     }
     
@@ -511,14 +511,14 @@ public class WordTrie {
     	char ch = 0;
     	int length = s.length();
     	boolean isWord = false;
-    	byte ch2 = 0;
+    	byte letter = 0;
     	int startEdgeIndex = 1;
     	int nextIndex = 0;
     	long edge = 0;
     	while (i < length) {
 	    		 
 	    		edge = edges[i][startEdgeIndex]; 
-	    		if ((edge & currentNode.bitMask) == 0) {
+	    		if ((edge & currentList.bitMask) == 0) {
 	    			return isWord;
 	    		}
 	    		ch = s.charAt(i);
@@ -528,8 +528,8 @@ public class WordTrie {
 			edge = edges[i][nextIndex];
 			boolean isFound = false;
 			while (getSiblingIndex(edge) == startEdgeIndex) {
-				ch2 = letters[i][nextIndex];
-				if (ch2 == ch) {
+				letter = letters[i][nextIndex];
+				if (letter == ch) {
 					isFound = true;
 					break;
 				}
@@ -541,11 +541,11 @@ public class WordTrie {
     	}
 		
         edge = edges[i][startEdgeIndex];
-    	int mask2 = getMaskIndex(edge);
-    	if (mask2 == 0) {
+    	int maskIndex = getMaskIndex(edge);
+    	if (maskIndex == 0) {
     		return isWord;
     	} else {
-    		return isFlagSet(nodeRefs[mask2]);
+    		return isFlagSet(nodeRefs[maskIndex]);
     	}
     }
 }

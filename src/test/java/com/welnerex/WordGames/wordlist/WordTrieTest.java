@@ -35,12 +35,12 @@ public class WordTrieTest {
 		assertFalse(trie.isValidWord("QUI"));      // a prefix only
 		assertTrue(trie.matchesBuilder(new StringBuilder("QUI")));
 		assertFalse(trie.isValidWord("XQZV"));
-		trie.selectWord("BRITISH");
+		trie.selectWordList("BRITISH");
 		assertTrue(trie.isValidWord("COLOUR"));
 		assertFalse(trie.isValidWord("COLOR"));
-		trie.selectWord("SOWPODS");
+		trie.selectWordList("SOWPODS");
 		assertTrue(trie.isValidWord("COLOUR") && trie.isValidWord("COLOR"));
-		assertEquals("SOWPODS", trie.currentWord());
+		assertEquals("SOWPODS", trie.currentWordListName());
 	}
 
 	@Test
@@ -50,8 +50,8 @@ public class WordTrieTest {
 				com.welnerex.WordGames.FullBoard.library.ArrayResources.word_list_names_array);
 		assertTrue(names.length > 0);
 		for (CharSequence name : names)
-			assertTrue(name.toString(), trie.containsWord(name.toString().split(":")[0]));
-		assertTrue(trie.containsWord("WWF_US") && trie.containsWord("Common"));
+			assertTrue(name.toString(), trie.hasWordList(name.toString().split(":")[0]));
+		assertTrue(trie.hasWordList("WWF_US") && trie.hasWordList("Common"));
 	}
 
 	@Test

@@ -335,7 +335,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
 
     final String getSelectedLanguage()
     {
-        return WordList.getInstance().getTrie().currentWord();
+        return WordList.getInstance().getTrie().currentWordListName();
     }
 
     /**

@@ -66,7 +66,7 @@ View.OnClickListener
 			// contains that base name.
 			String candidate = (String) wordListNames[ w ];
 			String baseName = stripDescription( candidate );
-			if( fullDictionary.containsWord( baseName ) )
+			if( fullDictionary.hasWordList( baseName ) )
 			{
 				// We have this one! Display the description.
 				this.displayNames.add( candidate );
