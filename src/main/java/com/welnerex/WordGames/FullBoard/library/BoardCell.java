@@ -752,7 +752,7 @@ class BoardCell extends ImageView
             if ((haloLayer.getLevel() & 1) != 0
                     && ((BoardView) getParent()).hasFocus())
             {
-                paint.setColor(0xFFFFFFFF);
+                paint.setColor(Color.WHITE);
                 float strokeWidth = paint.getStrokeWidth();
                 paint.setStrokeWidth(3.0f);
                 int arrowStart = squareSize / 7 * 6;
@@ -791,7 +791,7 @@ class BoardCell extends ImageView
             if ((haloLayer.getLevel() & 1) != 0
                     && ((BoardView) getParent()).hasFocus())
             {
-                paint.setColor(0xFFFFFFFF);
+                paint.setColor(Color.WHITE);
                 strokeWidth = paint.getStrokeWidth();
                 paint.setStrokeWidth(3.0f);
                 int arrowStart = squareSize / 7 * 6;

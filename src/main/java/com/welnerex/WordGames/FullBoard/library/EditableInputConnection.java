@@ -23,7 +23,7 @@ public class EditableInputConnection extends BaseInputConnection
    */
   public Editable getEditable()
     {
-    if (Build.VERSION.SDK_INT >= 14)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
       {
       if (editable == null)
         {
@@ -47,7 +47,7 @@ public class EditableInputConnection extends BaseInputConnection
     {
     // On API 14 and above, a one-character backspace becomes a DEL key down and up pair. The up
     // event is sent only if the down event succeeded.
-    if ((Build.VERSION.SDK_INT >= 14) && (left == 1) && (right == 0))
+    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) && (left == 1) && (right == 0))
       {
       boolean success = super.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
                      && super.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));

@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -147,8 +148,8 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         // window and applied after show().
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(firstHelpDialog.getWindow().getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         firstHelpDialog.show();
         firstHelpDialog.getWindow().setAttributes(layoutParams);
     }
@@ -159,8 +160,8 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         }
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(secondHelpDialog.getWindow().getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         secondHelpDialog.show();
         secondHelpDialog.getWindow().setAttributes(layoutParams);
     }
@@ -219,8 +220,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         textView.setPadding(10, 10, 10, 10);
         textView.setTextSize(15.0F);
         textView.setBackgroundColor(Color.parseColor("#00FFFF"));
-        // Opaque black as an ARGB int, 0xFF000000.
-        textView.setTextColor(-16777216);
+        textView.setTextColor(Color.BLACK);
         builder.setCustomTitle(textView);
 
         builder.setPositiveButton(
@@ -975,8 +975,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         // One toast is created here and reused by showMessageWithTimeout through setText.
         this.toast = Toast.makeText(getContext(), "", Toast.LENGTH_LONG);
         this.toast.setDuration(Toast.LENGTH_LONG);
-        // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
-        this.toast.setGravity(81, 0, 0);
+        this.toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         View view = this.toast.getView();
         // A host whose text toasts carry no view (Robolectric's) keeps the plain toast.
         if (view != null) {
@@ -1280,69 +1279,67 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
     }
 
     /**
-     * -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Rules 9, 10, 11 and 12 align to the parent's
-     * left, top, right and bottom edges. Rule 3 is BELOW, rule 1 is RIGHT_OF, and -1 as a rule
-     * anchor means true.
+     * Builds the layout parameters of the stacked layout and of the wide (side by side) layout.
      */
     private void buildLayoutParams() {
-        this.fullLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        this.fullLayoutParams.addRule(10, -1);
-        this.fullLayoutParams.addRule(9, -1);
+        this.fullLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        this.fullLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        this.fullLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 
         // Assigned to the rack, which sits below the board.
-        this.boardLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        this.boardLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         this.boardLayoutParams.leftMargin = 0;
         this.boardLayoutParams.rightMargin = 0;
 
-        this.boardLayoutParams.addRule(9, -1);
+        this.boardLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         // Anchor ids are ViewId ordinals. They must match the ids set in initViews.
-        this.boardLayoutParams.addRule(3, ViewId.GAME_BOARD_GRID.ordinal());
+        this.boardLayoutParams.addRule(RelativeLayout.BELOW, ViewId.GAME_BOARD_GRID.ordinal());
 
         // Assigned to the word list, which sits below the rack.
-        this.rackLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        this.rackLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-        this.rackLayoutParams.addRule(9, -1);
-        this.rackLayoutParams.addRule(3, ViewId.LETTER_RACK.ordinal());
+        this.rackLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        this.rackLayoutParams.addRule(RelativeLayout.BELOW, ViewId.LETTER_RACK.ordinal());
 
         // Assigned to the configuration bar, which sits below the word list and is pinned to the
         // bottom.
-        this.configLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        this.configLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-        this.configLayoutParams.addRule(12, -1);
-        this.configLayoutParams.addRule(3, ViewId.SOLUTION_WORD_SELECTOR
+        this.configLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        this.configLayoutParams.addRule(RelativeLayout.BELOW, ViewId.SOLUTION_WORD_SELECTOR
                 .ordinal());
 
         // Wide layout: the board fills the height on the left, and the other views stack to its
         // right.
-        this.sideBoardLayoutParams = new RelativeLayout.LayoutParams(-2, -1);
+        this.sideBoardLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 
-        this.sideBoardLayoutParams.addRule(9, -1);
-        this.sideBoardLayoutParams.addRule(10, -1);
+        this.sideBoardLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        this.sideBoardLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
-        this.sideRackLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        this.sideRackLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         this.sideRackLayoutParams.leftMargin = 0;
         this.sideRackLayoutParams.rightMargin = 0;
 
-        this.sideRackLayoutParams.addRule(1, ViewId.GAME_BOARD_GRID.ordinal());
-        this.sideRackLayoutParams.addRule(11, -1);
-        this.sideRackLayoutParams.addRule(10, -1);
+        this.sideRackLayoutParams.addRule(RelativeLayout.RIGHT_OF, ViewId.GAME_BOARD_GRID.ordinal());
+        this.sideRackLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        this.sideRackLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
-        this.sideGridLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        this.sideGridLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        this.sideGridLayoutParams.addRule(1, ViewId.GAME_BOARD_GRID.ordinal());
+        this.sideGridLayoutParams.addRule(RelativeLayout.RIGHT_OF, ViewId.GAME_BOARD_GRID.ordinal());
 
-        this.sideGridLayoutParams.addRule(11, -1);
-        this.sideGridLayoutParams.addRule(3, ViewId.LETTER_RACK.ordinal());
+        this.sideGridLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        this.sideGridLayoutParams.addRule(RelativeLayout.BELOW, ViewId.LETTER_RACK.ordinal());
 
-        this.sideConfigLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        this.sideConfigLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        this.sideConfigLayoutParams.addRule(1, ViewId.GAME_BOARD_GRID
+        this.sideConfigLayoutParams.addRule(RelativeLayout.RIGHT_OF, ViewId.GAME_BOARD_GRID
                 .ordinal());
-        this.sideConfigLayoutParams.addRule(11, -1);
+        this.sideConfigLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         this.sideConfigLayoutParams
-                .addRule(3, ViewId.SOLUTION_WORD_SELECTOR.ordinal());
-        this.sideConfigLayoutParams.addRule(12, -1);
+                .addRule(RelativeLayout.BELOW, ViewId.SOLUTION_WORD_SELECTOR.ordinal());
+        this.sideConfigLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
     }
 
     boolean isWideLayout() {
