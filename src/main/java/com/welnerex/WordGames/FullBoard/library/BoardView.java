@@ -83,12 +83,12 @@ public class BoardView extends BoardGridView implements TextMatcher
     /**
      * Lines below this number are rows; PackedWord letter indices at or above it are columns.
      */
-    int getWordLength()
+    int getFirstColumnLine()
     {
         return getRowCount();
     }
 
-    int getRowCount2()
+    int getBoardRowCount()
     {
         return getRowCount();
     }
@@ -153,7 +153,7 @@ public class BoardView extends BoardGridView implements TextMatcher
         }
     }
 
-    boolean computeTargetScrollX()
+    boolean isBoardEmpty()
     {
         for (char[] row : letters)
             for (char letter : row)
@@ -274,7 +274,7 @@ public class BoardView extends BoardGridView implements TextMatcher
 
     // ---------------------------------------------------------------- covering
 
-    CellPosition newSquareRef()
+    CellPosition getCoverPosition()
     {
         return new CellPosition(this, coverRow, coverCol);
     }
@@ -486,7 +486,7 @@ public class BoardView extends BoardGridView implements TextMatcher
     /**
      * Every line and start square of the board.
      */
-    HashSet<Integer> initAdapter()
+    HashSet<Integer> collectAllIndices()
     {
         HashSet<Integer> ids = new HashSet<Integer>();
         for (int line = 0; line < getRowCount() + getColumnCount(); line++)
@@ -533,11 +533,11 @@ public class BoardView extends BoardGridView implements TextMatcher
      * "?" + letters after + "x", minLength: their values), mode 3 is the start square of an empty
      * board (any letter), mode 1 any other square.
      */
-    ItemSet computeCenteredX(int line)
+    ItemSet getLineItems(int line)
     {
         int length = lineLength(line);
         boolean across = line < getRowCount();
-        boolean emptyBoard = computeTargetScrollX();
+        boolean emptyBoard = isBoardEmpty();
         BoardState variant = GameVariants.getInstance().getCurrentVariant();
         ItemSet set = new ItemSet(length);
         for (int i = 0; i < length; i++)
@@ -806,7 +806,7 @@ public class BoardView extends BoardGridView implements TextMatcher
     /**
      * Takes the guide's current message; it is drawn over the board while in the tour.
      */
-    void showMessage()
+    void updateGuideMessage()
     {
         TourGuide guide = TourGuide.getInstance();
         guideMessage = guide == null ? "" : guide.getGuideMessage();
@@ -816,7 +816,7 @@ public class BoardView extends BoardGridView implements TextMatcher
     void setHintMode(boolean inTour)
     {
         hintMode = inTour;
-        showMessage();
+        updateGuideMessage();
     }
 
     @Override

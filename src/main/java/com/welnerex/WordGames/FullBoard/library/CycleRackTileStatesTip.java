@@ -20,7 +20,7 @@ class CycleRackTileStatesTip extends Task {
         // Each nested check matches a prerequisite from the constructor: default word list,
         // covering off, score sort, then at least 20 results.
         if (host.host.isInSecondaryWordList()) {
-            if (!host.host.canUndo()) {
+            if (!host.host.hasCover()) {
                 if (host.host.getSortMode() == SortOrder.DESCENDING_SCORE) {
                     int count = host.host.getSolutionCount();
                     if (count >= 20) {

@@ -19,7 +19,7 @@ class ExploreBoardSquaresTip extends Task {
     public boolean isAvailable() {
         boolean result = false;
         // Available as soon as any square is selected for covering.
-        if (host.host.canUndo()) {
+        if (host.host.hasCover()) {
             result = true;
         }
         return result;

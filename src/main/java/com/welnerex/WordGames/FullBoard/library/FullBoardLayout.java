@@ -676,8 +676,8 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         }
     }
 
-    CellPosition getBoardSize() {
-        return getGameState().newSquareRef();
+    CellPosition getCoverPosition() {
+        return getGameState().getCoverPosition();
     }
 
     void resetBoardForSwitch() {
@@ -717,19 +717,19 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         return sortMode;
     }
 
-    int getBoardSquareCount() {
-        return getGameState().getRowCount2();
+    int getBoardRowCount() {
+        return getGameState().getBoardRowCount();
     }
 
-    String getRackLetters() {
+    String getDumpLetters() {
         return letterRack.getDumpLetters();
     }
 
-    String getSelectedLetters() {
+    String getKeepLetters() {
         return letterRack.getKeepLetters();
     }
 
-    String getBlankLetters() {
+    String getPlayLetters() {
         return letterRack.getPlayLetters();
     }
 
@@ -777,95 +777,95 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
     }
 
     void refreshGameDisplay(boolean force) {
-        CellPosition size = getBoardSize();
-        int squareCount = getBoardSquareCount();
-        String rackLetters = getRackLetters();
-        String selectedLetters = getSelectedLetters();
-        String blankLetters = getBlankLetters();
+        CellPosition cover = getCoverPosition();
+        int rowCount = getBoardRowCount();
+        String dumpLetters = getDumpLetters();
+        String keepLetters = getKeepLetters();
+        String playLetters = getPlayLetters();
 
-        // Picks one of sixteen sort modes. The choice depends on whether both board size
-        // coordinates are 0 or more, whether the rack or selected letters are non-empty, and the
-        // current sort order.
-        if (size.row >= 0 && size.column >= 0) {
-            if (rackLetters.length() > 0 || selectedLetters.length() > 0) {
+        // Picks one of sixteen sort modes. The choice depends on whether both cover coordinates
+        // are 0 or more, whether the DUMP or KEEP letters are non-empty, and the current sort
+        // order.
+        if (cover.row >= 0 && cover.column >= 0) {
+            if (dumpLetters.length() > 0 || keepLetters.length() > 0) {
                 switch (getSortMode()) {
                 case ALPHA:
-                    applyFilteredSort(BoardStateHolder.SORT_MODE_13, size,
-                            squareCount, rackLetters, selectedLetters,
-                            blankLetters, getGameState(), force);
+                    applyFilteredSort(BoardStateHolder.SORT_MODE_13, cover,
+                            rowCount, dumpLetters, keepLetters,
+                            playLetters, getGameState(), force);
                     break;
                 case LENGTH:
-                    applyFilteredSort(BoardStateHolder.SORT_MODE_16, size,
-                            squareCount, rackLetters, selectedLetters,
-                            blankLetters, getGameState(), force);
+                    applyFilteredSort(BoardStateHolder.SORT_MODE_16, cover,
+                            rowCount, dumpLetters, keepLetters,
+                            playLetters, getGameState(), force);
                     break;
                 case DESCENDING_SCORE:
-                    applyFilteredSort(BoardStateHolder.SORT_MODE_15, size,
-                            squareCount, rackLetters, selectedLetters,
-                            blankLetters, getGameState(), force);
+                    applyFilteredSort(BoardStateHolder.SORT_MODE_15, cover,
+                            rowCount, dumpLetters, keepLetters,
+                            playLetters, getGameState(), force);
                     break;
                 case POSITION:
-                    applyFilteredSort(BoardStateHolder.SORT_MODE_14, size,
-                            squareCount, rackLetters, selectedLetters,
-                            blankLetters, getGameState(), force);
+                    applyFilteredSort(BoardStateHolder.SORT_MODE_14, cover,
+                            rowCount, dumpLetters, keepLetters,
+                            playLetters, getGameState(), force);
                     break;
                 }
             } else {
                 switch (getSortMode()) {
                 case ALPHA:
-                    applySortMode(BoardStateHolder.SORT_MODE_4, size, squareCount,
+                    applySortMode(BoardStateHolder.SORT_MODE_4, cover, rowCount,
                             force);
                     break;
                 case LENGTH:
-                    applySortMode(BoardStateHolder.SORT_MODE_8, size, squareCount,
+                    applySortMode(BoardStateHolder.SORT_MODE_8, cover, rowCount,
                             force);
                     break;
                 case DESCENDING_SCORE:
-                    applySortMode(BoardStateHolder.SORT_MODE_6, size, squareCount,
+                    applySortMode(BoardStateHolder.SORT_MODE_6, cover, rowCount,
                             force);
                     break;
                 case POSITION:
-                    applySortMode(BoardStateHolder.SORT_MODE_5, size, squareCount,
+                    applySortMode(BoardStateHolder.SORT_MODE_5, cover, rowCount,
                             force);
                     break;
                 }
             }
-        } else if (rackLetters.length() > 0 || selectedLetters.length() > 0) {
+        } else if (dumpLetters.length() > 0 || keepLetters.length() > 0) {
             switch (getSortMode()) {
             case ALPHA:
-                applyFilteredSort(BoardStateHolder.SORT_MODE_9, size, squareCount,
-                        rackLetters, selectedLetters, blankLetters,
+                applyFilteredSort(BoardStateHolder.SORT_MODE_9, cover, rowCount,
+                        dumpLetters, keepLetters, playLetters,
                         getGameState(), force);
                 break;
             case LENGTH:
-                applyFilteredSort(BoardStateHolder.SORT_MODE_12, size, squareCount,
-                        rackLetters, selectedLetters, blankLetters,
+                applyFilteredSort(BoardStateHolder.SORT_MODE_12, cover, rowCount,
+                        dumpLetters, keepLetters, playLetters,
                         getGameState(), force);
                 break;
             case DESCENDING_SCORE:
-                applyFilteredSort(BoardStateHolder.SORT_MODE_11, size, squareCount,
-                        rackLetters, selectedLetters, blankLetters,
+                applyFilteredSort(BoardStateHolder.SORT_MODE_11, cover, rowCount,
+                        dumpLetters, keepLetters, playLetters,
                         getGameState(), force);
                 break;
             case POSITION:
-                applyFilteredSort(BoardStateHolder.SORT_MODE_20, size, squareCount,
-                        rackLetters, selectedLetters, blankLetters,
+                applyFilteredSort(BoardStateHolder.SORT_MODE_20, cover, rowCount,
+                        dumpLetters, keepLetters, playLetters,
                         getGameState(), force);
                 break;
             }
         } else {
             switch (getSortMode()) {
             case ALPHA:
-                applySortMode(BoardStateHolder.SORT_MODE_1, size, squareCount, force);
+                applySortMode(BoardStateHolder.SORT_MODE_1, cover, rowCount, force);
                 break;
             case LENGTH:
-                applySortMode(BoardStateHolder.SORT_MODE_7, size, squareCount, force);
+                applySortMode(BoardStateHolder.SORT_MODE_7, cover, rowCount, force);
                 break;
             case DESCENDING_SCORE:
-                applySortMode(BoardStateHolder.SORT_MODE_3, size, squareCount, force);
+                applySortMode(BoardStateHolder.SORT_MODE_3, cover, rowCount, force);
                 break;
             case POSITION:
-                applySortMode(BoardStateHolder.SORT_MODE_2, size, squareCount, force);
+                applySortMode(BoardStateHolder.SORT_MODE_2, cover, rowCount, force);
                 break;
             }
         }
@@ -1034,7 +1034,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         }
     }
 
-    float getFontScale() {
+    float getSearchProgress() {
         return ((WordListController) getHorizontal()).getProgress();
     }
 
@@ -1252,9 +1252,9 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
                 this.lastRackWord = letters;
                 ((WordListController) getHorizontal()).stopWorker();
                 getGameState().confirmPending();
-                HashSet initAdapter = getGameState().initAdapter();
+                HashSet allIndices = getGameState().collectAllIndices();
                 ((WordListController) getHorizontal()).setWord(letters,
-                        initAdapter);
+                        allIndices);
                 if (guidedTourOn) {
                     if (letters.length() == 0) {
                         gameBoardGrid.setScrollOffset(0);
@@ -1264,8 +1264,8 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         }
     }
 
-    ItemSet getWordInfo(int i) {
-        return getGameState().computeCenteredX(i);
+    ItemSet getLineItems(int line) {
+        return getGameState().getLineItems(line);
     }
 
     void resetGame() {
@@ -1726,7 +1726,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         boolean z = false;
         if (!isWideLayout()) {
 
-            int rows = this.gameBoardGrid.boardView.getRowCount2();
+            int rows = this.gameBoardGrid.boardView.getBoardRowCount();
             int actualCellHeight = this.gameBoardGrid.boardView.getHeight()
                     / rows;
             // Caps the board at half the rows plus one. For example, with 15 rows on a 720 px
@@ -1838,7 +1838,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         BoardView grid = getGameState();
         if (grid == null)
             return true;
-        return grid.computeTargetScrollX();
+        return grid.isBoardEmpty();
     }
 
     int getSavedGameCount() {
@@ -1847,9 +1847,9 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
     }
 
     /**
-     * Undo is possible only when the board reports a cover.
+     * Whether a board square is set for covering.
      */
-    boolean canUndo() {
+    boolean hasCover() {
         return getGameState().hasCover();
     }
 
@@ -1857,7 +1857,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
     public void refresh() {
         BoardView grid = getGameState();
         if (grid != null)
-            grid.showMessage();
+            grid.updateGuideMessage();
         if (this.letterRack != null)
             this.letterRack.refreshLabel();
     }
@@ -1922,7 +1922,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         return z;
     }
 
-    boolean isBoardShowing() {
+    boolean isSearchPending() {
         return ((WordListController) getHorizontal()).hasPendingWork();
     }
 

@@ -25,7 +25,7 @@ class MoveThroughCoveringHeatMapTip extends Task {
             // isSolutionsShown; these are separate host queries.
             if (host.host.isHeatMapOn()) {
                 if (host.host.getSortMode() == SortOrder.DESCENDING_SCORE) {
-                    boolean covering = host.host.canUndo();
+                    boolean covering = host.host.hasCover();
                     int count = host.host.getSolutionCount();
                     // Same covering-plus-more-than-three-results rule as
                     // MoveThroughCoveringResultsTip, with the heat map also required on.

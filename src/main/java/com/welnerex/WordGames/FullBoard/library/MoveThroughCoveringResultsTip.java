@@ -25,7 +25,7 @@ class MoveThroughCoveringResultsTip extends Task {
             if (host.host.getSortMode() == SortOrder.DESCENDING_SCORE) {
                 // Unlike MoveThroughResultsTip, covering must be on here; covering and a count of
                 // at least 4 must hold together.
-                boolean covering = host.host.canUndo();
+                boolean covering = host.host.hasCover();
                 int count = host.host.getSolutionCount();
                 if (covering && count > 3) {
                     result = true;

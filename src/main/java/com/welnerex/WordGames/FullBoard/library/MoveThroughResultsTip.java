@@ -31,7 +31,7 @@ class MoveThroughResultsTip extends Task {
         // Requires the default list, covering off and score sort, the same states its
         // prerequisites name.
         if (host.host.isInSecondaryWordList()) {
-            if (!host.host.canUndo()) {
+            if (!host.host.hasCover()) {
                 if (host.host.getSortMode() == SortOrder.DESCENDING_SCORE) {
                     int count = host.host.getSolutionCount();
                     // More than three results means at least 4, a lower bar than the 20 or 30

@@ -20,7 +20,7 @@ class MoveThroughSortedResultsTip extends Task {
     public boolean isEnabled() {
         boolean result = false;
         if (host.host.isInSecondaryWordList()) {
-            if (!host.host.canUndo()) {
+            if (!host.host.hasCover()) {
                 // Inverse of the score-sort test in MoveThroughResultsTip: any non-score order
                 // qualifies, with covering off, the default list and at least 4 results.
                 if (host.host.getSortMode() != SortOrder.DESCENDING_SCORE) {

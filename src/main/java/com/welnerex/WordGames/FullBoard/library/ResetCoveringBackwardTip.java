@@ -16,7 +16,7 @@ class ResetCoveringBackwardTip extends Task {
     public boolean isAvailable() {
         boolean result = false;
         // Available whenever covering is off, enabled whenever it is on.
-        if (!host.host.canUndo()) {
+        if (!host.host.hasCover()) {
             result = true;
         }
         return result;
@@ -25,7 +25,7 @@ class ResetCoveringBackwardTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        if (host.host.canUndo()) {
+        if (host.host.hasCover()) {
             result = true;
         }
         return result;

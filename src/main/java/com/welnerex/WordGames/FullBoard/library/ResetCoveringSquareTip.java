@@ -15,7 +15,7 @@ class ResetCoveringSquareTip extends Task {
         boolean result = false;
         // Same enabling rule as ResetCoveringBackwardTip, but not hidden and with no isAvailable
         // override.
-        if (host.host.canUndo()) {
+        if (host.host.hasCover()) {
             result = true;
         }
         return result;

@@ -37,7 +37,7 @@ class ResultsSeekBarListener implements SeekBar.OnSeekBarChangeListener
                     layout.recordTourEvent( TaskType.MOVE_THROUGH_RESULTS );
                     if( layout.getSortMode() != SortOrder.DESCENDING_SCORE )
                         layout.recordTourEvent( TaskType.MOVE_THROUGH_RESULTS_WITH_NON_SCORE_SORT );
-                    if( layout.canUndo() )
+                    if( layout.hasCover() )
                         layout.recordTourEvent( TaskType.MOVE_THROUGH_RESULTS_WHILE_COVERING );
                     if( layout.isSolutionsShown() )
                         layout.recordTourEvent( TaskType.MOVE_THROUGH_RESULTS_WHILE_COVERING_WITH_HEAT_MAP );

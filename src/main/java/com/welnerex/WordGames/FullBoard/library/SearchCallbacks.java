@@ -41,7 +41,7 @@ class SearchCallbacks implements BoardCallback {
         if (wordList != null && wordList.getState() < WordList.loadedState)
             return;
 
-        board.getBoardSize();
+        board.getCoverPosition();
         // The deferred work runs later on the UI thread, not inside this callback.
         board.postToUi(board.deferredRunnable);
     }

@@ -434,7 +434,7 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 				if(numberToShow >= count)
 					numberToShow = count;
 				// Reflect the parent's fraction in the seek bar's secondary progress.
-				setSecondaryFraction(msgView.getFontScale());
+				setSecondaryFraction(msgView.getSearchProgress());
 				// With no entries beyond previousSize and no forced refresh, no reordering is done
 				// and the first result is redisplayed.
 				if(numberToShow <= previousSize && ! forceRefresh) {
@@ -446,11 +446,11 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 						// Comparator defining the display order of the results.
 						final Comparator comparator =
 							vertical.createComparator(
-									msgView.getBoardSize(),
-									msgView.getBoardSquareCount(),
-									msgView.getRackLetters(),
-									msgView.getSelectedLetters(),
-									msgView.getBlankLetters(),
+									msgView.getCoverPosition(),
+									msgView.getBoardRowCount(),
+									msgView.getDumpLetters(),
+									msgView.getKeepLetters(),
+									msgView.getPlayLetters(),
 									msgView.getGameState());
 						// One pass keeps the best-ranked word at index 0. A word that ranks ahead
 						// of it (compare returns a negative value) swaps in, and the old front
@@ -608,7 +608,7 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 			if(msgView.getSortMode() != SortOrder.DESCENDING_SCORE)
 				msgView.recordTourEvent(
 						TaskType.MOVE_THROUGH_RESULTS_WITH_NON_SCORE_SORT);
-			if(msgView.canUndo())
+			if(msgView.hasCover())
 				msgView.recordTourEvent(
 						TaskType.MOVE_THROUGH_RESULTS_WHILE_COVERING);
 			if(msgView.isSolutionsShown())

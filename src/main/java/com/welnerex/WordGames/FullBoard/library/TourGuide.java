@@ -317,7 +317,7 @@ public class TourGuide {
 			msg = "";
 		else {
 			// && binds tighter than ||, so a showing board alone is enough to pause.
-			if (host.isBoardShowing()
+			if (host.isSearchPending()
 					|| WordList.getInstance() != null
 					&& WordList.getInstance().getState() < WordList.loadedState) {
 				if ( !requestedTask.enabled )

@@ -23,7 +23,7 @@ class TurnOffOnscreenHelpTip extends Task {
         // Requires the default list, covering off and score sort, the same settings its
         // prerequisites name.
         if (host.host.isInSecondaryWordList()) {
-            if (!host.host.canUndo()) {
+            if (!host.host.hasCover()) {
                 if (host.host.getSortMode()==SortOrder.DESCENDING_SCORE) {
                     result = true;
                 }

@@ -30,7 +30,7 @@ class WordItemClickHandler implements IndexCallback {
             String wordString = WordList.getInstance().getWord(wordIndex);
             int lo = packedWord.getLetterIndex();
             int hi = packedWord.getFlag();
-            int wordLength = board.getGameState().getWordLength();
+            int wordLength = board.getGameState().getFirstColumnLine();
             boolean front;
             int start;
             int end;

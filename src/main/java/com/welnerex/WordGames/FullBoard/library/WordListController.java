@@ -171,7 +171,7 @@ public class WordListController extends HorizontalNode implements PropertyChange
         // Bits 5 to 10 pick the word half: 69 gives (69 >>> 5) & 63 = 2.
         final int wordHalf = ( currentIndex >>> 5 ) & 0x3F;
         FullBoardLayout layout = (FullBoardLayout) getLink();
-        ItemSet wordInfo = layout.getWordInfo( wordHalf );
+        ItemSet wordInfo = layout.getLineItems( wordHalf );
         if( wordInfo.allComplete() )
         {
             complete = false;

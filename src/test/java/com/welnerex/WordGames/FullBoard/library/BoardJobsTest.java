@@ -157,22 +157,22 @@ public class BoardJobsTest {
 	public void lineItemsGiveLettersCrossWordsAndTheStartSquare() {
 		FullBoardLayout game = game();
 		BoardView board = game.getGameState();
-		ItemSet empty = board.computeCenteredX(7);
+		ItemSet empty = board.getLineItems(7);
 		assertEquals(3, empty.items[7].mode);
 		assertEquals(1, empty.items[6].mode);
 
 		board.loadBoardText(String.format("%-112s", "") + "CAt");
-		ItemSet row = board.computeCenteredX(7);
+		ItemSet row = board.getLineItems(7);
 		assertEquals(0, row.items[7].mode);
 		assertEquals("CAT", row.items[7].label);
 		assertEquals("T", row.items[9].label);
 		assertEquals(0, row.items[9].group);                       // played with a blank
 		assertEquals(1, row.items[10].mode);
-		ItemSet below = board.computeCenteredX(8);
+		ItemSet below = board.getLineItems(8);
 		assertEquals(2, below.items[8].mode);
 		assertEquals("xA?x", below.items[8].pattern);
 		assertEquals(GameVariants.getInstance().getCurrentVariant().getLetterValue('A'), below.items[8].minLength);
-		assertEquals(1, board.computeCenteredX(15 + 7).items[6].mode); // nothing crosses above the C
+		assertEquals(1, board.getLineItems(15 + 7).items[6].mode); // nothing crosses above the C
 	}
 
 	@Test

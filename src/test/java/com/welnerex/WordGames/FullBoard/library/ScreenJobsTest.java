@@ -106,7 +106,7 @@ public class ScreenJobsTest {
 
 		longPress(tile(3));
 		assertEquals(TileAction.KEEP, tile(3).getState());
-		assertEquals("S", game.getSelectedLetters());
+		assertEquals("S", game.getKeepLetters());
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("KEEP"));
 		ArrayList after = new ArrayList(finder.getResults().subList(0, finder.getCount()));
 		assertEquals(before.size(), after.size());
@@ -114,7 +114,7 @@ public class ScreenJobsTest {
 
 		longPress(tile(3));
 		assertEquals(TileAction.DUMP, tile(3).getState());
-		assertEquals("S", game.getRackLetters());
+		assertEquals("S", game.getDumpLetters());
 		longPress(tile(3));
 		assertEquals(TileAction.PLAY, tile(3).getState());
 	}
