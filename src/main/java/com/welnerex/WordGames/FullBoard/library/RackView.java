@@ -3,6 +3,7 @@ package com.welnerex.WordGames.FullBoard.library;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -39,7 +40,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
     Runnable showKeyboardTask = new ShowKeyboardTask(this);
     private int blankLimit = 2;
     /**
-     * underscores[n] is a run of n blanks for n from 0 to 8, so setBlankRun can remove at most
+     * underscores[n] is a run of n blanks for n from 0 to 8, so removeBlanks can remove at most
      * eight blanks.
      */
     private String[] underscores = {
@@ -59,7 +60,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
     private StringBuilder playLetters = new StringBuilder();
     private StringBuilder markedLetters = new StringBuilder();
     private StringBuilder removeBuffer = new StringBuilder();
-    private boolean timerEnabled = false;
+    private boolean labelEnabled = false;
     private Paint fillPaint= null;
     private TextPaint textPaint= null;
     // Calculate measure parameters for label text.
@@ -304,11 +305,9 @@ class RackView extends LinearLayout implements LayoutRefreshable {
         return blanks;
     }
 
-    private void setBlankRun(int countToAdd, boolean changed)
+    private void removeBlanks(int countToRemove, boolean changed)
     {
-        String newBlanks;
-        newBlanks = underscores[countToAdd];
-        removeTiles(newBlanks, changed);
+        removeTiles(underscores[countToRemove], changed);
     }
 
     /**
@@ -321,7 +320,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
         int oldBlanks = countBlanks();
         if (oldBlanks > newLimit) {
             int toRemove = oldBlanks - newLimit;
-            setBlankRun(toRemove, false);
+            removeBlanks(toRemove, false);
             FullBoardLayout parent = (FullBoardLayout) getParent();
             parent.postToUi(new BlankRemovedNotice(this, parent));
         }
@@ -333,7 +332,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
         return blankLimit;
     }
 
-    final String getSelectedLanguage()
+    final String getSelectedWordList()
     {
         return WordList.getInstance().getTrie().currentWordListName();
     }
@@ -513,11 +512,11 @@ class RackView extends LinearLayout implements LayoutRefreshable {
                     }
                     for (int j = 0; j < count; ++j) {
                         RackTileView check = (RackTileView) getChildAt(j);
-                        char letter2 = check.getLetter();
+                        char otherLetter = check.getLetter();
                         if ((i != j) &&
-                            (letter2 == letter) &&
+                            (otherLetter == letter) &&
                             (check.getState() == TileAction.PLAY)) {
-                            playLetters.append(letter2);
+                            playLetters.append(otherLetter);
                         }
                     }
                 }
@@ -762,8 +761,8 @@ class RackView extends LinearLayout implements LayoutRefreshable {
         return changed;
     }
 
-    void removeLetters(String _letters) {
-        removeTiles(_letters, true);
+    void removeLetters(String letters) {
+        removeTiles(letters, true);
     }
 
     private void setTileSize(int newSize) {
@@ -779,8 +778,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
     @Override
     public void refreshLayout(boolean landscape)
     {
-        final int tileSize = computeTileSize(landscape);
-        setTileSize(tileSize);
+        setTileSize(computeTileSize(landscape));
     }
 
     /**
@@ -791,10 +789,10 @@ class RackView extends LinearLayout implements LayoutRefreshable {
     private int computeTileSize(boolean landscape)
     {
         int size;
-        main main = (main) getContext();
-        FullBoardLayout holder = main.getGameView();
+        main activity = (main) getContext();
+        FullBoardLayout holder = activity.getGameView();
         if (landscape) {
-            int actionBarHeight = main.getActionBarHeight();
+            int actionBarHeight = activity.getActionBarHeight();
             int gameHeight = holder.getShortSide() - actionBarHeight;
             gameHeight -= gameHeight % 15;
             int rackLength = holder.getLongSide() - gameHeight;
@@ -808,7 +806,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
     void setShowLabel(boolean show)
     {
         // This flag controls whether the label is shown.
-        timerEnabled = show;
+        labelEnabled = show;
         updateLabel();
     }
 
@@ -817,15 +815,13 @@ class RackView extends LinearLayout implements LayoutRefreshable {
      * text for the current number of letters.
      */
     private void updateLabel() {
-        if (!timerEnabled) {
+        if (!labelEnabled) {
             setLabel("");
         } else {
             TourGuide instance = TourGuide.getInstance();
             // With no TourGuide instance, the label keeps its previous text.
             if (null != instance) {
-                String color;
-                color = instance.getHelpText(getLetters().length());
-                setLabel(color);
+                setLabel(instance.getHelpText(getLetters().length()));
             }
         }
     }
@@ -864,12 +860,12 @@ class RackView extends LinearLayout implements LayoutRefreshable {
         // Find the largest text size that fits.
         StaticLayout layout = null;
         boolean calculated = false;
-        int textSp = maxTextPx;
+        int textPx = maxTextPx;
         textPaint.setTypeface(Typeface.SERIF);
         // Text size is in pixels and shrinks one step at a time. If nothing above minTextPx fits,
         // no label is drawn.
-        while (textSp > minTextPx) {
-            textPaint.setTextSize(textSp);
+        while (textPx > minTextPx) {
+            textPaint.setTextSize(textPx);
             layout = new StaticLayout(text, textPaint, maxWidth,
                                       Layout.Alignment.ALIGN_NORMAL, 1.0F,
                                       0.0F, true);
@@ -877,7 +873,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
                 calculated = true;
                 break;
             }
-            --textSp;
+            --textPx;
         }
         // Draw only if the text fit.
         if (calculated) {
@@ -891,7 +887,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
             canvas.drawRect((viewWidth - boxWidth) + leftOptimization,
                             leftOptimization, viewWidth - leftOptimization,
                             viewHeight - leftOptimization, fillPaint);
-            textPaint.setColor(0xffffffff);
+            textPaint.setColor(Color.WHITE);
             canvas.translate(viewWidth - boxWidth + pad, pad);
             layout.draw(canvas);
         }
