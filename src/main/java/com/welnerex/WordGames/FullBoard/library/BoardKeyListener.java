@@ -12,10 +12,10 @@ class BoardKeyListener implements View.OnKeyListener
     final LetterEditText editor;
     final HostView host;
 
-    BoardKeyListener(LetterEditText e, HostView cb)
+    BoardKeyListener(LetterEditText editor, HostView host)
     {
-        editor = e;
-        host = cb;
+        this.editor = editor;
+        this.host = host;
     }
 
     @Override
@@ -105,8 +105,8 @@ class BoardKeyListener implements View.OnKeyListener
                     }
                     else if (theGame != null)
                     {
-                        BoardView cell = theGame.getGameState();
-                        if (cell != null) cell.requestFocus();
+                        BoardView board = theGame.getGameState();
+                        if (board != null) board.requestFocus();
                     }
                 }
                 else return false;

@@ -71,7 +71,7 @@ public class BoardZoomLayout extends FrameLayout implements LayoutRefreshable
 		{
 			boolean autoInLandscape = false;
 			main activity = (main) getContext();
-			boolean onlandscape = activity.hasHardwareKeyboard();
+			boolean hasKeyboard = activity.hasHardwareKeyboard();
 			// zoomed must be cleared before layoutBoard, which sizes by this flag. Otherwise the
 			// board would be laid out zoomed again.
 			this.zoomed = false; // force the re-fix!!!
@@ -79,11 +79,11 @@ public class BoardZoomLayout extends FrameLayout implements LayoutRefreshable
 			{
 				// When orientation is locked, the keyboard result is inverted; otherwise it is
 				// used as is. The double-tap path below uses the same rule.
-				autoInLandscape = !onlandscape;
+				autoInLandscape = !hasKeyboard;
 			}
 			else
 			{
-				autoInLandscape = onlandscape;
+				autoInLandscape = hasKeyboard;
 			}
 			layoutBoard( autoInLandscape );
 			this.boardView.resetLayout(); 
@@ -121,14 +121,14 @@ public class BoardZoomLayout extends FrameLayout implements LayoutRefreshable
 				this.zoomed = !this.zoomed;
 				boolean autoInLandscape = false;
 				main activity = (main) getContext();
-				boolean onlandscape = activity.hasHardwareKeyboard();
+				boolean hasKeyboard = activity.hasHardwareKeyboard();
 				if( activity.isOrientationLocked() )
 				{
-					autoInLandscape = !onlandscape;
+					autoInLandscape = !hasKeyboard;
 				}
 				else
 				{
-					autoInLandscape = onlandscape;
+					autoInLandscape = hasKeyboard;
 				}
 				int overflow = layoutBoard( autoInLandscape );
 				if( this.zoomed )
@@ -157,14 +157,13 @@ public class BoardZoomLayout extends FrameLayout implements LayoutRefreshable
 				long timeCurrent = Calendar.getInstance().getTimeInMillis();
 				int eventX = (int) event.getX();
 				int measuredX = this.getScrollX();
-				float fSideBy = BoardZoomLayout.zoomPanFraction;
+				float dragFraction = BoardZoomLayout.zoomPanFraction;
 				if( this.zoomed )
 				{
-					fSideBy = BoardZoomLayout.zoomFraction / this.zoomScale;
+					dragFraction = BoardZoomLayout.zoomFraction / this.zoomScale;
 					tapMillis = BoardZoomLayout.zoomHoldMillis;
 				}
-				float fDiff = fSideBy * this.getWidth();
-				int diff = (int) (fDiff);
+				int threshold = (int) (dragFraction * this.getWidth());
 				// A fast, wide horizontal drag hides the game view to peek at the board.
 				if (this.lastTapTime >= 0
 						&& timeCurrent - this.lastTapTime < tapMillis) {
@@ -172,7 +171,7 @@ public class BoardZoomLayout extends FrameLayout implements LayoutRefreshable
 					int changeInScrollX = scrollStartX - measuredX;
 					// The finger movement plus the layout's scroll change gives the net drag. E.g.
 					// +320 px with no scroll passes a 297 px threshold.
-					if (Math.abs(changeInContentX + changeInScrollX) >= diff) {
+					if (Math.abs(changeInContentX + changeInScrollX) >= threshold) {
 						main appMain = (main) getContext();
 						appMain.getGameView().setVisibility( View.INVISIBLE );
 						this.scrolling = true;
@@ -201,20 +200,19 @@ public class BoardZoomLayout extends FrameLayout implements LayoutRefreshable
 			long timeCurrent = Calendar.getInstance().getTimeInMillis();
 			int eventX = (int) event.getX();
 			int measuredX = this.getScrollX();
-			float fSideBy = BoardZoomLayout.zoomPanFraction;
+			float dragFraction = BoardZoomLayout.zoomPanFraction;
 			long tapMillis = BoardZoomLayout.zoomTapMillis;
 			if (this.zoomed) {
-				fSideBy = BoardZoomLayout.zoomFraction / this.zoomScale;
+				dragFraction = BoardZoomLayout.zoomFraction / this.zoomScale;
 				tapMillis = BoardZoomLayout.zoomHoldMillis;
 			}
-			float fDiff = fSideBy * this.getWidth();
-			int diff = (int) (fDiff);
+			int threshold = (int) (dragFraction * this.getWidth());
 			// A fast, wide horizontal drag hides the game view to peek at the board.
 			if (this.lastTapTime >= 0
 					&& timeCurrent - this.lastTapTime < tapMillis) {
 				int changeInContentX = eventX - touchDownX;
 				int changeInScrollX = scrollStartX - measuredX;
-				if (Math.abs(changeInContentX + changeInScrollX) >= diff) {
+				if (Math.abs(changeInContentX + changeInScrollX) >= threshold) {
 					main appMain = (main) getContext();
 					appMain.getGameView().setVisibility( View.INVISIBLE );
 					scrolling = true;
@@ -301,9 +299,9 @@ public class BoardZoomLayout extends FrameLayout implements LayoutRefreshable
 		return overflow < 0 ? 0 : overflow;
 	}
 
-	void setScrollOffset( int half )
+	void setScrollOffset( int offset )
 	{
-		this.boardView.adjustForCentering( half );
+		this.boardView.adjustForCentering( offset );
 	}
 
 	@Override

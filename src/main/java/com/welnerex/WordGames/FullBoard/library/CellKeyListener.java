@@ -12,11 +12,11 @@ import android.widget.EditText;
  */
 class CellKeyListener implements View.OnKeyListener
 {
-    final BoardView cell;
+    final BoardView board;
 
-    CellKeyListener(BoardView c)
+    CellKeyListener(BoardView board)
     {
-        cell = c;
+        this.board = board;
     }
 
     @Override
@@ -56,23 +56,23 @@ class CellKeyListener implements View.OnKeyListener
         else if (ke.getUnicodeChar() == SlashStringBuilder.SEPARATOR.charAt(0)) // 47
             return true; // Ate it!
 
-        main theApp = (main) cell.getContext();
+        main theApp = (main) board.getContext();
         FullBoardLayout theGame = theApp.getGameView();
         if (keyCode == KeyEvent.KEYCODE_ENTER) // 66
         {
             theGame.hideToast();
             // Programmatically hide the input method.
             InputMethodManager imm = (InputMethodManager) theApp.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(cell.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(board.getWindowToken(), 0);
             // After the keyboard hides, the scroll is re-clamped without centering unless the
             // board is smaller than its parent. In that case it gets the initial centered scroll.
-            if (!cell.isBoardSmallerThanParent()) cell.updateScroll(false);
-            else cell.applyScroll(true, true);
+            if (!board.isBoardSmallerThanParent()) board.updateScroll(false);
+            else board.applyScroll(true, true);
         }
         else if (keyCode == KeyEvent.KEYCODE_DEL) // 67
         {
             theGame.hideToast();
-            cell.backspace();
+            board.backspace();
         }
         else if (keyCode == theApp.getDpadUpKeyCode())
         {
@@ -80,7 +80,7 @@ class CellKeyListener implements View.OnKeyListener
             {
                 if (theGame != null) theGame.setSolutionIndex(-1);
             }
-            else cell.moveCursorBy(0, -1);
+            else board.moveCursorBy(0, -1);
         }
         else if (keyCode == theApp.getDpadDownKeyCode())
         {
@@ -88,7 +88,7 @@ class CellKeyListener implements View.OnKeyListener
             {
                 if (theGame != null) theGame.setSolutionIndex(1);
             }
-            else cell.moveCursorBy(0, 1);
+            else board.moveCursorBy(0, 1);
         }
         else if (keyCode == theApp.getDpadLeftKeyCode())
         {
@@ -96,7 +96,7 @@ class CellKeyListener implements View.OnKeyListener
             {
                 if (theGame != null) theGame.setSolutionIndex(-1);
             }
-            else cell.moveCursorBy(-1, 0);
+            else board.moveCursorBy(-1, 0);
         }
         else if (keyCode == theApp.getDpadRightKeyCode())
         {
@@ -104,7 +104,7 @@ class CellKeyListener implements View.OnKeyListener
             {
                 if (theGame != null) theGame.setSolutionIndex(1);
             }
-            else cell.moveCursorBy(1, 0);
+            else board.moveCursorBy(1, 0);
         }
         else if (keyCode == KeyEvent.KEYCODE_TAB)
         {
@@ -128,11 +128,11 @@ class CellKeyListener implements View.OnKeyListener
             theGame.hideToast();
 
             // Translate certain keys.
-            if ("(<[{".indexOf(ch) >= 0) cell.moveCursorBy(0, -1);
-            else if (")>]}".indexOf(ch) >= 0) cell.moveCursorBy(0, 1);
-            else if ("-".indexOf(ch) >= 0) cell.moveCursorBy(-1, 0);
-            else if ("+".indexOf(ch) >= 0) cell.moveCursorBy(1, 0);
-            else if (" ".indexOf(ch) >= 0) cell.toggleDirection();
+            if ("(<[{".indexOf(ch) >= 0) board.moveCursorBy(0, -1);
+            else if (")>]}".indexOf(ch) >= 0) board.moveCursorBy(0, 1);
+            else if ("-".indexOf(ch) >= 0) board.moveCursorBy(-1, 0);
+            else if ("+".indexOf(ch) >= 0) board.moveCursorBy(1, 0);
+            else if (" ".indexOf(ch) >= 0) board.toggleDirection();
             else
             {
                 if (!Character.isLetter(ch)) return false;
@@ -142,8 +142,8 @@ class CellKeyListener implements View.OnKeyListener
                 ch = Character.toUpperCase(ch);
                 // Only A to Z are typed; other letters fall through unconsumed.
                 if ((ch < 'A') || (ch > 'Z')) return false;
-                cell.typeLetter(cell.cursorRow, cell.cursorCol, Character.toString(ch), isBlank);
-                cell.moveCursor(1);
+                board.typeLetter(board.cursorRow, board.cursorCol, Character.toString(ch), isBlank);
+                board.moveCursor(1);
             } //if...else typing normal letter or punctuation
         } //if...else special keys or regular keys
         return true;

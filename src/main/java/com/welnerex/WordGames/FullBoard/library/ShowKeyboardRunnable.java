@@ -15,24 +15,24 @@ import android.view.inputmethod.InputMethodManager;
 //
 class ShowKeyboardRunnable implements Runnable
 {
-    final BoardView cell;
+    final BoardView board;
 
-    ShowKeyboardRunnable(BoardView c)
+    ShowKeyboardRunnable(BoardView board)
     {
-        cell = c;
+        this.board = board;
     }
 
 
     public void run()
     {
-        // The cell's context must be the main activity, or this cast throws.
-        main theApp = (main) cell.getContext();
+        // The board's context must be the main activity, or this cast throws.
+        main theApp = (main) board.getContext();
         if (!theApp.hasHardwareKeyboard())
         {
             InputMethodManager imm = (InputMethodManager) theApp.getSystemService(Context.INPUT_METHOD_SERVICE);
             // SHOW_FORCED keeps the keyboard up until it is hidden explicitly, as the Enter branch
             // in CellKeyListener does.
-            imm.showSoftInput(cell, InputMethodManager.SHOW_FORCED);
+            imm.showSoftInput(board, InputMethodManager.SHOW_FORCED);
         }
     }
 }
