@@ -19,7 +19,7 @@ import android.widget.ToggleButton;
  */
 @SuppressLint("ViewConstructor")
 public class HostView extends LinearLayout implements BoardRefreshable {
-    public ToggleButton boldBox;
+    public ToggleButton heatBox;
     public ToggleButton guidedTourBox;
     public View focusedChild = null;
     private LinearLayout controls;
@@ -52,15 +52,15 @@ public class HostView extends LinearLayout implements BoardRefreshable {
                 | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         checkWordField.addTextChangedListener(new CheckWordWatcher(checkWordField));
 
-        boldBox = newToggle(context, MenuItemId.HEAT_BUTTON, "Heat");
-        boldBox.setOnClickListener(new BoldToggleListener(this));
+        heatBox = newToggle(context, MenuItemId.HEAT_BUTTON, "Heat");
+        heatBox.setOnClickListener(new HeatToggleListener(this));
         guidedTourBox = newToggle(context, MenuItemId.ON_SCREEN_HELP_BUTTON, "?");
         guidedTourBox.setOnClickListener(new GuidedTourToggleListener(this));
         Button peek = new Button(context);
         peek.setId(MenuItemId.PEEK_BEHIND.ordinal());
         peek.setText("Peek");
         peek.setOnTouchListener(new PeekTouchListener(this));
-        for (Button button : new Button[] { boldBox, guidedTourBox, peek }) {
+        for (Button button : new Button[] { heatBox, guidedTourBox, peek }) {
             button.setMinWidth(0);
             button.setMinimumWidth(0);
             button.setPadding(0, 0, 0, 0);
@@ -68,7 +68,7 @@ public class HostView extends LinearLayout implements BoardRefreshable {
 
         fieldRow.addView(sortSpinner, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         fieldRow.addView(checkWordField, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        buttonRow.addView(boldBox, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        buttonRow.addView(heatBox, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         buttonRow.addView(guidedTourBox, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         buttonRow.addView(peek, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         controls.addView(fieldRow, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));

@@ -143,12 +143,12 @@ public class BoardJobsTest {
 		BoardView board = game.getGameState();
 		game.letterRack.addTiles("CATS");
 		settle(game);
-		game.configurationBar.boldBox.performClick();
+		game.configurationBar.heatBox.performClick();
 		settle(game);
 		assertTrue(game.isHeatMapOn());
 		assertTrue(stats(board.cells[7][7]) != 0);   // every first word covers the start square
 		assertEquals(0, stats(board.cells[0][0]));
-		game.configurationBar.boldBox.performClick();
+		game.configurationBar.heatBox.performClick();
 		assertFalse(game.isHeatMapOn());
 		assertEquals(0, stats(board.cells[7][7]));
 	}
