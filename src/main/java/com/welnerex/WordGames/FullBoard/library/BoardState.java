@@ -14,13 +14,13 @@ class BoardState
     public char letters[][];
     public char savedLetters[][];
     final GameVariants owner;
-    public String rowLabels[];
-    public String columnLabels[];
+    public String dictionaries[];
+    public String aliases[];
     public int letterValues[];
-    public int rackCounts[];
+    public int tileBonuses[];
     String title;
     String description;
-    String author;
+    String hashtag;
     String source;
     boolean loaded;
 

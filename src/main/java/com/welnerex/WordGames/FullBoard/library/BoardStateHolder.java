@@ -160,7 +160,7 @@ public class BoardStateHolder extends VerticalNode {
      * Scores the spanLength letters in charBuffer laid from searchState.position. A bit set in
      * duplicateMask at index i scores that letter as 0. Example: new tiles worth 1 and 3 with
      * maxLength 2 and 1 and fixedLength 1 and 2, plus an existing letter with group 2, give score
-     * 2+3+2 = 7 and qcoeff 2. The result is 14 plus any mode-2 bonus plus rackCounts[2].
+     * 2+3+2 = 7 and qcoeff 2. The result is 14 plus any mode-2 bonus plus tileBonuses[2].
      */
     private int scoreSpan(int spanLength, int duplicateMask) {
     	int score = 0;
@@ -200,9 +200,9 @@ public class BoardStateHolder extends VerticalNode {
 		searchState.charBuffer.position(searchState.charBuffer.limit());
 		searchState.charBuffer.limit(searchState.charBuffer.capacity());
 
-		// rackCounts is indexed by the number of new tiles, so it needs an entry for every count
+		// tileBonuses is indexed by the number of new tiles, so it needs an entry for every count
 		// up to the span length.
-		return score * qcoeff + bonus + layout.rackCounts[tiles];
+		return score * qcoeff + bonus + layout.tileBonuses[tiles];
     }
 
     /**

@@ -125,8 +125,8 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         return gameDataDirty;
     }
 
-    public void setGameDataDirty(boolean z) {
-        gameDataDirty = z;
+    public void setGameDataDirty(boolean dirty) {
+        gameDataDirty = dirty;
     }
 
     /**
@@ -166,16 +166,14 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         secondHelpDialog.getWindow().setAttributes(layoutParams);
     }
 
-    protected void showImportPrompt(boolean z, boolean z2, boolean z3) {
-        showScreenshotImport(z, "", false, z2, z3);
+    protected void showImportPrompt(boolean loadAfterSave, boolean clearAfterSave, boolean exitAfterSave) {
+        showScreenshotImport(loadAfterSave, "", false, clearAfterSave, exitAfterSave);
     }
 
-    protected void showScreenshotImport(boolean z, String str,
-            boolean z2, final boolean z3, final boolean z4) {
+    protected void showScreenshotImport(boolean loadAfterSave, String message,
+            boolean displayAsImport, final boolean clearAfterSave, final boolean exitAfterSave) {
         PreferenceStore instance = PreferenceStore.getInstance();
 
-        final String str2 = str;
-        final boolean z5 = z2;
         // The attempt time is recorded before the dialog opens, and only when the preference store
         // exists.
         if (instance != null) {
@@ -185,8 +183,8 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
                             "timeOfLastAttemptedScreenshotImport",
                             new GregorianCalendar().getTimeInMillis());
         }
-        new SaveGameDialog(this, getContext(), currentlyLoadedGame, z,
-                str2, z5, z3, z4).show();
+        new SaveGameDialog(this, getContext(), currentlyLoadedGame, loadAfterSave,
+                message, displayAsImport, clearAfterSave, exitAfterSave).show();
     }
 
     /**
@@ -208,15 +206,15 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         return probeResult;
     }
 
-    private AlertDialog buildMessageDialog(String str, boolean z) {
+    private AlertDialog buildMessageDialog(String message, boolean finishOnClick) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        if (z) {
+        if (finishOnClick) {
             builder.setCancelable(false);
         } else {
             builder.setCancelable(true);
         }
         TextView textView = new TextView(getContext());
-        textView.setText(str);
+        textView.setText(message);
         textView.setPadding(10, 10, 10, 10);
         textView.setTextSize(15.0F);
         textView.setBackgroundColor(Color.parseColor("#00FFFF"));
@@ -226,33 +224,33 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         builder.setPositiveButton(
                 "OK",
                 new DismissFinishClickListener(this,
-                        z));
+                        finishOnClick));
 
-        AlertDialog create = builder.create();
+        AlertDialog dialog = builder.create();
         // Touching outside the dialog never dismisses it, whatever the cancelable setting.
-        create.setCanceledOnTouchOutside(false);
-        return create;
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
     }
 
-    public void showMessage(String str, boolean z, boolean z2) {
-        showMessageWithTimeout(str, z, z2, false);
+    public void showMessage(String message, boolean modal, boolean timed) {
+        showMessageWithTimeout(message, modal, timed, false);
     }
 
-    public void showMessageWithTimeout(String str, boolean z, boolean z2,
-            boolean z3) {
+    public void showMessageWithTimeout(String message, boolean modal, boolean timed,
+            boolean finishOnClick) {
         // Any hide still queued from an earlier message is dropped so it cannot cut this one
         // short.
         removeCallbacks(hideToastRunnable);
-        // z shows a modal dialog instead of the toast. z3 then decides whether it can be cancelled
-        // with Back.
-        if (z) {
-            messageDialog = buildMessageDialog(str, z3);
+        // modal shows a modal dialog instead of the toast. finishOnClick then decides whether it can
+        // be cancelled with Back.
+        if (modal) {
+            messageDialog = buildMessageDialog(message, finishOnClick);
             messageDialog.show();
             return;
         }
-        toast.setText(str);
+        toast.setText(message);
         toast.show();
-        if (z2) {
+        if (timed) {
             // The same runnable is queued at 3000 and 6000 ms. The removeCallbacks above cancels
             // both when a newer message arrives.
             postDelayed(hideToastRunnable, 3000);
@@ -308,8 +306,8 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         new SelectGameTypeDialog(this, getContext()).show();
     }
 
-    void showWordListDialog(boolean z) {
-        new WordListDialog(this, getContext(), z).show();
+    void showWordListDialog(boolean fromGameTypeDialog) {
+        new WordListDialog(this, getContext(), fromGameTypeDialog).show();
     }
 
     public static void showAboutDialog(Context context) {
@@ -323,30 +321,30 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             showLoadSavedGameDialog();
     }
 
-    public void restoreSavedGame(String str, String str2) {
-        int i = 0;
-        if (str2 != null) {
-            if (str2.length() > 0) {
-                GameState fromJson = GameState.fromJson(str2);
-                String gameType = fromJson.getGameType();
+    public void restoreSavedGame(String gameName, String json) {
+        int twoBlanks = 0;
+        if (json != null) {
+            if (json.length() > 0) {
+                GameState savedGame = GameState.fromJson(json);
+                String gameType = savedGame.getGameType();
                 GameVariants instance = GameVariants.getInstance();
                 int currentIndex = instance.getSelectedIndex();
-                int findVariantIndex = instance.findVariantIndex(gameType);
-                int i2 = instance.getVariant(findVariantIndex).size;
+                int variantIndex = instance.findVariantIndex(gameType);
+                int size = instance.getVariant(variantIndex).size;
                 // Both rows and columns must equal the saved variant's size. Otherwise nothing is
                 // loaded and an error toast is shown.
-                if (fromJson.getNumberOfRows() == i2
-                        && fromJson.getNumberOfColumns() == i2) {
+                if (savedGame.getNumberOfRows() == size
+                        && savedGame.getNumberOfColumns() == size) {
                     // For the same variant only the search is reset. Switching variants rebuilds
                     // the board and sets the rack size limit first. Variant 13 uses the cache
                     // depth limit and turns on highlighting.
-                    if (currentIndex == findVariantIndex) {
+                    if (currentIndex == variantIndex) {
                         ((WordListController) getHorizontal()).resetSearch();
                     } else {
-                        instance.setSelectedIndex(findVariantIndex);
+                        instance.setSelectedIndex(variantIndex);
                         resetBoardForSwitch();
                         // 13 is the single row game type
-                        if (findVariantIndex == 13) {
+                        if (variantIndex == 13) {
                             letterRack.setBlankLimit(main.getCacheDepthLimit());
                             getGameState().setHighlight(true);
                         } else {
@@ -356,19 +354,19 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
 
                         }
                     }
-                    this.currentlyLoadedGame = str;
-                    String rackLetters = fromJson.getRackLetters();
+                    this.currentlyLoadedGame = gameName;
+                    String rackLetters = savedGame.getRackLetters();
                     int length = rackLetters.length();
                     int indexOf = rackLetters.indexOf('_');
                     // Set only when '_' appears at least twice.
                     if (indexOf >= 0 && rackLetters.lastIndexOf('_') != indexOf)
-                        i = 1;
-                    gameType = fromJson.getWordListName();
+                        twoBlanks = 1;
+                    gameType = savedGame.getWordListName();
                     // On low heap, a rack longer than RackView.lastSlot with two blanks forces the
                     // Common list, unless that list is already in use. The game is then marked
                     // dirty because it no longer matches what was saved.
                     if (((main) getContext()).isMediumHeap()
-                            && length > RackView.lastSlot && i != 0
+                            && length > RackView.lastSlot && twoBlanks != 0
                             && !gameType.equalsIgnoreCase("Common")) {
                         showMessage(
                                 "Unfortunately, your device currently provides too"
@@ -387,7 +385,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
                         this.gameDataDirty = false;
                     // Captured here and written back at the end, so the word list and board loads
                     // below cannot change the dirty state decided above.
-                    boolean z = this.gameDataDirty;
+                    boolean dirty = this.gameDataDirty;
                     if (!(WordList.getInstance().getWordListName()
                             .equals(gameType))) {
                         WordList.getInstance().loadWordList(gameType);
@@ -405,8 +403,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
                                                 gameType);
                         }
                     }
-                    str2 = fromJson.getBoardLetters();
-                    gameType = fromJson.getNonDefaultBoardSquares();
+                    gameType = savedGame.getNonDefaultBoardSquares();
                     letterRack.reset();
 
                     BoardView gameState = getGameState();
@@ -418,10 +415,10 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
                         else
                             gameState.restoreGrid();
                     }
-                    gameState.loadBoardText(str2);
+                    gameState.loadBoardText(savedGame.getBoardLetters());
                     letterRack.addTiles(rackLetters);
                     solutionSelector.refreshResults(true);
-                    this.gameDataDirty = z;
+                    this.gameDataDirty = dirty;
                     return;
                 }
                 showMessage(
@@ -433,13 +430,13 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         }
     }
 
-    void loadSavedGame(String str) {
+    void loadSavedGame(String gameName) {
         PreferenceStore instance = PreferenceStore.getInstance();
-        restoreSavedGame(str, instance.getStoredString(
-                "SAVED_GAME", str));
+        restoreSavedGame(gameName, instance.getStoredString(
+                "SAVED_GAME", gameName));
     }
 
-    void saveGame(String str) {
+    void saveGame(String gameName) {
         // When the store is unavailable nothing is written and the game stays dirty.
         if (PreferenceStore.isAvailable()) {
             GameState gameState = new GameState();
@@ -460,7 +457,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
 
             String json = gameState.toJson();
             PreferenceStore.getInstance().setString(
-                    "SAVED_GAME", str, json);
+                    "SAVED_GAME", gameName, json);
             gameDataDirty = false;
             return;
         }
@@ -521,32 +518,32 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         requestLayout();
     }
 
-    void switchGameModeQuietly(int i) {
-        switchGameMode(i, false);
+    void switchGameModeQuietly(int variantIndex) {
+        switchGameMode(variantIndex, false);
     }
 
-    void switchGameMode(int i, boolean z) {
+    void switchGameMode(int variantIndex, boolean quiet) {
         boolean isExiting = false;
         int currentIndex = GameVariants.getInstance().getSelectedIndex();
         // Does nothing when the requested variant is already selected.
-        if (currentIndex != i) {
+        if (currentIndex != variantIndex) {
             int iRow = getGameState().getNumberOfRows();
 
             int iColumn = getGameState().getNumberOfColumns();
 
-            String str2 = getGameState().getBoardText();
+            String boardText = getGameState().getBoardText();
 
             String letters = letterRack.getLetters();
 
-            String str = currentlyLoadedGame;
+            String loadedGame = currentlyLoadedGame;
 
             // 13 is the single row game type
-            boolean isEntering = currentIndex != 13 && i == 13;
-            if (currentIndex == 13 && i != 13)
+            boolean isEntering = currentIndex != 13 && variantIndex == 13;
+            if (currentIndex == 13 && variantIndex != 13)
                 isExiting = true;
 
             GameVariants instance = GameVariants.getInstance();
-            instance.setSelectedIndex(i);
+            instance.setSelectedIndex(variantIndex);
             BoardState currentVariant = instance.getCurrentVariant();
             // Selecting a variant with savedLetters drops any custom squares back to the saved
             // ones.
@@ -559,17 +556,17 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             if (iRow == getGameState().getNumberOfRows()
                     && iColumn == getGameState().getNumberOfColumns()) {
                 letterRack.reset();
-                // z true suppresses the word list dialog, as enterSingleRowMode does.
-                if (!z)
+                // quiet true suppresses the word list dialog, as enterSingleRowMode does.
+                if (!quiet)
                     showWordListDialog(true);
 
-                if ((!isEntering) && (!isExiting) && (str2.length() > 0))
-                    getGameState().loadBoardText(str2);
+                if ((!isEntering) && (!isExiting) && (boardText.length() > 0))
+                    getGameState().loadBoardText(boardText);
 
-                if (str.length() > 0)
-                    currentlyLoadedGame = str;
+                if (loadedGame.length() > 0)
+                    currentlyLoadedGame = loadedGame;
 
-                if (i == 13)
+                if (variantIndex == 13)
                     letterRack.setBlankLimit(main.getCacheDepthLimit());
                 else
                     letterRack.setBlankLimit(main.getRackSizeLimit());
@@ -608,36 +605,36 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         }
     }
 
-    String getWordListForMode(int i) {
+    String getWordListForMode(int variantIndex) {
         GameVariants instance = GameVariants.getInstance();
-        String str;
+        String wordList;
         if (!PreferenceStore.isAvailable()) {
-            str = instance.getDefaultDictionary(i);
+            wordList = instance.getDefaultDictionary(variantIndex);
         } else {
             // The per-variant key is "lastWordListSelected_" plus the variant name. An empty value
             // or a name the variant does not know falls back to its default dictionary.
-            str = PreferenceStore.getInstance().getStoredString(
+            wordList = PreferenceStore.getInstance().getStoredString(
 
                     "FULLBOARD_GENERAL",
-                    wordListPrefKey(i));
+                    wordListPrefKey(variantIndex));
             // older list names map to their current equivalents
-            if (str.equals("CSW12")) {
-                str = "SOWP2012";
-            } else if (str.equals("WWF")) {
-                str = "WWF_US";
+            if (wordList.equals("CSW12")) {
+                wordList = "SOWP2012";
+            } else if (wordList.equals("WWF")) {
+                wordList = "WWF_US";
             }
 
-            if (str.length() > 0) {
-                if (!(instance.hasDictionary(str, i) || instance.hasAlias(str,
-                        i))) {
-                    str = instance.getDefaultDictionary(i);
+            if (wordList.length() > 0) {
+                if (!(instance.hasDictionary(wordList, variantIndex) || instance.hasAlias(wordList,
+                        variantIndex))) {
+                    wordList = instance.getDefaultDictionary(variantIndex);
                 }
-                return str;
+                return wordList;
             }
 
-            str = instance.getDefaultDictionary(i);
+            wordList = instance.getDefaultDictionary(variantIndex);
         }
-        return str;
+        return wordList;
     }
 
     private void setSolutionFilter(String text) {
@@ -662,17 +659,17 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
      * The flags are checked in priority order: load-game request first, then clear board, then the
      * info message.
      */
-    void handleImportResult(boolean z, String str, boolean z2,
-            boolean z3) {
-        // z opens the saved-game list and ignores the other arguments.
-        if (z) {
+    void handleImportResult(boolean loadGame, String message, boolean displayAsImport,
+            boolean clearBoard) {
+        // loadGame opens the saved-game list and ignores the other arguments.
+        if (loadGame) {
             showLoadSavedGameDialog();
-        } else if (z3) {
+        } else if (clearBoard) {
             ((WordListController) getHorizontal()).resetSearch();
             currentlyLoadedGame = "";
             recordTourEvent(TaskType.CLEAR_BOARD);
-        } else if (str != null) {
-            ((main) getContext()).showInfoDialog(str, z2);
+        } else if (message != null) {
+            ((main) getContext()).showInfoDialog(message, displayAsImport);
         }
     }
 
@@ -688,8 +685,8 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
      * The dirty flag and loaded game name are cleared along with the board. Focus then returns to
      * the rack.
      */
-    void resetBoardState(boolean z) {
-        getGameState().refreshBoard(z);
+    void resetBoardState(boolean switching) {
+        getGameState().refreshBoard(switching);
         letterRack.reset();
         letterRack.clearMarks();
         gameDataDirty = false;
@@ -873,7 +870,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         solutionSelector.updateResultOrder(false, false);
     }
 
-    private void initViews(boolean z) {
+    private void initViews(boolean landscape) {
 
         gameBoardGrid = new BoardZoomLayout(getContext());
         gameBoardGrid.setId(ViewId.GAME_BOARD_GRID.ordinal());
@@ -889,7 +886,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
 
         solutionSelector.setListener(new WordItemClickHandler(this));
         solutionSelector.setId(ViewId.SOLUTION_WORD_SELECTOR.ordinal());
-        configurationBar = new HostView(getContext(), z);
+        configurationBar = new HostView(getContext(), landscape);
         configurationBar.setId(ViewId.CONFIGURATION_BAR.ordinal());
 
         BoardView boardView = this.gameBoardGrid.getBoardView();
@@ -899,8 +896,8 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         inputField.setFocusableInTouchMode(true);
     }
 
-    public FullBoardLayout(Context context, boolean z) {
-        this(context, z, null, null, null);
+    public FullBoardLayout(Context context, boolean landscape) {
+        this(context, landscape, null, null, null);
     }
 
     boolean isSolutionViewReady() {
@@ -915,16 +912,16 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         return solutionSelector != null;
     }
 
-    boolean setSolutionIndex(int i) {
+    boolean setSolutionIndex(int increment) {
         if (isSolutionViewReady()) {
-            solutionSelector.moveThroughResults(i);
+            solutionSelector.moveThroughResults(increment);
             return true;
         }
         return false;
     }
 
     @SuppressLint("ShowToast")
-    public FullBoardLayout(Context context, boolean z,
+    public FullBoardLayout(Context context, boolean landscape,
             VerticalNode verticalNode, GraphLink graphLink,
             HorizontalNode horizontalNode) {
         // The finder is set as the vertical node before the controller is built, because the
@@ -952,13 +949,13 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         this.tourTimeoutRunnable = new StopSessionRunnable(this);
         this.tourTimeoutMillis = 3000;
 
-        TourGuide instance = TourGuide.getInstance();
-        if (instance == null)
-            instance = TourGuide.create(this);
+        TourGuide tourGuide = TourGuide.getInstance();
+        if (tourGuide == null)
+            tourGuide = TourGuide.create(this);
         else
             // The tour outlives a recreated activity; its tips read the new screen.
-            instance.host = this;
-        instance.addListener(this);
+            tourGuide.host = this;
+        tourGuide.addListener(this);
 
         // The focusable empty layout is added first. It lets focusLayout() pull focus off any
         // focused child.
@@ -992,7 +989,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         setHorizontal(this.boardController);
         this.stateHolder.setHorizontal(this.boardController);
         // initViews must run before getGameState(), since it creates gameBoardGrid.
-        initViews(z);
+        initViews(landscape);
 
         getGameState().setListener(new SearchCallbacks(this));
 
@@ -1009,17 +1006,17 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         this.deferredRunnable = new RefreshRunnable2(this);
     }
 
-    private void applySortMode(int i, CellPosition cellPosition, int i2,
-            boolean z) {
-        applyFilteredSort(i, cellPosition, i2, null, null, null, null, z);
+    private void applySortMode(int sortMode, CellPosition cover, int rowCount,
+            boolean force) {
+        applyFilteredSort(sortMode, cover, rowCount, null, null, null, null, force);
     }
 
-    private void applyFilteredSort(int i, CellPosition cellPosition, int i2,
-            String str, String str2, String str3, TextMatcher textMatcher,
-            boolean z) {
+    private void applyFilteredSort(int sortMode, CellPosition cover, int rowCount,
+            String dumpLetters, String keepLetters, String playLetters, TextMatcher textMatcher,
+            boolean force) {
         // Skipped when the requested sort group is already active, unless forced.
-        if (z || this.sortGroup != i) {
-            this.sortGroup = i;
+        if (force || this.sortGroup != sortMode) {
+            this.sortGroup = sortMode;
             boolean isEnabled = this.solutionSelector.isEnabled();
             // The selector is disabled while the controller fills results, then returned to its
             // prior enabled state.
@@ -1027,8 +1024,8 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             // Holds the results list lock, which refreshDisplayAfterUpdate also takes before
             // reading the list.
             synchronized (((BoardStateHolder) getVertical()).getResults()) {
-                ((WordListController) getHorizontal()).addEntry(i,
-                        cellPosition, i2, str, str2, str3, getGameState(), z);
+                ((WordListController) getHorizontal()).addEntry(sortMode,
+                        cover, rowCount, dumpLetters, keepLetters, playLetters, getGameState(), force);
             }
             this.solutionSelector.setEnabled(isEnabled);
         }
@@ -1101,9 +1098,9 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
                 savedSortMode.ordinal());
         outState.putBoolean("OnScreenHelpOn", guidedTourOn);
         if (guidedTourOn) {
-            TourGuide instance2 = TourGuide.getInstance();
-            if (instance2 != null)
-                instance2.saveState(outState);
+            TourGuide tourGuide = TourGuide.getInstance();
+            if (tourGuide != null)
+                tourGuide.saveState(outState);
         }
     }
 
@@ -1174,14 +1171,14 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         // The tour guide is created if none exists, then restored only when the tour was on.
         // Otherwise its state is cleared.
         setTourMode(this.guidedTourOn);
-        TourGuide instance2 = TourGuide.getInstance();
-        if (instance2 == null) {
-            instance2 = TourGuide.create(this);
+        TourGuide tourGuide = TourGuide.getInstance();
+        if (tourGuide == null) {
+            tourGuide = TourGuide.create(this);
         }
         if (this.guidedTourOn) {
-            instance2.restoreState(savedInstanceState);
+            tourGuide.restoreState(savedInstanceState);
         } else {
-            instance2.clearState();
+            tourGuide.clearState();
         }
     }
 
@@ -1246,9 +1243,8 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
                 || instance.getState() >= WordList.loadedState) {
             hideToast();
             String letters = this.letterRack.getLetters();
-            boolean z2 = forceRefresh;
             // The search restarts only when the rack letters changed or a refresh is forced.
-            if (z2 || !letters.equals(this.lastRackWord)) {
+            if (forceRefresh || !letters.equals(this.lastRackWord)) {
                 this.lastRackWord = letters;
                 ((WordListController) getHorizontal()).stopWorker();
                 getGameState().confirmPending();
@@ -1372,10 +1368,10 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             // Rounds the board side down to a multiple of 15 pixels. For example, a short side of
             // 800 minus a 56 px action bar gives 744; 744 % 15 = 9, so the board is 735 wide and
             // 744 tall, keeping the 9 leftover pixels in its height.
-            int i4 = shortSide % 15;
-            shortSide -= i4;
+            int remainder = shortSide % 15;
+            shortSide -= remainder;
             this.sideBoardLayoutParams.width = shortSide;
-            this.sideBoardLayoutParams.height = shortSide + i4;
+            this.sideBoardLayoutParams.height = shortSide + remainder;
             this.gameBoardGrid.setLayoutParams(sideBoardLayoutParams);
             // The rack gets an eighth of the space left beside the board. For example, (1280 -
             // 735) / 8 = 68 px.
@@ -1388,9 +1384,9 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             int shortSide = getShortSide();
             // In the stacked layout the width stays the full short side and only the height drops
             // to a multiple of 15. For example, 730 gives a width of 730 and a height of 720.
-            int i5 = shortSide % 15;
+            int remainder = shortSide % 15;
             this.fullLayoutParams.width = shortSide;
-            this.fullLayoutParams.height = shortSide - i5;
+            this.fullLayoutParams.height = shortSide - remainder;
 
             this.gameBoardGrid.setLayoutParams(fullLayoutParams);
             // The rack is an eighth of the short side, for example 730 / 8 = 91 px. Integer
@@ -1480,8 +1476,8 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         return this.primaryBinding;
     }
 
-    public void setBoardEnabled(boolean z) {
-        setEnabled(z);
+    public void setBoardEnabled(boolean enabled) {
+        setEnabled(enabled);
     }
 
     public void setSideBinding(HorizontalNode horizontalNode) {
@@ -1619,23 +1615,23 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         BoardView grid = getGameState();
         for (int i = 0; i < count; i++) {
             PackedWord packedWord = (PackedWord) results.get(i);
-            int heatLevel = packedWord.getWord();
-            int cellX = packedWord.getLoPart();
-            int cellY = packedWord.getLetterIndex();
-            int length = packedWord.getFlag();
-            int x2, y2;
+            int wordLength = packedWord.getWord();
+            int score = packedWord.getLoPart();
+            int line = packedWord.getLetterIndex();
+            int start = packedWord.getFlag();
+            int row, column;
             boolean horizontal;
             // indexes past the row count stand for columns
-            if (cellY < gridRows) {
-                x2 = cellY;
-                y2 = length;
+            if (line < gridRows) {
+                row = line;
+                column = start;
                 horizontal = true;
             } else {
-                x2 = length;
-                y2 = cellY - gridRows;
+                row = start;
+                column = line - gridRows;
                 horizontal = false;
             }
-            grid.setSquaresStyle(x2, y2, heatLevel, cellX, horizontal);
+            grid.setSquaresStyle(row, column, wordLength, score, horizontal);
         }
         grid.enableHeatMap();
         // The seek bar position read before sorting, plus one, goes to the UI handler only when
@@ -1665,8 +1661,8 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         this.solutionSelector.setShowArrowHint(show);
     }
 
-    void setGuidedTour(boolean z) {
-        if (z) {
+    void setGuidedTour(boolean on) {
+        if (on) {
             GameVariants instance = GameVariants.getInstance();
             // The tour cannot start while in single-row mode. Turning it off is always allowed.
             if (instance != null && instance.isSingleRow()) {
@@ -1677,7 +1673,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
                 return;
             }
         }
-        this.guidedTourOn = z;
+        this.guidedTourOn = on;
         if (this.guidedTourOn) {
             showMessage(
                     (main.isAnyGameSelected() ? "Welcome to the FullBoard Guided Tour!  The TourGuide will lead you step by step as you use the app to view your game board."
@@ -1723,7 +1719,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
     }
 
     private boolean shrinkHeight() {
-        boolean z = false;
+        boolean shrunk = false;
         if (!isWideLayout()) {
 
             int rows = this.gameBoardGrid.boardView.getBoardRowCount();
@@ -1732,24 +1728,24 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             // Caps the board at half the rows plus one. For example, with 15 rows on a 720 px
             // view, cells are 48 px and the cap is (7 + 1) * 48 = 384. The height only ever
             // shrinks here.
-            int i2 = (rows / 2 + 1) * actualCellHeight;
-            if (this.fullLayoutParams.height > i2) {
-                this.fullLayoutParams.height = i2;
+            int maxHeight = (rows / 2 + 1) * actualCellHeight;
+            if (this.fullLayoutParams.height > maxHeight) {
+                this.fullLayoutParams.height = maxHeight;
                 this.gameBoardGrid.setLayoutParams(this.fullLayoutParams);
-                z = true;
+                shrunk = true;
             }
         }
-        return z;
+        return shrunk;
     }
 
     private boolean growHeight(int heightIncrement) {
-        boolean z = false;
+        boolean grown = false;
         if (!isWideLayout()) {
             this.fullLayoutParams.height += heightIncrement;
             this.gameBoardGrid.setLayoutParams(this.fullLayoutParams);
-            z = true;
+            grown = true;
         }
-        return z;
+        return grown;
     }
 
     final void adjustLayoutHeight() {
@@ -1771,15 +1767,15 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             return;
         }
         if (resizeTarget > 0) {
-            int i2 = fullLayoutParams.width;
+            int width = fullLayoutParams.width;
 
-            int i3 = fullLayoutParams.height;
+            int height = fullLayoutParams.height;
 
             // For example, width 720 with target 236 pins the height at 484. A new layout pass is
             // posted only when the height actually changed, so repeated calls stop once it
             // settles.
-            if ((i2 - resizeTarget) != i3) {
-                fullLayoutParams.height = (i2 - resizeTarget);
+            if ((width - resizeTarget) != height) {
+                fullLayoutParams.height = (width - resizeTarget);
                 gameBoardGrid.setLayoutParams(this.fullLayoutParams);
 
                 post(new LayoutRunnable(this));
@@ -1787,23 +1783,22 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         } else {
             measuredHeight = this.configurationBar.getBarHeight();
             if (measuredHeight < 1) {
-                boolean z = shrinkHeight();
-                if (z)
+                if (shrinkHeight())
                     requestLayout();
             } else if (measuredHeight > 0) {
-                int i5 = this.fullLayoutParams.width;
+                int width = this.fullLayoutParams.width;
 
                 // The growth is capped so the board never gets taller than it is wide. For
                 // example, width 720, height 384 and bar 100 give min(336, 100) = 100, so the
                 // height becomes 484.
-                measuredHeight = Math.min(i5 - this.fullLayoutParams.height,
+                measuredHeight = Math.min(width - this.fullLayoutParams.height,
                         measuredHeight);
                 boolean growHeight = growHeight(measuredHeight);
                 // The target is locked in only once the seek bar is showing. Until then
                 // resizeDeferred makes later calls return early, at the check above, while the
                 // seek bar stays hidden.
                 if (this.solutionSelector.isSeekBarVisible()) {
-                    this.resizeTarget = (i5 - this.fullLayoutParams.height);
+                    this.resizeTarget = (width - this.fullLayoutParams.height);
                     this.resizeDeferred = false;
                 } else {
                     this.resizeDeferred = true;
@@ -1905,21 +1900,20 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
     }
 
     boolean isInPrimaryWordList() {
-        boolean z = false;
         String wordListName = WordList.getInstance().getWordListName();
         if (wordListName.length() != 0) {
             GameVariants instance = GameVariants.getInstance();
             if (instance != null) {
-                String[] strArr = instance.currentVariant.columnLabels;
-                int length = strArr.length;
+                String[] aliases = instance.currentVariant.aliases;
+                int length = aliases.length;
                 for (int i = 0; i < length; i++) {
-                    if (strArr[i].equalsIgnoreCase(wordListName)) {
+                    if (aliases[i].equalsIgnoreCase(wordListName)) {
                         return true;
                     }
                 }
             }
         }
-        return z;
+        return false;
     }
 
     boolean isSearchPending() {
@@ -1927,21 +1921,20 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
     }
 
     boolean isInSecondaryWordList() {
-        boolean z = false;
         String wordListName = WordList.getInstance().getWordListName();
         if (wordListName.length() != 0) {
             GameVariants instance = GameVariants.getInstance();
             if (instance != null) {
-                String[] strArr = instance.currentVariant.rowLabels;
-                int length = strArr.length;
+                String[] dictionaries = instance.currentVariant.dictionaries;
+                int length = dictionaries.length;
                 for (int i = 0; i < length; i++) {
-                    if (strArr[i].equalsIgnoreCase(wordListName)) {
+                    if (dictionaries[i].equalsIgnoreCase(wordListName)) {
                         return true;
                     }
                 }
             }
         }
-        return z;
+        return false;
     }
 
     void scheduleTourTimeout() {

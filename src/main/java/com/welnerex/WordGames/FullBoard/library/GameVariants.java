@@ -7,37 +7,37 @@ public class GameVariants {
 	private static GameVariants instance = null;
 
 	// Letter distributions (a game whose values could not be checked takes those of the game it follows)
-	private int[] scrabbleDistribution = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
-	private int[] wordsWithFriendsDistribution = { 1, 4, 4, 2, 1, 4, 3, 3, 1, 10, 5, 2, 4, 2, 1, 4, 10, 1, 1, 1, 2, 5, 4, 8, 3, 10, 0 };
-	private int[] wordChumsDistribution = wordsWithFriendsDistribution;
-	private int[] wordfeudDistribution = { 1, 4, 4, 2, 1, 4, 3, 4, 1, 10, 5, 1, 3, 1, 1, 4, 10, 1, 1, 1, 2, 4, 4, 8, 4, 10, 0 };
-	private int[] wordsmithDistribution = scrabbleDistribution;
-	private int[] angryWordsDistribution = scrabbleDistribution;
-	private int[] wordsByPostDistribution = scrabbleDistribution;
-	private int[] lexulousDistribution = scrabbleDistribution;
-	private int[] wordscraperDistribution = scrabbleDistribution;
-	private int[] literatiDistribution = { 1, 2, 1, 1, 1, 3, 1, 2, 1, 5, 3, 1, 1, 1, 1, 2, 5, 1, 1, 1, 1, 4, 4, 5, 3, 5, 0 };
-	private int[] droidwordsDistribution = scrabbleDistribution;
-	private int[] wordWiseDistribution = scrabbleDistribution;
+	private int[] scrabbleLetterValues = { 1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10, 0 };
+	private int[] wordsWithFriendsLetterValues = { 1, 4, 4, 2, 1, 4, 3, 3, 1, 10, 5, 2, 4, 2, 1, 4, 10, 1, 1, 1, 2, 5, 4, 8, 3, 10, 0 };
+	private int[] wordChumsLetterValues = wordsWithFriendsLetterValues;
+	private int[] wordfeudLetterValues = { 1, 4, 4, 2, 1, 4, 3, 4, 1, 10, 5, 1, 3, 1, 1, 4, 10, 1, 1, 1, 2, 4, 4, 8, 4, 10, 0 };
+	private int[] wordsmithLetterValues = scrabbleLetterValues;
+	private int[] angryWordsLetterValues = scrabbleLetterValues;
+	private int[] wordsByPostLetterValues = scrabbleLetterValues;
+	private int[] lexulousLetterValues = scrabbleLetterValues;
+	private int[] wordscraperLetterValues = scrabbleLetterValues;
+	private int[] literatiLetterValues = { 1, 2, 1, 1, 1, 3, 1, 2, 1, 5, 3, 1, 1, 1, 1, 2, 5, 1, 1, 1, 1, 4, 4, 5, 3, 5, 0 };
+	private int[] droidwordsLetterValues = scrabbleLetterValues;
+	private int[] wordWiseLetterValues = scrabbleLetterValues;
 
-	private int[] genericDistribution = { 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0 };
-	private int[] singleRowDistribution = genericDistribution;
+	private int[] genericLetterValues = { 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0 };
+	private int[] singleRowLetterValues = genericLetterValues;
 
-	private int[] scrabbleScores = { 0, 0, 0, 0, 0, 0, 0, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
-	private int[] wordsWithFriendsScores = { 0, 0, 0, 0, 0, 0, 0, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35 };
-	private int[] wordChumsScores = { 0, 0, 0, 0, 0, 10, 20, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
-	private int[] wordfeudScores = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
-	private int[] wordsmithScores = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
-	private int[] angryWordsScores = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
-	private int[] wordsByPostScores = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
-	private int[] lexulousScores = { 0, 0, 0, 0, 0, 0, 0, 40, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
-	private int[] wordscraperScores = { 0, 0, 0, 0, 0, 0, 0, 40, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
-	private int[] literatiScores = { 0, 0, 0, 0, 0, 0, 0, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35 };
-	private int[] droidwordsScores = { 0, 0, 0, 0, 0, 0, 0, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
-	private int[] wordWiseScores = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+	private int[] scrabbleBonuses = { 0, 0, 0, 0, 0, 0, 0, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
+	private int[] wordsWithFriendsBonuses = { 0, 0, 0, 0, 0, 0, 0, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35 };
+	private int[] wordChumsBonuses = { 0, 0, 0, 0, 0, 10, 20, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
+	private int[] wordfeudBonuses = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
+	private int[] wordsmithBonuses = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
+	private int[] angryWordsBonuses = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
+	private int[] wordsByPostBonuses = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
+	private int[] lexulousBonuses = { 0, 0, 0, 0, 0, 0, 0, 40, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
+	private int[] wordscraperBonuses = { 0, 0, 0, 0, 0, 0, 0, 40, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
+	private int[] literatiBonuses = { 0, 0, 0, 0, 0, 0, 0, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35 };
+	private int[] droidwordsBonuses = { 0, 0, 0, 0, 0, 0, 0, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
+	private int[] wordWiseBonuses = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 
-	private int[] genericScores = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
-	private int[] singleRowScores = genericScores;
+	private int[] genericBonuses = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+	private int[] singleRowBonuses = genericBonuses;
 
 	// Game board layouts (a game whose board could not be checked takes the board of the game it follows)
 	private char[][] scrabbleBoard = 
@@ -181,17 +181,17 @@ public class GameVariants {
 			variants[i] = new BoardState(this);
 		}
 
-		final String[] allLabels = new String[] { "Common" };
-		final String[] noLabels = new String[] {};
+		final String[] commonAliases = new String[] { "Common" };
+		final String[] noAliases = new String[] {};
 
 		// Generic board data
 		variants[12].letters = genericBoard;
-		variants[12].letterValues = genericDistribution;
+		variants[12].letterValues = genericLetterValues;
 		variants[12].size = genericBoard.length;
-		variants[12].rackCounts = genericScores;
+		variants[12].tileBonuses = genericBonuses;
 		variants[12].title = "Generic";
 		variants[12].description = "";
-		variants[12].author = "";
+		variants[12].hashtag = "";
 		variants[12].loaded = false;
 		variants[12].source = "";
 		variants[12].dirty = false;
@@ -206,17 +206,17 @@ public class GameVariants {
 				"AMERICAN",
 				"Common",
 				"Droidwords" };
-		variants[12].rowLabels = genericDictionaries;
-		variants[12].columnLabels = noLabels;
+		variants[12].dictionaries = genericDictionaries;
+		variants[12].aliases = noAliases;
 
 		// SingleRow data
 		variants[13].letters = singleRowBoard;
-		variants[13].letterValues = singleRowDistribution;
+		variants[13].letterValues = singleRowLetterValues;
 		variants[13].size = singleRowBoard.length;
-		variants[13].rackCounts = singleRowScores;
+		variants[13].tileBonuses = singleRowBonuses;
 		variants[13].title = "SingleRow";
 		variants[13].description = "Single Row / Anagram Mode";
-		variants[13].author = "";
+		variants[13].hashtag = "";
 		variants[13].loaded = false;
 		variants[13].source = "";
 		variants[13].dirty = false;
@@ -231,16 +231,16 @@ public class GameVariants {
 				"AMERICAN",
 				"Common",
 				"Droidwords" };
-		variants[13].rowLabels = singleRowDictionaries;
-		variants[13].columnLabels = noLabels;
+		variants[13].dictionaries = singleRowDictionaries;
+		variants[13].aliases = noAliases;
 
 		variants[0].letters = scrabbleBoard;
-		variants[0].letterValues = scrabbleDistribution;
+		variants[0].letterValues = scrabbleLetterValues;
 		variants[0].size = scrabbleBoard.length;
-		variants[0].rackCounts = scrabbleScores;
+		variants[0].tileBonuses = scrabbleBonuses;
 		variants[0].title = "Scrabble";
 		variants[0].description = "";
-		variants[0].author = "#scrabble";
+		variants[0].hashtag = "#scrabble";
 		variants[0].loaded = true;
 		variants[0].source = "";
 		variants[0].dirty = false;
@@ -248,165 +248,165 @@ public class GameVariants {
 				"SOWPODS",
 				"SOWP2012",
 				"OSPD4" };
-		variants[0].rowLabels = scrabbleDictionaries;
-		variants[0].columnLabels = allLabels;
+		variants[0].dictionaries = scrabbleDictionaries;
+		variants[0].aliases = commonAliases;
 
 		variants[2].letters = wordChumsBoard;
-		variants[2].letterValues = wordChumsDistribution;
+		variants[2].letterValues = wordChumsLetterValues;
 		variants[2].size = wordChumsBoard.length;
-		variants[2].rackCounts = wordChumsScores;
+		variants[2].tileBonuses = wordChumsBonuses;
 		variants[2].title = "WordChums";
 		variants[2].description = "Word Chums";
-		variants[2].author = "#WordChums";
+		variants[2].hashtag = "#WordChums";
 		variants[2].loaded = true;
 		variants[2].source = "";
 		variants[2].dirty = false;
 		final String[] wordChumsDictionaries = new String[] { "CHUMS" };
-		variants[2].rowLabels = wordChumsDictionaries;
-		variants[2].columnLabels = allLabels;
+		variants[2].dictionaries = wordChumsDictionaries;
+		variants[2].aliases = commonAliases;
 
 		variants[9].letters = literatiBoard;
-		variants[9].letterValues = literatiDistribution;
+		variants[9].letterValues = literatiLetterValues;
 		variants[9].size = literatiBoard.length;
-		variants[9].rackCounts = literatiScores;
+		variants[9].tileBonuses = literatiBonuses;
 		variants[9].title = "Literati";
 		variants[9].description = "";
-		variants[9].author = "";         
+		variants[9].hashtag = "";         
 		variants[9].loaded = false;
 		variants[9].source = "";
 		variants[9].dirty = false;
 		final String[] wordSnatchDictionaries = new String[] { "TWL",
 				"SOWPODS" };
-		variants[9].rowLabels = wordSnatchDictionaries;
-		variants[9].columnLabels = allLabels;
+		variants[9].dictionaries = wordSnatchDictionaries;
+		variants[9].aliases = commonAliases;
 
 		variants[7].letters = lexulousBoard;
-		variants[7].letterValues = lexulousDistribution;
+		variants[7].letterValues = lexulousLetterValues;
 		variants[7].size = lexulousBoard.length;
-		variants[7].rackCounts = lexulousScores;
+		variants[7].tileBonuses = lexulousBonuses;
 		variants[7].title = "Lexulous";
 		variants[7].description = "";        
-		variants[7].author = "#lexulous";
+		variants[7].hashtag = "#lexulous";
 		variants[7].loaded = true;
 		variants[7].source = "";
 		variants[7].dirty = false;
 		final String[] lexulousDictionaries = new String[] { "TWL",
 				"SOWPODS" };
-		variants[7].rowLabels = lexulousDictionaries;
-		variants[7].columnLabels = allLabels;
+		variants[7].dictionaries = lexulousDictionaries;
+		variants[7].aliases = commonAliases;
 
 		variants[8].letters = wordscraperBoard;
-		variants[8].letterValues = wordscraperDistribution;
+		variants[8].letterValues = wordscraperLetterValues;
 		variants[8].size = wordscraperBoard.length;
-		variants[8].rackCounts = wordscraperScores;
+		variants[8].tileBonuses = wordscraperBonuses;
 		variants[8].title = "Wordscraper";
 		variants[8].description = "";     
-		variants[8].author = "#wordscraper";
+		variants[8].hashtag = "#wordscraper";
 		variants[8].loaded = true;
 		variants[8].source = "";
 		variants[8].dirty = false;
 		final String[] wordscraperDictionaries = new String[] { "TWL",
 				"SOWPODS" };
-		variants[8].rowLabels = wordscraperDictionaries;
-		variants[8].columnLabels = allLabels;
+		variants[8].dictionaries = wordscraperDictionaries;
+		variants[8].aliases = commonAliases;
 
 		variants[5].letters = angryWordsBoard;
-		variants[5].letterValues = angryWordsDistribution;
+		variants[5].letterValues = angryWordsLetterValues;
 		variants[5].size = angryWordsBoard.length;
-		variants[5].rackCounts = angryWordsScores;
+		variants[5].tileBonuses = angryWordsBonuses;
 		variants[5].title = "AngryWords";
 		variants[5].description = "Angry Words";
-		variants[5].author = "#PlayAngryWords";
+		variants[5].hashtag = "#PlayAngryWords";
 		variants[5].loaded = false;
 		variants[5].source = "";
 		variants[5].dirty = false;
 		final String[] angryWordsDictionaries = new String[] { "ENABLE" };
-		variants[5].rowLabels = angryWordsDictionaries;
-		variants[5].columnLabels = allLabels;
+		variants[5].dictionaries = angryWordsDictionaries;
+		variants[5].aliases = commonAliases;
 
 		variants[1].letters = literatiBoard;
-		variants[1].letterValues = wordsWithFriendsDistribution;
+		variants[1].letterValues = wordsWithFriendsLetterValues;
 		variants[1].size = literatiBoard.length;
-		variants[1].rackCounts = wordsWithFriendsScores;
+		variants[1].tileBonuses = wordsWithFriendsBonuses;
 		variants[1].title = "WordsWithFriends";
 		variants[1].description = "Words with Friends";
-		variants[1].author = "#wordswithfriends";
+		variants[1].hashtag = "#wordswithfriends";
 		variants[1].loaded = true;
 		variants[1].source = "";
 		variants[1].dirty = false;
 		final String[] wordsWithFriendsDictionaries = new String[] { "WWF_US", "ENABLE" };
-		variants[1].rowLabels = wordsWithFriendsDictionaries;
-		variants[1].columnLabels = allLabels;
+		variants[1].dictionaries = wordsWithFriendsDictionaries;
+		variants[1].aliases = commonAliases;
 
 		variants[3].letters = wordfeudBoard;
 		variants[3].savedLetters = wordfeudBoard;
-		variants[3].letterValues = wordfeudDistribution;
+		variants[3].letterValues = wordfeudLetterValues;
 		variants[3].size = wordfeudBoard.length;
-		variants[3].rackCounts = wordfeudScores;
+		variants[3].tileBonuses = wordfeudBonuses;
 		variants[3].title = "Wordfeud";
 		variants[3].description = "";      
 		variants[3].source = "";
 		variants[3].dirty = false;
-		variants[3].author = "#wordfeud";
+		variants[3].hashtag = "#wordfeud";
 		variants[3].loaded = true;
 		final String[] wordfeudDictionaries = new String[] { "TWL",
 				"SOWPODS" };       
-		variants[3].rowLabels = wordfeudDictionaries;
-		variants[3].columnLabels = allLabels;
+		variants[3].dictionaries = wordfeudDictionaries;
+		variants[3].aliases = commonAliases;
 
 		variants[10].letters = droidwordsBoard;
-		variants[10].letterValues = droidwordsDistribution;
+		variants[10].letterValues = droidwordsLetterValues;
 		variants[10].size = droidwordsBoard.length;
-		variants[10].rackCounts = droidwordsScores;
+		variants[10].tileBonuses = droidwordsBonuses;
 		variants[10].title = "Droidwords";
 		variants[10].description = "";         
 		variants[10].source = "";
 		variants[10].dirty = false;
 		final String[] droidwordsDictionaries = new String[] { "Droidwords" }; 
-		variants[10].rowLabels = droidwordsDictionaries;
-		variants[10].columnLabels = allLabels;
+		variants[10].dictionaries = droidwordsDictionaries;
+		variants[10].aliases = commonAliases;
 
 		variants[4].letters = wordsmithBoard;
-		variants[4].letterValues = wordsmithDistribution;
+		variants[4].letterValues = wordsmithLetterValues;
 		variants[4].size = wordsmithBoard.length;
-		variants[4].rackCounts = wordsmithScores;
+		variants[4].tileBonuses = wordsmithBonuses;
 		variants[4].title = "Wordsmith";
 		variants[4].description = "";    
-		variants[4].author = "";
+		variants[4].hashtag = "";
 		variants[4].loaded = false;
 		variants[4].source = "";         
 		variants[4].dirty = true;
 		final String[] wordsmithDictionaries = new String[] { "TWL" };
-		variants[4].rowLabels = wordsmithDictionaries;
-		variants[4].columnLabels = allLabels;
+		variants[4].dictionaries = wordsmithDictionaries;
+		variants[4].aliases = commonAliases;
 
 		variants[6].letters = wordsByPostBoard;
-		variants[6].letterValues = wordsByPostDistribution;
+		variants[6].letterValues = wordsByPostLetterValues;
 		variants[6].size = wordsByPostBoard.length;
-		variants[6].rackCounts = wordsByPostScores;
+		variants[6].tileBonuses = wordsByPostBonuses;
 		variants[6].title = "WordsByPost";
 		variants[6].description = "Words by Post";
-		variants[6].author = "#wordsbypost";
+		variants[6].hashtag = "#wordsbypost";
 		variants[6].loaded = true;
 		variants[6].source = "";
 		variants[6].dirty = false;
 		final String[] wordsByPostDictionaries = new String[] { "TWL" };        
-		variants[6].rowLabels = wordsByPostDictionaries;
-		variants[6].columnLabels = allLabels;
+		variants[6].dictionaries = wordsByPostDictionaries;
+		variants[6].aliases = commonAliases;
 
 		variants[11].letters = wordWiseBoard;
-		variants[11].letterValues = wordWiseDistribution;
+		variants[11].letterValues = wordWiseLetterValues;
 		variants[11].size = wordWiseBoard.length;
-		variants[11].rackCounts = wordWiseScores;
+		variants[11].tileBonuses = wordWiseBonuses;
 		variants[11].title = "WordWise";
 		variants[11].description = "";          
-		variants[11].author = "";
+		variants[11].hashtag = "";
 		variants[11].loaded = false;
 		variants[11].source = "ww";
 		variants[11].dirty = true;
 		final String[] wordWiseDictionaries = new String[] { "SOWPODS" };
-		variants[11].rowLabels = wordWiseDictionaries;
-		variants[11].columnLabels = allLabels;
+		variants[11].dictionaries = wordWiseDictionaries;
+		variants[11].aliases = commonAliases;
 	}
 
 	int findVariantIndex(String typeString)
@@ -495,7 +495,7 @@ public class GameVariants {
 
 	public boolean hasDictionary(String label, int index) {
 		
-		String[] dictionaryNames = variants[index].rowLabels;
+		String[] dictionaryNames = variants[index].dictionaries;
 		boolean match = false;
 		for (String name : dictionaryNames) {
 			if (name.equalsIgnoreCase(label)) {
@@ -512,16 +512,16 @@ public class GameVariants {
 	}
 
 	String getDefaultDictionary(int index) {
-		return variants[index].rowLabels[0];
+		return variants[index].dictionaries[0];
 	}
 
 	String getCurrentDictionary() {
-		return variants[selectedIndex].rowLabels[0];
+		return variants[selectedIndex].dictionaries[0];
 	}
 
 	public boolean hasAlias(String label, int index) {
 		
-		String[] aliases = variants[index].columnLabels;
+		String[] aliases = variants[index].aliases;
 		boolean match = false;
 		for (String alias : aliases) {
 			if (alias.equalsIgnoreCase(label)) {
@@ -583,7 +583,7 @@ public class GameVariants {
 	public String getCurrentHashtag() { return getHashtag(getSelectedIndex()); }
 	
 	public String getHashtag(int index) {
-		return index < 0 ? "" : variants[index].author;
+		return index < 0 ? "" : variants[index].hashtag;
 	}
 	
 	String getCurrentName() { return getCurrentVariant().title; }

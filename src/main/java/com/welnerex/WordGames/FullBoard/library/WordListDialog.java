@@ -77,7 +77,7 @@ View.OnClickListener
 		// Collect them according to status.
 		// First, ENABLED names.
 		GameVariants gameVariants = GameVariants.getInstance();
-		for( String enabledName : gameVariants.currentVariant.rowLabels )
+		for( String enabledName : gameVariants.currentVariant.dictionaries )
 		{
 			// displayNames and baseNames are parallel lists and must be removed at the same index
 			// to stay aligned. A name listed twice is skipped the second time, because its first
@@ -91,7 +91,7 @@ View.OnClickListener
 			}
 		}
 		// Then PENDING names.
-		for( String pendingName : gameVariants.currentVariant.columnLabels )
+		for( String pendingName : gameVariants.currentVariant.aliases )
 		{
 			// A name already moved to topWords is no longer in baseNames, so it cannot also land
 			// in midWords.
