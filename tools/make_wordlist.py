@@ -11,12 +11,12 @@ Position 0 of every row is an unused entry; row 0 position 1 is the root.
 """
 import re, struct, sys
 
-D = '/usr/share/dict/'
+DICT_DIR = '/usr/share/dict/'
 
 def words(*files):
     out = set()
     for f in files:
-        for line in open(D + f, encoding='utf-8', errors='ignore'):
+        for line in open(DICT_DIR + f, encoding='utf-8', errors='ignore'):
             w = line.strip()
             if re.fullmatch(r'[a-z]{2,15}', w):
                 out.add(w.upper())
