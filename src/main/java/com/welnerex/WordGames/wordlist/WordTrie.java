@@ -81,7 +81,7 @@ public class WordTrie {
     		// The local count is reused as the last position in the row.
     		count = is.readInt();
     		// Each row reads count+1 entries and gets a zero entry appended. A zero edge has
-    		// sibling index 0, so scans for children of any nonzero parent stop at the row end.
+    		// parent index 0, so scans for children of any nonzero parent stop at the row end.
     		byte[] lettersRow = new byte[count+2];
     		long[] edgesRow = new long[count+2];
     		for (int letterIndex=0; letterIndex <= count; ++letterIndex) {
@@ -129,7 +129,7 @@ public class WordTrie {
     }    
     /**
      * A node ref packs the word length in its low 4 bits and its row position above them, so 0x53
-     * gives a 3-letter word at position 5. The field read by getSiblingIndex is the parent's
+     * gives a 3-letter word at position 5. The field read by getParentIndex is the parent's
      * position one row up. Reuses wordBuilder, so calls must not overlap.
      */
     String buildWord(int index) {
@@ -143,7 +143,7 @@ public class WordTrie {
 			long edge = edges[letterIndex][childIndex];
 			letterIndex--;
 			wordBuilder.setCharAt(letterIndex, (char)letter);
-			childIndex = getSiblingIndex(edge);
+			childIndex = getParentIndex(edge);
 		}
 		return wordBuilder.toString();
     }
@@ -193,7 +193,7 @@ public class WordTrie {
 			currentLetters = letters[index];
 			currentEdges = edges[index];
 			isFound = false;
-			while (getSiblingIndex(edge) == edgeIndex) {				
+			while (getParentIndex(edge) == edgeIndex) {				
 				letter = currentLetters[nextIndex];
 				if (letter == currentChar) {
 					isFound = true; 
@@ -249,7 +249,7 @@ public class WordTrie {
 			currentLetters = letters[index];
 			currentEdges = edges[index];
 			isFound = false;
-			while (getSiblingIndex(edge) == edgeIndex) {				
+			while (getParentIndex(edge) == edgeIndex) {				
 				letter = currentLetters[nextIndex];
 				if (letter == currentChar) {
 					isFound = true; 
@@ -303,7 +303,7 @@ public class WordTrie {
 			childIndex = getChildIndexOf(edge);
 			edge = edges[index][childIndex];
 			boolean isFound = false;
-			while (getSiblingIndex(edge) == edgeIndex) {
+			while (getParentIndex(edge) == edgeIndex) {
 				nextChar = letters[index][childIndex];
 				if (nextChar == currentChar) {
 					isFound = true;
@@ -360,7 +360,7 @@ public class WordTrie {
 			startEdges = edges[firstIndex];
 			int nextIndex = index;
 			boolean isFound = false;
-			while (getSiblingIndex(descendant) == edgeIndex) {
+			while (getParentIndex(descendant) == edgeIndex) {
 				letter = startLetters[nextIndex];
 				if (letter == currentChar) {
 					isFound = true;
@@ -410,7 +410,7 @@ public class WordTrie {
 			childIndex = getChildIndexOf(edge);
 			edge = edges[index][childIndex];
 			boolean isFound = false;
-			while (getSiblingIndex(edge) == edgeIndex) {
+			while (getParentIndex(edge) == edgeIndex) {
 				nextChar = letters[index][childIndex];
 				if (nextChar == currentChar) {
 					isFound = true;
@@ -439,10 +439,10 @@ public class WordTrie {
 	 * Edge layout: bits 0-16 child position, 17-33 this field, 34-52 mask index, 53 and up the
 	 * per-list bits.
 	 */
-	public int getSiblingIndex(long edge) {
+	public int getParentIndex(long edge) {
 		return (int)((edge & 0x3FFFE0000L) >>> 17);
 	}
-	public int getSiblingIndexAt(int index, int edgeIndex) {
+	public int getParentIndexAt(int index, int edgeIndex) {
 		return (int)((edges[index][edgeIndex] & 0x3FFFE0000L) >>> 17);
 	}
 	public int getMaskIndex(long edge) {
@@ -481,7 +481,7 @@ public class WordTrie {
 			nextIndex = getChildIndexOf(edge);
 			edge = edges[i][nextIndex];
 			boolean isFound = false;
-			while (getSiblingIndex(edge) == startEdgeIndex) {
+			while (getParentIndex(edge) == startEdgeIndex) {
 				letter = letters[i][nextIndex];
 				if (letter == ch) {
 					isFound = true;
@@ -527,7 +527,7 @@ public class WordTrie {
 			nextIndex = getChildIndexOf(edge);
 			edge = edges[i][nextIndex];
 			boolean isFound = false;
-			while (getSiblingIndex(edge) == startEdgeIndex) {
+			while (getParentIndex(edge) == startEdgeIndex) {
 				letter = letters[i][nextIndex];
 				if (letter == ch) {
 					isFound = true;

@@ -224,7 +224,7 @@ public class BoardStateHolder extends VerticalNode {
             item = items[item_pos];
             char ch;  
             
-            for (; wordGraph.getSiblingIndex(item) == trieIndex; item = items[++item_pos]) {  // subsequent items connected via siblings
+            for (; wordGraph.getParentIndex(item) == trieIndex; item = items[++item_pos]) {  // subsequent items connected via siblings
             	ch = (char)leaves[item_pos];
             	
             	if (!matchesSlot(ch, expander)) {  // i.e. the tile being tested doesn't work at this position...
