@@ -280,8 +280,8 @@ public class WordTrie {
 	}   
     
     /**
-     * Accepts either ending, bit or flag; isWord accepts only the bit and isValidWord only the
-     * flag. Letters compare to chars exactly, so case matters.
+     * Accepts either ending, bit or flag; hasLongerWords accepts only the bit and isValidWord only
+     * the flag. Letters compare to chars exactly, so case matters.
      */
     public boolean matchesBuilder(StringBuilder builder) {
         int index = 0;
@@ -317,7 +317,7 @@ public class WordTrie {
         }
 		
         edge = edges[index][edgeIndex];
-        if (isTerminal(edge))
+        if (hasWordsBelow(edge))
         {
         	isWord = true;
         }  else {
@@ -348,7 +348,7 @@ public class WordTrie {
 		char currentChar = 0;
 		while ( firstIndex < length) {
             long descendant = edges[firstIndex][edgeIndex]; 
-            if (!isTerminal(descendant)) {
+            if (!hasWordsBelow(descendant)) {
                 return -1;
             }
             currentChar = buffer.charAt(firstIndex);
@@ -381,7 +381,7 @@ public class WordTrie {
 		((Buffer) buffer).limit(buffer.capacity());
 	
  
-        if (!isTerminal(edges[firstIndex][edgeIndex])) {
+        if (!hasWordsBelow(edges[firstIndex][edgeIndex])) {
             return -1;
         } else {
         	return edgeIndex;
@@ -390,7 +390,7 @@ public class WordTrie {
 	}
 	
     
-    public boolean isWord(String s) {
+    public boolean hasLongerWords(String s) {
         int index = 0;
         char currentChar = 0;
         int length = s.length();
@@ -423,13 +423,13 @@ public class WordTrie {
 			edgeIndex = childIndex;
         }
 		
-        return isTerminal(edges[index][edgeIndex]);
+        return hasWordsBelow(edges[index][edgeIndex]);
     }
     
 	/**
-	 * The only end test in walkFromStart and isWord.
+	 * The only end test in walkFromStart and hasLongerWords.
 	 */
-	public boolean isTerminal(long edge) {
+	public boolean hasWordsBelow(long edge) {
 		return (edge & currentList.bitMask) != 0;
 	}
 	public int getChildIndexOf(long edge) {

@@ -215,7 +215,7 @@ public class BoardStateHolder extends VerticalNode {
     		                     WordSearchCursor state, int tiles, int tileIndex, int tilePx, int basePos) throws InterruptedException {
         long item = wordGraph.edges[wordIndex][trieIndex];		
         
-    	if (wordGraph.isTerminal(item)) {      // then branch down....
+    	if (wordGraph.hasWordsBelow(item)) {      // then branch down....
         	int patternLength = continuationPattern.length();
         	int nextIndex = wordIndex + 1;
         	byte[] leaves = wordGraph.letters[nextIndex];
@@ -272,7 +272,7 @@ public class BoardStateHolder extends VerticalNode {
             		}                	
             	}
 
-            	if (wordGraph.isTerminal(item)) {  // i.e. scan deeper (connect to children)
+            	if (wordGraph.hasWordsBelow(item)) {  // i.e. scan deeper (connect to children)
                 	int remainingTiles = tiles & ~(0x80000000 >>> tileIndex);   // shut off use of this tile
                 	if (remainingTiles == 0) {          // i.e. no tiles left...
                 		state.charBuffer.position(basePos);

@@ -36,7 +36,7 @@ class CheckWordWatcher implements TextWatcher {
 		if (word.length() > 0 && list != null && list.getState() == WordList.loadedState) {
 			WordTrie trie = list.getTrie();
 			boolean letters = word.matches("[A-Z]+");
-			mark = new CheckMark(letters && trie.isValidWord(word), !(letters && trie.isWord(word)),
+			mark = new CheckMark(letters && trie.isValidWord(word), !(letters && trie.hasLongerWords(word)),
 					field.getTextSize());
 			FullBoardLayout game = ((main) field.getContext()).getGameView();
 			if (game != null)
