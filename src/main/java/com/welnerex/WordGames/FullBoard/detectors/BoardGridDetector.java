@@ -573,7 +573,7 @@ public class BoardGridDetector extends LetterRecognizer {
                         for (int x2=x+1; x2<HORIZONTAL_SEARCH_LIMIT; x2++) {
                             int rgb3 = screenshot.getPixel(x2,y2);
                             if (darkPixelRange.matchesColor(rgb3)) {
-                                Bitmap codeGlyph = BitmapTools.floodFill(screenshot,x2,y2,darkPixelRange,BoardDetector.valueO,null,0.0,-1,yEndSearch2,-1);
+                                Bitmap codeGlyph = BitmapTools.floodFill(screenshot,x2,y2,darkPixelRange,BoardDetector.letterFill,null,0.0,-1,yEndSearch2,-1);
                                 if (codeGlyph != null) {
                                     int glyphHeight = codeGlyph.getHeight();
                                     int glyphWidth = codeGlyph.getWidth();
@@ -697,7 +697,7 @@ public class BoardGridDetector extends LetterRecognizer {
                                     xRightLimit = x5 + letterAreaWidth;
                                 } else if (isInLetter && x5 < xRightLimit && blackPixelRange.matchesColor(rgb4)) {
                                     Point[] pts = new Point[1];
-                                    Bitmap codeGlyph = BitmapTools.floodFill(screenshot,x5,yCenter,letterPixelRange,BoardDetector.valueO,pts,0.0,-1,yBottom2-yRightSideTiles,-1);
+                                    Bitmap codeGlyph = BitmapTools.floodFill(screenshot,x5,yCenter,letterPixelRange,BoardDetector.letterFill,pts,0.0,-1,yBottom2-yRightSideTiles,-1);
                                     if (codeGlyph!=null) {
                                         int rowCount = codeGlyph.getHeight();
                                         int colCount = codeGlyph.getWidth();

@@ -8,26 +8,26 @@ import android.graphics.Point;
  */
 public class BoardDetector {
      
-    public static int valueA = 0xFE;
-    public static int valueB = 0xFD;
-    public static int valueC = 0xFC;
-    public static int valueD = 0xFB;
-    public static int valueE = 0xFA;
-    public static int valueF = 0xF9;
-    public static int valueG = 0xF8;
-    public static int valueH = 0xEF;
+    public static int alphaFE = 0xFE;
+    public static int alphaFD = 0xFD;
+    public static int alphaFC = 0xFC;
+    public static int alphaFB = 0xFB;
+    public static int alphaFA = 0xFA;
+    public static int alphaF9 = 0xF9;
+    public static int alphaF8 = 0xF8;
+    public static int digitRetryFill = 0xEF;
     /**
-     * valueI is the alpha locateBoard fills with. It must differ from the screenshot's own alpha,
+     * backgroundFill is the alpha locateBoard fills with. It must differ from the screenshot's own alpha,
      * because floodFill treats pixels already at the fill alpha as visited.
      */
-    public static int valueI = valueB;
-    public static int valueJ = valueC;
-    public static int alphaJ = valueJ << 24;
-    public static int valueL = valueD;
-    public static int valueM = valueE;
-    public static int valueN = valueF;
-    public static int valueO = valueG;
-    public static int alphaO = valueO << 24;
+    public static int backgroundFill = alphaFD;
+    public static int sideRegionFill = alphaFC;
+    public static int sideRegionFillBits = sideRegionFill << 24;
+    public static int tileRegionFill = alphaFB;
+    public static int digitFill = alphaFA;
+    public static int rackTileFill = alphaF9;
+    public static int letterFill = alphaF8;
+    public static int letterFillBits = letterFill << 24;
     // Template transparency map as a 1bpp mask of templateWidth x
     // templateHeight pixels, each element's MSB first
     static int[] digitMasks = new int[]{
@@ -156,36 +156,36 @@ public class BoardDetector {
      */
     public static boolean locateBoard(Bitmap bmp, Bitmap[] visualOutput, Point[] targetBoardRect, int[] targetBoardOffset, 
             boolean[] isDark) {
-        // bmp must be mutable. The fill rewrites the background region's alpha to valueI, and that
+        // bmp must be mutable. The fill rewrites the background region's alpha to backgroundFill, and that
         // change stays in bmp.
         targetBoardRect[0] = null;
         int h = bmp.getHeight();
         int w = bmp.getWidth();
         // For w = 1080 this is 60, the number of diagonal pixels searched.
-        int scalar198 = (int) (w * (double) 0.055555555555f);
-        Bitmap subsection1;
-        Point[] subsectionOffset1 = new Point[1];
+        int diagonalLength = (int) (w * (double) 0.055555555555f);
+        Bitmap region;
+        Point[] regionOffset = new Point[1];
 
         // The diagonal walk sets y = x, so the height must cover every step.
-        if (h < scalar198) {
+        if (h < diagonalLength) {
             return false;
         }
         // Required streak length; for w = 1080 it is round(10.0) = 10 consecutive background
         // pixels.
-        int width = (int) Math.round(w*0.009259259259259259);
+        int streakLength = (int) Math.round(w*0.009259259259259259);
         int color = 0;
-        int alpha = valueI;
+        int alpha = backgroundFill;
 
         int x = 0;
         int y = 0;
         int streak = 0;
         boolean foundBlank = false;
-        for (; x < scalar198; x++) {
+        for (; x < diagonalLength; x++) {
             y = x;
             color = bmp.getPixel(x, y);
             if (backgroundRange.matchesColor(color)) {
                 streak++;
-                if (streak >= width) {
+                if (streak >= streakLength) {
                     foundBlank = true;
                     // x and y stay at the last pixel of the streak, which seeds the fill.
                     break;
@@ -200,14 +200,14 @@ public class BoardDetector {
         }
         // No fill threshold or expansion limits here; the aspect ratio and template score do the
         // filtering.
-        subsection1 = BitmapTools.floodFill(bmp, x, y, backgroundRange, alpha, subsectionOffset1);
-        if (subsection1 == null) {
+        region = BitmapTools.floodFill(bmp, x, y, backgroundRange, alpha, regionOffset);
+        if (region == null) {
             return false;
         }
         
         int subW, subH;
-        subW = subsection1.getWidth();
-        subH = subsection1.getHeight();
+        subW = region.getWidth();
+        subH = region.getHeight();
         double imgRatio = subW / (double) subH;
         double idealRatio = templateWidth / (double) templateHeight;
         // Accepts ratios within 30% of 71/48, roughly 1.035 to 1.923.
@@ -217,10 +217,10 @@ public class BoardDetector {
         
         double matchScore = 0;
         if (visualOutput == null) {
-            matchScore = BitmapTools.computeMatchScore(subsection1, digitMasks, alpha, templateWidth, templateHeight);
+            matchScore = BitmapTools.computeMatchScore(region, digitMasks, alpha, templateWidth, templateHeight);
         }
         else {
-            matchScore = BitmapTools.computeMatchScoreWithOverlay(subsection1, digitMasks, alpha, templateWidth, templateHeight, visualOutput);
+            matchScore = BitmapTools.computeMatchScoreWithOverlay(region, digitMasks, alpha, templateWidth, templateHeight, visualOutput);
         }
         
         double testThreshold = 0.80;
@@ -228,8 +228,8 @@ public class BoardDetector {
             return false;
         }
         
-        x = subsectionOffset1[0].x;
-        y = subsectionOffset1[0].y;
+        x = regionOffset[0].x;
+        y = regionOffset[0].y;
         int appendOffset = 0;
         // For subW = 142 this gives round(32.0) = 32, so the offset lies 32 pixels left of the
         // region.
@@ -274,7 +274,7 @@ public class BoardDetector {
     public static boolean detectTopEdge(Bitmap bmp, int rightMargin, Point[] newIndexRect, int[] maxY) {
         
         // maxY must be non-null. It is reset to 0, so xStart is 0 and the blank-row scan covers
-        // rows 0 to h - w2 - 1. For h = 1920 and w2 = 1080 that is rows 0..839.
+        // rows 0 to h - usableWidth - 1. For h = 1920 and usableWidth = 1080 that is rows 0..839.
         if (newIndexRect != null) {
             newIndexRect[0] = null;
         }
@@ -287,7 +287,7 @@ public class BoardDetector {
         int regionSize = 1;
         int w = bmp.getWidth();
         int h = bmp.getHeight();
-        int w2 = w - rightMargin;
+        int usableWidth = w - rightMargin;
         boolean foundBlank = false;
         boolean foundBorder = false;
         // Height of the band searched above the blank row; h = 1920 gives ceil(4.008) = 5.
@@ -295,7 +295,7 @@ public class BoardDetector {
         
         int y = 0;
         int x = 0;
-        int currentY = h - (w2 - maxY[0] - xStart);
+        int currentY = h - (usableWidth - maxY[0] - xStart);
         int xx = 0;
         int color = 0;
         
@@ -303,11 +303,11 @@ public class BoardDetector {
         for (y = 0; y < currentY; y++) {
             xx = 0;
             color = bmp.getPixel(xx, y);
-            // A row is blank only when every pixel from column 0 to w2 - 1 matches; the right
+            // A row is blank only when every pixel from column 0 to usableWidth - 1 matches; the right
             // margin is excluded.
             if (blankRange.matchesColor(color)) {
                 foundBlank = true;
-                for (x = xx + 1; x < w2; x++) {
+                for (x = xx + 1; x < usableWidth; x++) {
                     color = bmp.getPixel(x, y);
                     if (!blankRange.matchesColor(color)) {
                         foundBlank = false;
@@ -330,9 +330,9 @@ public class BoardDetector {
         }
         y--;
 
-        // The first pixel must match, but up to a quarter of the rest may miss; for w2 = 1080 that
+        // The first pixel must match, but up to a quarter of the rest may miss; for usableWidth = 1080 that
         // is 270 pixels.
-        int currentMax = (int) (w2 * 0.25);
+        int currentMax = (int) (usableWidth * 0.25);
         int miss = 0;
         for (; y >= targetY; y--) {
             miss = 0;
@@ -340,7 +340,7 @@ public class BoardDetector {
             color = bmp.getPixel(xx, y);
             if (innerBorderRange.matchesColor(color)) {
                 foundBorder = true;
-                for (x = xx + 1; x < w2; x++) {
+                for (x = xx + 1; x < usableWidth; x++) {
                     
                     color = bmp.getPixel(x, y);
                     if (!innerBorderRange.matchesColor(color)) {
@@ -391,16 +391,16 @@ public class BoardDetector {
         int w = bmp.getWidth();
         int h = bmp.getHeight();
         
-        int w2 = w - rightMargin;
-        // With maxY reset to 0, this scans rows 0 to h - w2 - 1, as detectTopEdge does.
-        int currentY = h - (w2 - xStart - xStart);
+        int usableWidth = w - rightMargin;
+        // With maxY reset to 0, this scans rows 0 to h - usableWidth - 1, as detectTopEdge does.
+        int currentY = h - (usableWidth - xStart - xStart);
         int y = 0;
 
         boolean foundBorder = false;
-        // The look-ahead distance grows with width: 2 up to w2 = 1440, and w2 = 2880 gives 4.
+        // The look-ahead distance grows with width: 2 up to usableWidth = 1440, and usableWidth = 2880 gives 4.
         int scan = 2;
-        if (w2 > 1440) {
-            scan = (int) (w2 / 1440.0) + 2;
+        if (usableWidth > 1440) {
+            scan = (int) (usableWidth / 1440.0) + 2;
         }
         
         for (y = 0; y < currentY; y++) {
@@ -408,7 +408,7 @@ public class BoardDetector {
             color = bmp.getPixel(xx, y);
             if (leftBorderRange.matchesColor(color)) {
                
-                // Row y + scan lies inside the bitmap because y < h - w2 and w2 is at least scan.
+                // Row y + scan lies inside the bitmap because y < h - usableWidth and usableWidth is at least scan.
                 color = bmp.getPixel(0, y + scan);
                 // Skip rows where the pixel further down matches the tertiary range
                 if (tertiaryRange.matchesColor(color)) {
@@ -417,9 +417,9 @@ public class BoardDetector {
 
                 foundBorder = true;
                 int miss = 0;
-                // Up to 5% of the width may match neither range; for w2 = 1080 that is 54 pixels.
-                int currentMax = (int) (w2 * (double) 0.05f);
-                for (int x = xx + 1; x < w2; x++) {
+                // Up to 5% of the width may match neither range; for usableWidth = 1080 that is 54 pixels.
+                int currentMax = (int) (usableWidth * (double) 0.05f);
+                for (int x = xx + 1; x < usableWidth; x++) {
                     color = bmp.getPixel(x, y);
 
                     if (!leftBorderRange.matchesColor(color) && !secondaryRange.matchesColor(color)) {

@@ -377,7 +377,7 @@ public abstract class LetterRecognizer {
                 int cellCol = (int) Math.round(pt.column * ratio);
                 boolean cellSet = true;
                 if ((cellRow < bitmap.getWidth()) && (cellCol < bitmap.getHeight())) {
-                    if ((bitmap.getPixel(cellRow, cellCol) & 0xff000000) != BoardDetector.alphaO) {
+                    if ((bitmap.getPixel(cellRow, cellCol) & 0xff000000) != BoardDetector.letterFillBits) {
                         cellSet = false;
                     }
                 }
@@ -405,7 +405,7 @@ public abstract class LetterRecognizer {
                 detected = false;
             }
             else {
-                detected = ((bitmap.getPixel(row, col) & 0xff000000) == BoardDetector.alphaO);
+                detected = ((bitmap.getPixel(row, col) & 0xff000000) == BoardDetector.letterFillBits);
             }
             if (detected) {
                 node = node.right; // yes

@@ -9,6 +9,6 @@ public class Palette {
     public static ColorMatcher border99 = new ColorMatcher(0, 360, 0, 0.05f, 0.985f, 1f);
     /** The blurred, slightly darker edge between the border and the grid. */
     public static ColorMatcher border97 = new ColorMatcher(0, 360, 0, 0.05f, 0.955f, 0.985f);
-    public static int letterFill = BoardDetector.valueO;
-    public static int tileFill = BoardDetector.valueN;
+    public static int letterFill = BoardDetector.letterFill;
+    public static int tileFill = BoardDetector.rackTileFill;
 }

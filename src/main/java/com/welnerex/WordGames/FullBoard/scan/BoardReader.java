@@ -1292,9 +1292,9 @@ public class BoardReader extends LetterRecognizer
 		// tileRange. start[0] receives the top-left corner of the filled area.
 		Bitmap b = side 
 		? BitmapTools.floodFill(board, x, y, found[0], 
-			BoardDetector.valueJ, start, boxRatio, -1, -1, -1, false)
+			BoardDetector.sideRegionFill, start, boxRatio, -1, -1, -1, false)
 		: BitmapTools.floodFill(board, x, y, tileRange, 
-		BoardDetector.valueL, start);
+		BoardDetector.tileRegionFill, start);
 		// A rejected fill moves the search one row down in the same column.
 		if (b == null)
 			{
@@ -1407,11 +1407,11 @@ public class BoardReader extends LetterRecognizer
 			// passes 64.
 			Bitmap b = side 
 					? BitmapTools.floodFill(board, sx, y, found[0], 
-							BoardDetector.valueJ, start, 
+							BoardDetector.sideRegionFill, start, 
 							0.0, 
 							(int) (unit * 1.2999999523162842), -1, -1, false)
 					: BitmapTools.floodFill(board, sx, y, tileRange, 
-							BoardDetector.valueL, start);
+							BoardDetector.tileRegionFill, start);
 			if (b == null)
 			{
 				--y;
@@ -1572,7 +1572,7 @@ public class BoardReader extends LetterRecognizer
 			Point [] points = new Point [1];
 			// The digit's own colour is flood-filled from the hit. Its top-left corner and width
 			// give the rack's right-hand reference.
-			Bitmap tally = BitmapTools.floodFill (board, tallyX, tallyY, digitBest, BoardDetector.valueM, points);
+			Bitmap tally = BitmapTools.floodFill (board, tallyX, tallyY, digitBest, BoardDetector.digitFill, points);
 			if (tally == null)
 				result = -1;
 			else
@@ -1585,12 +1585,12 @@ public class BoardReader extends LetterRecognizer
 				// 800 and margin 20 give 54.
 				int markWhitespace = (int) ((width - margin) * 0.07000000029802322);
 				// If the first fill is too short, only colours after the matched one are retried,
-				// each with the next lower fill value starting at BoardDetector.valueH. If the
+				// each with the next lower fill value starting at BoardDetector.digitRetryFill. If the
 				// matched colour was the last entry, no retry happens.
 				if (tallyHeight < markWhitespace && digit < count)
 				{
 					// retry with the remaining digit colors and smaller fill values
-					int ids = BoardDetector.valueH;
+					int ids = BoardDetector.digitRetryFill;
 					int c = board.getPixel (tallyX, tallyY);
 					Point [] start = new Point [1];
 					for (; digit < count; ++digit)
@@ -1652,7 +1652,7 @@ public class BoardReader extends LetterRecognizer
 					// and anything wider than maxWidth is dropped next.
 					int maxWidth = (int) (unit * 1.100000023841858);
 					Bitmap b = BitmapTools.floodFill (board, x, y, found[0], 
-						BoardDetector.valueN, start, 0.0, maxWidth + 1, -1, maxHeight, false);
+						BoardDetector.rackTileFill, start, 0.0, maxWidth + 1, -1, maxHeight, false);
 					if (b == null)
 						continue;
 					int tileWidth = b.getWidth();
@@ -1677,7 +1677,7 @@ public class BoardReader extends LetterRecognizer
 						if (blackRange.matchesColor(p))
 						{
 							Bitmap inner = BitmapTools.floodFill (b, s, r, blackRange, 
-								BoardDetector.valueO, null);
+								BoardDetector.letterFill, null);
 							if (inner.getHeight() < h2/2)
 								continue;
 							rack[0][k] = new RackTile ('?', inner, k, null, false, null, false);
@@ -1904,7 +1904,7 @@ public class BoardReader extends LetterRecognizer
 					probeX = x;
 				}
 				Point [] points = new Point [1];
-				Bitmap glyph = BitmapTools.floodFill(scaled, probeX, probeY, below[0], BoardDetector.valueO, points, boxRatio);
+				Bitmap glyph = BitmapTools.floodFill(scaled, probeX, probeY, below[0], BoardDetector.letterFill, points, boxRatio);
 				if (glyph == null) {
 					// Resuming one row below the probe row keeps the same pixel from being tried
 					// again.
@@ -2008,12 +2008,12 @@ public class BoardReader extends LetterRecognizer
 					int markBottom = gridY + (int) Math.round((row + bottomFraction) * rowStep);
 					int markRight = gridX + (int) Math.round((col + rightFraction) * colStep);
 					// Scanning leftward from markRight + 1, markRight becomes one less than the
-					// first x whose alpha bits differ from BoardDetector.valueP. If no such pixel
+					// first x whose alpha bits differ from BoardDetector.letterFillBits. If no such pixel
 					// is found before markLeft, markRight keeps its computed value.
 					int q = scaled.getPixel(markRight + 1, markTop);
 					int xx = markRight;
 					do {
-						if ((q & ~0xFFFFFF) != BoardDetector.alphaO) {
+						if ((q & ~0xFFFFFF) != BoardDetector.letterFillBits) {
 							markRight = xx;
 							break;
 						}
