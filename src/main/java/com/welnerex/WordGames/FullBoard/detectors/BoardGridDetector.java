@@ -338,7 +338,7 @@ public class BoardGridDetector extends LetterRecognizer {
     }
 
     @Override
-    public boolean scanLetterGrid(Bitmap screenshot, int top, int leftCrop, int cropWidth, Letter[][][] letterGrid, RackTile[][] rackGrid, boolean marked, int[] gridLeftX, double[] gridCellWidth, double[] gridCellWidth2b, int[] gridTopY, boolean fixedOrientation) throws InterruptedException {
+    public boolean scanLetterGrid(Bitmap screenshot, int top, int leftCrop, int cropWidth, Letter[][][] letterGrid, RackTile[][] rackGrid, boolean calibrationMode, int[] gridLeftX, double[] gridCellWidth, double[] gridCellHeight, int[] gridTopY, boolean fixedOrientation) throws InterruptedException {
         int screenWidth = screenshot.getWidth();
         int screenHeight = screenshot.getHeight();
         int deviceWidth = screenWidth - cropWidth;
@@ -370,9 +370,9 @@ public class BoardGridDetector extends LetterRecognizer {
                     int xRight = deviceWidth - xLeft - 1;
                     boolean rightEdgeFound = true;
                     int countOfBadRGBs = 0;
-                    for (int x2=x; x2<xRight; x2++) {
-                        int rgb2 = screenshot.getPixel(x2,y);
-                        if (!gridCornerTileRange.matchesColor(rgb2) && (++countOfBadRGBs > xMin)) {
+                    for (int xScan=x; xScan<xRight; xScan++) {
+                        int scanRgb = screenshot.getPixel(xScan,y);
+                        if (!gridCornerTileRange.matchesColor(scanRgb) && (++countOfBadRGBs > xMin)) {
                             rightEdgeFound = false;
                             break;
                         }
@@ -405,8 +405,8 @@ public class BoardGridDetector extends LetterRecognizer {
         if (gridCellWidth != null) {
             gridCellWidth[0] = cellWidth;
         }
-        if (gridCellWidth2b != null) {
-            gridCellWidth2b[0] = cellWidth;
+        if (gridCellHeight != null) {
+            gridCellHeight[0] = cellWidth;
         }
         int rowHeight = (int)cellWidth;
         int errorThreshold = (int)Math.ceil(0.019999999552965164 * cellWidth);
@@ -423,9 +423,9 @@ public class BoardGridDetector extends LetterRecognizer {
         if (gridTopY != null) {
             gridTopY[0] = gridTop;
         }
-        int yBottomEdge0 = gridTop + gridWidth - 1;
-        int yStartSearch = 4 + yBottomEdge0; // Start a few rows past the expected bottom edge
-        int yEndSearch = yBottomEdge0 - rowHeight;
+        int yBottomEdge = gridTop + gridWidth - 1;
+        int yStartSearch = 4 + yBottomEdge; // Start a few rows past the expected bottom edge
+        int yEndSearch = yBottomEdge - rowHeight;
         int yBottomLeft = -1;
         int yBottomRight = -1;
 
@@ -439,11 +439,11 @@ public class BoardGridDetector extends LetterRecognizer {
                         yBottomLeft = y;
                     }
                     boolean check = true;
-                    int countOfBadRGBs2 = 0;
+                    int countOfBadRGBs = 0;
                     int xRight = deviceWidth - xLeft - 1;
-                    for (int x2=x; x2<xRight; x2++) {
-                        int rgb2 = screenshot.getPixel(x2,y);
-                        if (!gridCornerTileRange.matchesColor(rgb2) && (++countOfBadRGBs2 > xMin)) {
+                    for (int xScan=x; xScan<xRight; xScan++) {
+                        int scanRgb = screenshot.getPixel(xScan,y);
+                        if (!gridCornerTileRange.matchesColor(scanRgb) && (++countOfBadRGBs > xMin)) {
                             check = false;
                             break;
                         }
@@ -559,43 +559,43 @@ public class BoardGridDetector extends LetterRecognizer {
                 } else if (row==sampleSize-1 && yDiffBottom > UNDERWATERHEIGHT) {
                     letterGrid[0][row][col] = new Letter('_',null,row,col,null,false,true);
                 } else {
-                    int y2 = gridTop + (int)((row+0.5)*cellWidth);
-                    if (yTop > y2) {
-                        y2 = yTop + 2;
+                    int yMid = gridTop + (int)((row+0.5)*cellWidth);
+                    if (yTop > yMid) {
+                        yMid = yTop + 2;
                     }
-                    if (yBottomLeft < y2) {
-                        y2 = yBottomLeft - 2;
+                    if (yBottomLeft < yMid) {
+                        yMid = yBottomLeft - 2;
                     }
-                    int yEndSearch2 = gridTop + (int)((row+0.9399999976158142)*cellWidth);
-                    int rgb2 = screenshot.getPixel(x,y2);
-                    if (!darkPixelRange.matchesColor(rgb2)) {
+                    int yGlyphEnd = gridTop + (int)((row+0.9399999976158142)*cellWidth);
+                    int midRgb = screenshot.getPixel(x,yMid);
+                    if (!darkPixelRange.matchesColor(midRgb)) {
                         final int HORIZONTAL_SEARCH_LIMIT = (int)((col + 0.6110000014305115)*columnWidth) + gridLeft;
-                        for (int x2=x+1; x2<HORIZONTAL_SEARCH_LIMIT; x2++) {
-                            int rgb3 = screenshot.getPixel(x2,y2);
-                            if (darkPixelRange.matchesColor(rgb3)) {
-                                Bitmap codeGlyph = BitmapTools.floodFill(screenshot,x2,y2,darkPixelRange,BoardDetector.letterFill,null,0.0,-1,yEndSearch2,-1);
+                        for (int xScan=x+1; xScan<HORIZONTAL_SEARCH_LIMIT; xScan++) {
+                            int scanRgb = screenshot.getPixel(xScan,yMid);
+                            if (darkPixelRange.matchesColor(scanRgb)) {
+                                Bitmap codeGlyph = BitmapTools.floodFill(screenshot,xScan,yMid,darkPixelRange,BoardDetector.letterFill,null,0.0,-1,yGlyphEnd,-1);
                                 if (codeGlyph != null) {
                                     int glyphHeight = codeGlyph.getHeight();
                                     int glyphWidth = codeGlyph.getWidth();
                                     if (!(glyphHeight < (cellWidth/2.0)) && !(glyphWidth < (columnWidth/5.0))) {
-                                        boolean ok2 = !marked;
+                                        boolean withMarkers = !calibrationMode;
                                         int markLine = (int)(row*cellWidth) + gridTop + VSHADOWOFF;
                                         int xRightBound = gridLeft + (int)((col+0.9300000071525574)*columnWidth);
                                         // A shadow pixel in the upper right of the cell clears the flag
-                                        boolean ok3 = true;
-                                        for (int x4 = (int)((col + 0.5830000042915344)*columnWidth) + gridLeft; x4 < xRightBound; x4++) {
-                                            int rgb4 = screenshot.getPixel(x4,markLine);
-                                            if (shadowPixelRange.matchesColor(rgb4)) {
-                                                ok3 = false;
+                                        boolean unshadowed = true;
+                                        for (int xShadow = (int)((col + 0.5830000042915344)*columnWidth) + gridLeft; xShadow < xRightBound; xShadow++) {
+                                            int shadowRgb = screenshot.getPixel(xShadow,markLine);
+                                            if (shadowPixelRange.matchesColor(shadowRgb)) {
+                                                unshadowed = false;
                                                 break;
                                             }
                                         }
-                                        if (ok2) {
+                                        if (withMarkers) {
                                             Marker[][] tempMarkerGrid = new Marker[1][];
-                                            letterGrid[0][row][col] = new Letter('?',codeGlyph,row,col,tempMarkerGrid[0],ok3,false);
+                                            letterGrid[0][row][col] = new Letter('?',codeGlyph,row,col,tempMarkerGrid[0],unshadowed,false);
                                             break;
                                         }
-                                        letterGrid[0][row][col] = new Letter('?',codeGlyph,row,col,null,ok3,false);
+                                        letterGrid[0][row][col] = new Letter('?',codeGlyph,row,col,null,unshadowed,false);
                                         break;
                                     }
                                 }
@@ -614,51 +614,51 @@ public class BoardGridDetector extends LetterRecognizer {
         }
         int widthOfTile = (int)(0.75*cellWidth);
         int rowStep = (int)(widthOfTile*0.8999999761581421);
-        int xRight2 = deviceWidth - xLeft - 1;
+        int xRightEdge = deviceWidth - xLeft - 1;
         boolean foundRackLetter = false;
         int checkSpacing = (int)(0.10000000149011612*cellWidth);
         // Scan rows below the board for the rack tiles
-        for (int y2 = (int)(0.5*cellWidth) + yBottomLeft; y2 < screenHeight; y2 += rowStep) {
-            for (int x2 = gridLeft; x2 < xRight2; x2++) {
-                int rgb2 = screenshot.getPixel(x2,y2);
-                if (lightPixelRange.matchesColor(rgb2)) {
-                    int x3 = x2 + checkSpacing;
-                    int x4 = x3 + checkSpacing;
-                    int rgb3 = screenshot.getPixel(x3,y2);
-                    if (lightPixelRange.matchesColor(rgb3)) {
-                        int y3 = y2;
+        for (int yRow = (int)(0.5*cellWidth) + yBottomLeft; yRow < screenHeight; yRow += rowStep) {
+            for (int xScan = gridLeft; xScan < xRightEdge; xScan++) {
+                int rgb = screenshot.getPixel(xScan,yRow);
+                if (lightPixelRange.matchesColor(rgb)) {
+                    int xCheck = xScan + checkSpacing;
+                    int xCheckNext = xCheck + checkSpacing;
+                    int checkRgb = screenshot.getPixel(xCheck,yRow);
+                    if (lightPixelRange.matchesColor(checkRgb)) {
+                        int yEdge = yRow;
                         while (true) {
-                            if (y3 < yBottomLeft) {
-                                y3 = -1;
+                            if (yEdge < yBottomLeft) {
+                                yEdge = -1;
                                 break;
                             }
-                            int rgb4 = screenshot.getPixel(x3,y3);
-                            if (!lightPixelRange.matchesColor(rgb4) && !lightPixelRange.matchesColor(screenshot.getPixel(x4,y3))) {
+                            int edgeRgb = screenshot.getPixel(xCheck,yEdge);
+                            if (!lightPixelRange.matchesColor(edgeRgb) && !lightPixelRange.matchesColor(screenshot.getPixel(xCheckNext,yEdge))) {
                                 break;
                             }
-                            y3--;
+                            yEdge--;
                         }
-                        if (y3 < 0) {
-                            y3 = yBottomLeft;
+                        if (yEdge < 0) {
+                            yEdge = yBottomLeft;
                         }
-                        int yTop2 = y3;
-                        int yBottom2 = screenHeight - 1;
-                        y3 = y2;
+                        int yRackTop = yEdge;
+                        int yRackBottom = screenHeight - 1;
+                        yEdge = yRow;
                         while (true) {
-                            if (y3 > yBottom2) {
-                                y3 = -1;
+                            if (yEdge > yRackBottom) {
+                                yEdge = -1;
                                 break;
                             }
-                            int rgb4 = screenshot.getPixel(x3,y3);
-                            if (!lightPixelRange.matchesColor(rgb4) && !lightPixelRange.matchesColor(screenshot.getPixel(x4,y3))) {
+                            int edgeRgb = screenshot.getPixel(xCheck,yEdge);
+                            if (!lightPixelRange.matchesColor(edgeRgb) && !lightPixelRange.matchesColor(screenshot.getPixel(xCheckNext,yEdge))) {
                                 break;
                             }
-                            y3++;
+                            yEdge++;
                         }
-                        if (y3 >= 0) {
-                            yBottom2 = y3;
+                        if (yEdge >= 0) {
+                            yRackBottom = yEdge;
                         }
-                        double rackTileHeight = (yBottom2 - yTop2) * 1.021276593208313;
+                        double rackTileHeight = (yRackBottom - yRackTop) * 1.021276593208313;
                         if (rackTileHeight < widthOfTile) {
                             foundRackLetter = true;
                             break;
@@ -666,20 +666,20 @@ public class BoardGridDetector extends LetterRecognizer {
                         double rackTileWidth = rackTileHeight * 1.0363636016845703;
                         checkSpacing = (int)(0.09210526198148727*rackTileWidth);
                         int yRightSideTiles = (int)(0.03669724613428116*rackTileHeight);
-                        int yCenter = (yTop2+yBottom2)/2;
+                        int yCenter = (yRackTop+yRackBottom)/2;
                         // Find the left edge of the first rack tile
-                        int xLeftLimit = x2;
+                        int xLeftLimit = xScan;
                         while (true) {
                             if (xLeftLimit < 0) {
                                 xLeftLimit = 0;
                                 break;
                             }
-                            int rgb4 = screenshot.getPixel(xLeftLimit,yCenter);
-                            if (!lightPixelRange.matchesColor(rgb4)) {
+                            int edgeRgb = screenshot.getPixel(xLeftLimit,yCenter);
+                            if (!lightPixelRange.matchesColor(edgeRgb)) {
                                 xLeftLimit++;
                                 break;
                             }
-                            if (x2 == 0) {
+                            if (xScan == 0) {
                                 xLeftLimit = 0;
                                 break;
                             }
@@ -689,15 +689,15 @@ public class BoardGridDetector extends LetterRecognizer {
                         int xRightLimit = xLeftLimit + letterAreaWidth;
                         int rackTileCount = 0;
                         boolean isInLetter = true;
-                        for (int x5 = x3; x5 <= xRight2; x5++) {
-                            int rgb4 = screenshot.getPixel(x5,yCenter);
-                            if ((((rgb4 >> 24) & 0xff) == 0xff)) {
-                                if (!isInLetter && lightPixelRange.matchesColor(rgb4)) {
+                        for (int xRack = xCheck; xRack <= xRightEdge; xRack++) {
+                            int rackRgb = screenshot.getPixel(xRack,yCenter);
+                            if ((((rackRgb >> 24) & 0xff) == 0xff)) {
+                                if (!isInLetter && lightPixelRange.matchesColor(rackRgb)) {
                                     isInLetter = true;
-                                    xRightLimit = x5 + letterAreaWidth;
-                                } else if (isInLetter && x5 < xRightLimit && blackPixelRange.matchesColor(rgb4)) {
+                                    xRightLimit = xRack + letterAreaWidth;
+                                } else if (isInLetter && xRack < xRightLimit && blackPixelRange.matchesColor(rackRgb)) {
                                     Point[] pts = new Point[1];
-                                    Bitmap codeGlyph = BitmapTools.floodFill(screenshot,x5,yCenter,letterPixelRange,BoardDetector.letterFill,pts,0.0,-1,yBottom2-yRightSideTiles,-1);
+                                    Bitmap codeGlyph = BitmapTools.floodFill(screenshot,xRack,yCenter,letterPixelRange,BoardDetector.letterFill,pts,0.0,-1,yRackBottom-yRightSideTiles,-1);
                                     if (codeGlyph!=null) {
                                         int rowCount = codeGlyph.getHeight();
                                         int colCount = codeGlyph.getWidth();
@@ -710,16 +710,16 @@ public class BoardGridDetector extends LetterRecognizer {
                                             // Jump to the next tile slot
                                             int nextTileLeft = (int)Math.floor(((int)Math.floor((pts[0].x + colCount - xLeftLimit)/rackTileWidth) + 1) * rackTileWidth) + xLeftLimit;
                                             xRightLimit = nextTileLeft + letterAreaWidth;
-                                            x5 = nextTileLeft + checkSpacing;
-                                            if (x5 >= deviceWidth) {
+                                            xRack = nextTileLeft + checkSpacing;
+                                            if (xRack >= deviceWidth) {
                                                 break;
                                             }
-                                            if (!lightPixelRange.matchesColor(screenshot.getPixel(x5,yCenter))) {
+                                            if (!lightPixelRange.matchesColor(screenshot.getPixel(xRack,yCenter))) {
                                                 isInLetter = false;
                                             }
                                         }
                                     }
-                                } else if (isInLetter && x5 >= xRightLimit) {
+                                } else if (isInLetter && xRack >= xRightLimit) {
                                     if (rackGrid[0][rackTileCount]==null) {
                                         rackGrid[0][rackTileCount] = new RackTile('?',null,rackTileCount,null,true,null,false);
                                         ++rackTileCount;
@@ -727,13 +727,13 @@ public class BoardGridDetector extends LetterRecognizer {
                                     if (rackTileCount >= RACK_SIZE) {
                                         break;
                                     }
-                                    int nextTileLeft = (int)Math.floor(((int)Math.floor((x5-xLeftLimit)/rackTileWidth) + 1) * rackTileWidth) + xLeftLimit;
+                                    int nextTileLeft = (int)Math.floor(((int)Math.floor((xRack-xLeftLimit)/rackTileWidth) + 1) * rackTileWidth) + xLeftLimit;
                                     xRightLimit = nextTileLeft + letterAreaWidth;
-                                    x5 = nextTileLeft + checkSpacing;
-                                    if (x5 >= deviceWidth) {
+                                    xRack = nextTileLeft + checkSpacing;
+                                    if (xRack >= deviceWidth) {
                                         break;
                                     }
-                                    if (!lightPixelRange.matchesColor(screenshot.getPixel(x5,yCenter))) {
+                                    if (!lightPixelRange.matchesColor(screenshot.getPixel(xRack,yCenter))) {
                                         isInLetter = false;
                                     }
                                 }
@@ -741,7 +741,7 @@ public class BoardGridDetector extends LetterRecognizer {
                         }
                         foundRackLetter = true;
                     } else {
-                        x2 = x3;
+                        xScan = xCheck;
                     }
                 }
                 if (foundRackLetter) {
