@@ -39,9 +39,9 @@ public class BoardGridDetector extends LetterRecognizer {
     }
     
     @Override
-    public Candidate getNetwork(boolean squareCellsOnly) {
+    public Candidate getNetwork(boolean saveNetwork) {
         if (null == network) {
-            if (null==network || !squareCellsOnly) {
+            if (null==network || !saveNetwork) {
                 network = new Candidate(210,
                     new Node(152,52,9,new int[] {0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25},
                         new Node(8,101,8,new int[] {0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,23,24,25},
@@ -338,10 +338,10 @@ public class BoardGridDetector extends LetterRecognizer {
     }
 
     @Override
-    public boolean scanLetterGrid(Bitmap screenshot, int top, int leftCrop, int cropWidth, Letter[][][] letterGrid, RackTile[][] rackGrid, boolean calibrationMode, int[] gridLeftX, double[] gridCellWidth, double[] gridCellHeight, int[] gridTopY, boolean fixedOrientation) throws InterruptedException {
+    public boolean scanLetterGrid(Bitmap screenshot, int startY, int startX, int rightMargin, Letter[][][] letterGrid, RackTile[][] rackGrid, boolean calibrationMode, int[] gridLeftX, double[] gridCellWidth, double[] gridCellHeight, int[] gridTopY, boolean keepFullSize) throws InterruptedException {
         int screenWidth = screenshot.getWidth();
         int screenHeight = screenshot.getHeight();
-        int deviceWidth = screenWidth - cropWidth;
+        int deviceWidth = screenWidth - rightMargin;
 
         ColorMatcher gridCornerTileRange = null;
         
@@ -357,7 +357,7 @@ public class BoardGridDetector extends LetterRecognizer {
         int xLeft = -1;
         int xMin = deviceWidth/100;
         // Scan downward for the first row that spans the whole grid width
-        for (int y=top; y<=yBottom; y++) {
+        for (int y=startY; y<=yBottom; y++) {
             boolean wasGridCornerTile = false;
             for (int x=0; x<scanColumns; x++) {
                 int rgb = screenshot.getPixel(x,y);
@@ -482,7 +482,7 @@ public class BoardGridDetector extends LetterRecognizer {
         }
         double columnWidth;
         int gridLeft;
-        if (!fixedOrientation && screenWidth >= 1080) {
+        if (!keepFullSize && screenWidth >= 1080) {
             // Rescale large screenshots to a fixed working size and adjust the measurements
             int scaledWidth = (int)(640.0 / ((double)(deviceWidth - (int)(deviceWidth * 0.0677083358168602)) / screenWidth));
             double scaleFactor = (double)scaledWidth/screenWidth;

@@ -54,16 +54,16 @@ public abstract class LetterRecognizer {
     /**
      * A maxCount of -1 means every region is scanned.
      */
-    public boolean findInTopRegions(int oColor, ColorMatcher[] p) {
-        return findInTopRegionsUpTo(oColor, p, -1);
+    public boolean findInTopRegions(int color, ColorMatcher[] matched) {
+        return findInTopRegionsUpTo(color, matched, -1);
     }
 
     /**
      * Returns true at the first top region whose matcher accepts the color, and stores that
-     * matcher in p[0] when p is non-null. A negative maxCount scans all regions and 0 scans none.
-     * A null or empty region array gives false and leaves p untouched.
+     * matcher in matched[0] when matched is non-null. A negative maxCount scans all regions and 0 scans none.
+     * A null or empty region array gives false and leaves matched untouched.
      */
-    public boolean findInTopRegionsUpTo(int oColor, ColorMatcher[] p, int maxCount) {
+    public boolean findInTopRegionsUpTo(int color, ColorMatcher[] matched, int maxCount) {
         boolean rc = false;
         if (topRegions == null || topRegions.length < 1) {
             return rc;
@@ -74,9 +74,9 @@ public abstract class LetterRecognizer {
                 break;
             }
             cm = topRegions[i];
-            if (cm.matchesColor(oColor)) {
-                if (p != null) {
-                    p[0] = cm;
+            if (cm.matchesColor(color)) {
+                if (matched != null) {
+                    matched[0] = cm;
                 }
                 rc = true;
                 break;
@@ -85,14 +85,14 @@ public abstract class LetterRecognizer {
         return rc;
     }
 
-    public boolean findInBottomRegions(int oColor, ColorMatcher[] p) {
-        return findInBottomRegionsUpTo(oColor, p, -1);
+    public boolean findInBottomRegions(int color, ColorMatcher[] matched) {
+        return findInBottomRegionsUpTo(color, matched, -1);
     }
 
     /**
      * Same contract as findInTopRegionsUpTo, over the bottom regions.
      */
-    public boolean findInBottomRegionsUpTo(int oColor, ColorMatcher[] p, int maxCount) {
+    public boolean findInBottomRegionsUpTo(int color, ColorMatcher[] matched, int maxCount) {
         boolean rc = false;
         if (bottomRegions == null || bottomRegions.length < 1) {
             return rc;
@@ -103,9 +103,9 @@ public abstract class LetterRecognizer {
                 break;
             }
             cm = bottomRegions[i];
-            if (cm.matchesColor(oColor)) {
-                if (p != null) {
-                    p[0] = cm;
+            if (cm.matchesColor(color)) {
+                if (matched != null) {
+                    matched[0] = cm;
                 }
                 rc = true;
                 break;
@@ -114,14 +114,14 @@ public abstract class LetterRecognizer {
         return rc;
     }
 
-    public boolean findInSideRegions(int oColor, ColorMatcher[] p) {
-        return findInSideRegionsUpTo(oColor, p, -1);
+    public boolean findInSideRegions(int color, ColorMatcher[] matched) {
+        return findInSideRegionsUpTo(color, matched, -1);
     }
 
     /**
      * Same contract as findInTopRegionsUpTo, over the side regions.
      */
-    public boolean findInSideRegionsUpTo(int oColor, ColorMatcher[] p, int maxCount) {
+    public boolean findInSideRegionsUpTo(int color, ColorMatcher[] matched, int maxCount) {
         boolean rc = false;
         if (sideRegions == null || sideRegions.length < 1) {
             return rc;
@@ -132,9 +132,9 @@ public abstract class LetterRecognizer {
                 break;
             }
             cm = sideRegions[i];
-            if (cm.matchesColor(oColor)) {
-                if (p != null) {
-                    p[0] = cm;
+            if (cm.matchesColor(color)) {
+                if (matched != null) {
+                    matched[0] = cm;
                 }
                 rc = true;
                 break;
@@ -338,11 +338,11 @@ public abstract class LetterRecognizer {
     /**
      * Returns null in this class; subclasses may override.
      */
-    public Candidate getNetwork(boolean junk) {
+    public Candidate getNetwork(boolean saveNetwork) {
         return null;
     }
 
-    public abstract boolean scanLetterGrid(Bitmap bitmap, int startX, int startY, int intervalWidth, Letter[][][] letters, RackTile[][] wtiles, boolean whiteTiles, int[] stats, double[] minAvg, double[] maxAvg, int[] colorIndices, boolean firstTest) throws InterruptedException;
+    public abstract boolean scanLetterGrid(Bitmap bitmap, int startY, int startX, int rightMargin, Letter[][][] letters, RackTile[][] rackTiles, boolean calibrationMode, int[] gridLeft, double[] cellWidth, double[] cellHeight, int[] gridTop, boolean keepFullSize) throws InterruptedException;
 
     public abstract Tile[] getDiscriminators();
 
@@ -370,9 +370,9 @@ public abstract class LetterRecognizer {
                 int right = walkNetwork(bitmap, node.right, ratio);
                 // Each child's result must appear in that child's letterIndexes. Otherwise the -1
                 // from indexOfValue makes the cells lookup throw.
-                int index = indexOfValue(left, node.left.letterIndexes);
-                int bit = indexOfValue(right, node.right.letterIndexes);
-                Position pt = node.cells[index][bit];
+                int leftIndex = indexOfValue(left, node.left.letterIndexes);
+                int rightIndex = indexOfValue(right, node.right.letterIndexes);
+                Position pt = node.cells[leftIndex][rightIndex];
                 int cellRow = (int) Math.round(pt.row * ratio);
                 int cellCol = (int) Math.round(pt.column * ratio);
                 boolean cellSet = true;

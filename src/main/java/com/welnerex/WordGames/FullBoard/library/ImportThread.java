@@ -19,33 +19,33 @@ class ImportThread extends Thread
   {
   final ScreenshotImportDialog owner;
   LetterRecognizer reader = null;
-  int count = 0;
+  int rightMargin = 0;
   /**
-   * Stays -1 until setIndex is called; it is passed unchanged to scanLetterGrid.
+   * Stays -1 until setStartX is called; it is passed unchanged to scanLetterGrid.
    */
-  int index = -1;
+  int startX = -1;
   boolean retry = false;
   boolean checkValid = true;
   Score[] tiles = null;
   int height;
-  int width;
+  int startY;
 
-  public ImportThread(final ScreenshotImportDialog owner, final LetterRecognizer reader, int count, int height, int width, boolean retry, boolean checkValid)
+  public ImportThread(final ScreenshotImportDialog owner, final LetterRecognizer reader, int rightMargin, int height, int startY, boolean retry, boolean checkValid)
     {
     super();
 
     this.owner = owner;
     this.reader = reader;
-    this.count = count;
+    this.rightMargin = rightMargin;
     this.height = height;
-    this.width = width;
+    this.startY = startY;
     this.retry = retry;
     this.checkValid = checkValid;
     }
 
-  public void setIndex(int value)
+  public void setStartX(int value)
     {
-    index = value;
+    startX = value;
     }
 
   public void run()
@@ -58,28 +58,28 @@ class ImportThread extends Thread
       RackTile[][] rackTiles = { owner.rackTiles };
       // Equivalent to (calibrationMode && !calibrationOverride) || !checkValid. For example,
       // calibration mode without override gives true whatever checkValid is.
-      boolean autoTemplates = !((!BitmapTools.calibrationMode || BitmapTools.calibrationOverride) && checkValid);
+      boolean keepFullSize = !((!BitmapTools.calibrationMode || BitmapTools.calibrationOverride) && checkValid);
       boolean imported = false;
       if (BitmapTools.calibrationMode)
         {
         // One-element out parameters; the measured grid origin and cell size are copied into the
         // owner straight after the scan.
-        double cellWidth1[] = new double[1];
-        double cellHeight1[] = new double[1];
-        int originX1[] = new int[1];
-        int originY1[] = new int[1];
-        imported = this.reader.scanLetterGrid(owner.overlayBitmap, width, index, count, letters,
-                                             rackTiles, BitmapTools.calibrationMode, originX1, cellWidth1,
-                                             cellHeight1, originY1, autoTemplates /* checkValid */);
-        owner.originX = originX1[0];
-        owner.cellWidth = cellWidth1[0];
-        owner.cellHeight = cellHeight1[0];
-        owner.originY = originY1[0];
+        double cellWidth[] = new double[1];
+        double cellHeight[] = new double[1];
+        int gridLeft[] = new int[1];
+        int gridTop[] = new int[1];
+        imported = this.reader.scanLetterGrid(owner.overlayBitmap, startY, startX, rightMargin, letters,
+                                             rackTiles, BitmapTools.calibrationMode, gridLeft, cellWidth,
+                                             cellHeight, gridTop, keepFullSize);
+        owner.originX = gridLeft[0];
+        owner.cellWidth = cellWidth[0];
+        owner.cellHeight = cellHeight[0];
+        owner.originY = gridTop[0];
         }
       else
-        imported = this.reader.scanLetterGrid(owner.overlayBitmap, width, index, count, letters,
+        imported = this.reader.scanLetterGrid(owner.overlayBitmap, startY, startX, rightMargin, letters,
                                               rackTiles, BitmapTools.calibrationMode, null, null,
-                                              null, null, autoTemplates /* checkValid */);
+                                              null, null, keepFullSize);
 
 
       // On failure only the failed runnable is posted, and recognitionThread is cleared before
@@ -102,14 +102,14 @@ class ImportThread extends Thread
 
 
       int size = GameVariants.getInstance().getVariant(owner.gameId).size;
-      Candidate netSpec = null;
+      Candidate network = null;
       if (!BitmapTools.calibrationMode)
         {
-        netSpec = this.reader.getNetwork(BitmapTools.saveNetwork);
-        if ((BitmapTools.saveNetwork) && (netSpec != null))
+        network = this.reader.getNetwork(BitmapTools.saveNetwork);
+        if ((BitmapTools.saveNetwork) && (network != null))
           {
           String key = GameVariants.getInstance().getName(owner.gameId);
-          this.reader.saveNetworkToFile(netSpec, key);
+          this.reader.saveNetworkToFile(network, key);
           }
 
         // Cells with no letter or no image are skipped; without a network every imaged cell gets
@@ -120,8 +120,8 @@ class ImportThread extends Thread
             Letter letter = owner.cells[row][col];
             if ((letter == null) || (letter.image == null))
               continue;
-            if (netSpec != null)
-              letter.symbol = this.reader.recognizeLetter(letter.image, netSpec);
+            if (network != null)
+              letter.symbol = this.reader.recognizeLetter(letter.image, network);
             else
               letter.symbol = 'X';
             }
@@ -142,8 +142,8 @@ class ImportThread extends Thread
           }
         if (BitmapTools.calibrationMode)
           continue;
-        if (netSpec != null)
-          tile.symbol = this.reader.recognizeLetter(tile.image, netSpec);
+        if (network != null)
+          tile.symbol = this.reader.recognizeLetter(tile.image, network);
         else
           tile.symbol = '?';
         }

@@ -129,7 +129,7 @@ class ScreenshotImportDialog extends TrackedDialog implements View.OnClickListen
       }
     recognitionThread = new ImportThread(this, reader, rightMargin, overlayBitmap.getHeight(), top[0].y, false, true);
     if (gameId == 2)
-      recognitionThread.setIndex(left[0]);
+      recognitionThread.setStartX(left[0]);
     recognitionThread.start();
     }
 

@@ -88,10 +88,10 @@ public class BoardReader extends LetterRecognizer
 	
 	/**
 	 * Built on the first call and cached in network. Later calls return the same object, whatever
-	 * firstBlank is.
+	 * saveNetwork is.
 	 */
 	@Override
-	public Candidate getNetwork(boolean firstBlank)
+	public Candidate getNetwork(boolean saveNetwork)
 	{
 	if (network == null && network == null)
 	{
@@ -1697,48 +1697,48 @@ public class BoardReader extends LetterRecognizer
 	 * and fills grid[0] with the letters found on the board.
 	 */
 	@Override
-	public boolean scanLetterGrid(Bitmap board, int sy, int sx, int margin,
-								  Letter[][][] grid, RackTile[][] rack, boolean doPortions, int[] gridLeft, double[] cellWidth,
-								  double[] cellHeight, int[] gridTop, boolean hacked)
+	public boolean scanLetterGrid(Bitmap board, int startY, int startX, int rightMargin,
+								  Letter[][][] grid, RackTile[][] rack, boolean calibrationMode, int[] gridLeft, double[] cellWidth,
+								  double[] cellHeight, int[] gridTop, boolean keepFullSize)
 			throws InterruptedException {
 		// Works on the bitmap returned by BitmapTools.copyBitmap of an 800-pixel-wide scaled
-		// version when the bitmap is wider than 1080 and hacked is false, and on board itself
+		// version when the bitmap is wider than 1080 and keepFullSize is false, and on board itself
 		// otherwise. The row searches repaint whichever bitmap is scanned. Every position written
 		// to gridLeft, gridTop, cellWidth, cellHeight and the Letter glyphs is in that bitmap's
 		// coordinates, not the caller's.
 		int w = board.getWidth();
 		Bitmap scaled;
-		if (!hacked && w > 1080) {
-			// sx, sy and margin are scaled by the same factor so they stay in the new coordinates.
-			// For example, w 1440 gives a scale of 0.5556, a height of 2560 becomes 1422, sx 40
-			// becomes 22 and margin 30 becomes 16.
+		if (!keepFullSize && w > 1080) {
+			// startX, startY and rightMargin are scaled by the same factor so they stay in the new coordinates.
+			// For example, w 1440 gives a scale of 0.5556, a height of 2560 becomes 1422, startX 40
+			// becomes 22 and rightMargin 30 becomes 16.
 			double scale = (double) 800 / w;
 			scaled = BitmapTools.copyBitmap(Bitmap.createScaledBitmap(board, 800, (int) Math.round(board.getHeight() * scale), false));
-			sx = (int) (scale * sx);
+			startX = (int) (scale * startX);
 			w = 800;
-			margin = (int) (margin * scale);
-			sy = (int) (sy * scale);
+			rightMargin = (int) (rightMargin * scale);
+			startY = (int) (startY * scale);
 		} else {
 			scaled = board;
 		}
-		// The width left after an inset of sx on the left and sx + margin on the right, divided by
-		// sampleSize. For example, w 800, sx 22 and margin 16 give 800 - 22 - 38 - 1 = 739 pixels
+		// The width left after an inset of startX on the left and startX + rightMargin on the right, divided by
+		// sampleSize. For example, w 800, startX 22 and rightMargin 16 give 800 - 22 - 38 - 1 = 739 pixels
 		// to share.
-		double unit = (double) (w - sx - (sx + margin) - 1) / sampleSize;
-		// The first-row search starts about a third of a unit in from sx. With unit 50 that is 16
-		// pixels right of sx.
-		int sxMiddle = sx + (int) Math.round(0.325f * unit);
+		double unit = (double) (w - startX - (startX + rightMargin) - 1) / sampleSize;
+		// The first-row search starts about a third of a unit in from startX. With unit 50 that is 16
+		// pixels right of startX.
+		int startXMiddle = startX + (int) Math.round(0.325f * unit);
 		double [] midx = new double [1];
 		int [] start = new int [1];
-		int firstRow = findFirstLetterRow(scaled, sxMiddle, sy, unit, midx, start);
+		int firstRow = findFirstLetterRow(scaled, startXMiddle, startY, unit, midx, start);
 		if (firstRow < 0)
 			return false;
 
 		// start[0] is the left edge derived by findFirstLetterRow: the first glyph's x minus half
-		// a unit. The rack and last-row searches use left + margin as their right-hand inset.
+		// a unit. The rack and last-row searches use left + rightMargin as their right-hand inset.
 		int left = start[0];
-		int rightOffset = left + margin;
-		// Same formula as unit, but with the measured left edge in place of sx.
+		int rightOffset = left + rightMargin;
+		// Same formula as unit, but with the measured left edge in place of startX.
 		double rackUnit = (double) (w - left - rightOffset - 1) / sampleSize;
 		// Thread.interrupted() clears the flag, so an interrupt is reported only through this
 		// exception.
@@ -1746,7 +1746,7 @@ public class BoardReader extends LetterRecognizer
 			throw new InterruptedException();
 		// Fills rack[0] as a side effect. The returned y is the row where rack tiles were sought,
 		// and it bounds the last-row search below.
-		int rackRow = readRackLetters(scaled, firstRow, (int) Math.round(rackUnit), rightOffset, margin, rack);
+		int rackRow = readRackLetters(scaled, firstRow, (int) Math.round(rackUnit), rightOffset, rightMargin, rack);
 		if (rackRow < 0)
 			return false;
 		if (Thread.interrupted())
@@ -1755,7 +1755,7 @@ public class BoardReader extends LetterRecognizer
 		double [] lrx = new double [1];
 		// The last-row search starts a fifth of a rack unit above the rack row and moves upward. A
 		// region whose bottom is not above rackRow is refused.
-		int lastRow = findLastLetterRow(scaled, rackRow - (int) (rackUnit / 5.0), rackRow, rightOffset, margin,
+		int lastRow = findLastLetterRow(scaled, rackRow - (int) (rackUnit / 5.0), rackRow, rightOffset, rightMargin,
 				(int) Math.round(rackUnit), lrx);
 		if (lastRow < 0)
 			return false;
@@ -1765,9 +1765,9 @@ public class BoardReader extends LetterRecognizer
 		// 740 and midx 40 give a colStep of 50.
 		double rowStep = (double) (lastRow - firstRow) / (sampleSize - 1);
 		double colStep = (lrx[0] - midx[0]) / 14.0;
-		// Centres 15 columns of colStep inside w - margin. For example, w 800, colStep 50 and
-		// margin 20 give gridX = (800 - 750 - 20) / 2 = 15.
-		int gridX = (int) Math.round((w - 15.0 * colStep - margin) / 2.0);
+		// Centres 15 columns of colStep inside w - rightMargin. For example, w 800, colStep 50 and
+		// rightMargin 20 give gridX = (800 - 750 - 20) / 2 = 15.
+		int gridX = (int) Math.round((w - 15.0 * colStep - rightMargin) / 2.0);
 		// The relative difference from 1 is checked against 0.25. rowStep 60 with colStep 50 gives
 		// 0.2 / 1.2 = 0.17 and passes. rowStep 70 gives 0.4 / 1.4 = 0.29 and fails. A negative
 		// colStep, where the last glyph lies left of the first, always fails.
@@ -1924,7 +1924,7 @@ public class BoardReader extends LetterRecognizer
 				// 125 and rowStep 50 give floor(2.24) = row 2.
 				int row = (int) Math.floor((centerY - gridY) / rowStep);
 				// Glyphs no more than 0.8 of a square in both directions are treated as letters
-				// and stored for this row. Larger regions are stored only when doPortions is set,
+				// and stored for this row. Larger regions are stored only when calibrationMode is set,
 				// and never as blank.
 				if (!(glyphHeight > 0.8 * rowStep) && !(glyphWidth > 0.8 * colStep)) {
 					// the glyph must have side region color above and below it
@@ -2037,7 +2037,7 @@ public class BoardReader extends LetterRecognizer
 						blank = true;
 					else
 						blank = false;
-					if (!doPortions) {
+					if (!calibrationMode) {
 						Marker[][] markers = new Marker[1][];
 						grid[0][row][col] = new Letter('?', glyph, row, col, markers[0], blank, false);
 					} else {
@@ -2048,9 +2048,9 @@ public class BoardReader extends LetterRecognizer
 					y = (int) (gridY + (row + 1) * rowStep);
 					continue;
 				}
-				// Oversized regions are kept only when doPortions is set and the row index is
+				// Oversized regions are kept only when calibrationMode is set and the row index is
 				// inside the grid.
-				if (doPortions && row < sampleSize)
+				if (calibrationMode && row < sampleSize)
 					grid[0][row][col] = new Letter('?', glyph, row, col, null, false, false);
 				y = probeY + 1;
 			}

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class BoardDetector extends LetterRecognizer {
 
     @Override
-    public Candidate getNetwork(boolean rebuild) {
+    public Candidate getNetwork(boolean saveNetwork) {
 
         // Built once on first use and kept in network afterwards. Each leaf carries a class index
         // that is also the position of its letter in the closing char array and of its Tile in
@@ -354,7 +354,7 @@ public class BoardDetector extends LetterRecognizer {
     //scans the letter grid and then the rack below it. Returns false when the
     //border of the letter grid could not be located.
      @Override
-    public boolean scanLetterGrid(Bitmap map, int offset, int leftEdge, int rightEdge, Letter[][][] boards, RackTile[][] racks, boolean filter, int[] topBorder, double[] dimensions, double[] rackDimensions, int[] depthArr, boolean doSampling) throws InterruptedException{
+    public boolean scanLetterGrid(Bitmap map, int startY, int leftEdge, int rightEdge, Letter[][][] boards, RackTile[][] racks, boolean calibrationMode, int[] topBorder, double[] dimensions, double[] rackDimensions, int[] depthArr, boolean keepFullSize) throws InterruptedException{
         boolean status; //this is the overall return value
 
         int mapWidth = map.getWidth();
@@ -364,7 +364,7 @@ public class BoardDetector extends LetterRecognizer {
         double mDimension1 = (double) mEnd / sampleSize;
         int mMidpnt = (int) mDimension1 / 4;
         int borderRow = -1;
-        int mTop = offset + mMidpnt;
+        int mTop = startY + mMidpnt;
         int mScanTop = mTop + (int) (2.0 * mDimension1); //look no further than two cells down
         int mScanWidth = (int) (mDimension1 * 0.8999999761581421);
         boolean found = false;
@@ -475,7 +475,7 @@ public class BoardDetector extends LetterRecognizer {
                 // changes.
                 double cellWidth;
                 Bitmap scan;
-                if (!doSampling && mapWidth > 1080) {
+                if (!keepFullSize && mapWidth > 1080) {
                     //large screenshots are scaled down before the cells are read
                     int height = map.getHeight();
                     // Picks the width at which mEnd less 6.77% of it comes out at 800 px. A 1440
@@ -602,7 +602,7 @@ public class BoardDetector extends LetterRecognizer {
                                                 }
                                             }
                                         }
-                                        if (!filter) {
+                                        if (!calibrationMode) {
                                             Marker[][] matches = new Marker[1][];
                                             // Stored with '?' as its character, along with the
                                             // extracted image and the shadow result.
