@@ -1,6 +1,6 @@
 package com.welnerex.WordGames.FullBoard.library;
 
-class BoardChangeListener implements CellSelectionListener
+class BoardChangeListener implements GameTypeChangeListener
 {
     final WordListController owner;
 
@@ -10,9 +10,9 @@ class BoardChangeListener implements CellSelectionListener
     }
 
     /**
-     * Any cell selection stops the search, waiting for the worker to exit, then resets the game.
+     * Any game type change stops the search, waiting for the worker to exit, then resets the game.
      */
-    public void onCellSelected( int index, int valueOfSelected )
+    public void onGameTypeChanged( int oldType, int newType )
     {
         owner.stopWorker();
         ( (FullBoardLayout) owner.getLink() ).resetGame();

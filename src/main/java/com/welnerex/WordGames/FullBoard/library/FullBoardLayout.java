@@ -77,7 +77,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
     FirstHelpDialog firstHelpDialog = null;
     SecondHelpDialog secondHelpDialog = null;
     private AlertDialog messageDialog = null;
-    private Runnable hideToastRunnable = new ShowDialogRunnable(this);
+    private Runnable reshowToastRunnable = new ShowToastRunnable(this);
     private String savedBoardLetters = "";
     private String savedRackLetters = "";
     private boolean savedDirtyFlag = false;
@@ -240,7 +240,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             boolean finishOnClick) {
         // Any hide still queued from an earlier message is dropped so it cannot cut this one
         // short.
-        removeCallbacks(hideToastRunnable);
+        removeCallbacks(reshowToastRunnable);
         // modal shows a modal dialog instead of the toast. finishOnClick then decides whether it can
         // be cancelled with Back.
         if (modal) {
@@ -253,13 +253,13 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         if (timed) {
             // The same runnable is queued at 3000 and 6000 ms. The removeCallbacks above cancels
             // both when a newer message arrives.
-            postDelayed(hideToastRunnable, 3000);
-            postDelayed(hideToastRunnable, 6000);
+            postDelayed(reshowToastRunnable, 3000);
+            postDelayed(reshowToastRunnable, 6000);
         }
     }
 
     void hideToast() {
-        removeCallbacks(hideToastRunnable);
+        removeCallbacks(reshowToastRunnable);
         toast.cancel();
     }
 
@@ -1003,7 +1003,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         addView(this.solutionSelector);
 
         addView(this.configurationBar);
-        this.deferredRunnable = new RefreshRunnable2(this);
+        this.deferredRunnable = new RefreshDisplayRunnable(this);
     }
 
     private void applySortMode(int sortMode, CellPosition cover, int rowCount,

@@ -568,13 +568,13 @@ public class GameVariants {
 
 	boolean isSingleRow() { return selectedIndex == 13; }
 	
-	void setListener(CellSelectionListener theListener) {
+	void setListener(GameTypeChangeListener theListener) {
 		listener = theListener;
 	}
 	
 	private void notifyTypeChanged(int oldType, int newType) {
 		if (listener != null) {
-			listener.onCellSelected(oldType, newType);
+			listener.onGameTypeChanged(oldType, newType);
 		}
 	}
 
@@ -634,7 +634,7 @@ public class GameVariants {
 	BoardState currentVariant = null;
 
 	// Notified when the selected game type changes
-	CellSelectionListener listener = null;
+	GameTypeChangeListener listener = null;
 	main activity = null;
 
 }

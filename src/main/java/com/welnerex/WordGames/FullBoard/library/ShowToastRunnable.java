@@ -1,10 +1,10 @@
 package com.welnerex.WordGames.FullBoard.library;
 
-class ShowDialogRunnable implements Runnable {
+class ShowToastRunnable implements Runnable {
 
     final FullBoardLayout owner;
 
-    ShowDialogRunnable(FullBoardLayout owner) {
+    ShowToastRunnable(FullBoardLayout owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.welnerex.WordGames.FullBoard.library;
 /**
  * Lets a full game display refresh be queued instead of run inline.
  */
-class RefreshRunnable2 implements Runnable {
+class RefreshDisplayRunnable implements Runnable {
     final FullBoardLayout board;
 
-    RefreshRunnable2(FullBoardLayout board) {
+    RefreshDisplayRunnable(FullBoardLayout board) {
         this.board = board;
     }
 
