@@ -15,10 +15,8 @@ class BlankRemovedNotice implements Runnable {
 
     @Override
     public void run() {
-        String message;
-        message = "One or more blanks were removed from your rack to satisfy "
+        host.showMessage("One or more blanks were removed from your rack to satisfy "
                 + "limits on blanks for your selected game type.  The Single "
-                + "Row game type allows more blanks than the other game types.";
-        host.showMessage(message, false, true);
+                + "Row game type allows more blanks than the other game types.", false, true);
     }
 }

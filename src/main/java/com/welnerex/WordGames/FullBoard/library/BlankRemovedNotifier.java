@@ -8,9 +8,9 @@ class BlankRemovedNotifier implements Runnable {
     final RackView rack;
     final FullBoardLayout host;
 
-    BlankRemovedNotifier(RackView rk, FullBoardLayout main) {
-        rack = rk;
-        host = main;
+    BlankRemovedNotifier(RackView rack, FullBoardLayout host) {
+        this.rack = rack;
+        this.host = host;
     }
 
     @Override

@@ -252,12 +252,8 @@ class BoardCell extends ImageView
 
     boolean isNormalTile()
     {
-        boolean result;
-
         assert getLetterType() != LetterType.BLANK || getTile() == TileKind.NO_TILE;
-        result = getTile() == TileKind.NORMAL_TILE;
-
-        return result;
+        return getTile() == TileKind.NORMAL_TILE;
     }
 
 
@@ -564,15 +560,13 @@ class BoardCell extends ImageView
     private float getHighAverage()
     {
         int count = getHighCount();
-        float result = count == 0 ? 0.0f : adjustedScore((stats & 0xFFC00000) >>> 22, count);
-        return result;
+        return count == 0 ? 0.0f : adjustedScore((stats & 0xFFC00000) >>> 22, count);
     }
 
 
     private float getHighNormalized()
     {
-        float result = getHighAverage() / maxScore;
-        return result;
+        return getHighAverage() / maxScore;
     }
 
 
@@ -582,15 +576,13 @@ class BoardCell extends ImageView
     private float getLowAverage()
     {
         int count = getLowCount();
-        float result = count == 0 ? 0.0f : adjustedScore((stats & 0x0000FFC0) >>> 6, count);
-        return result;
+        return count == 0 ? 0.0f : adjustedScore((stats & 0x0000FFC0) >>> 6, count);
     }
 
 
     private float getLowNormalized()
     {
-        float result = getLowAverage() / maxScore;
-        return result;
+        return getLowAverage() / maxScore;
     }
 
 
@@ -749,16 +741,16 @@ class BoardCell extends ImageView
         if (stats == 0)
         {
             // Without score statistics only the type-in marker of a focused, input-selected square is drawn.
-            if ((haloLayer.getLevel() & 1) != 0
+            if ((haloLayer.getLevel() & HaloType.SELECTED_FOR_INPUT.ordinal()) != 0
                     && ((BoardView) getParent()).hasFocus())
             {
                 paint.setColor(Color.WHITE);
                 float strokeWidth = paint.getStrokeWidth();
                 paint.setStrokeWidth(3.0f);
                 int arrowStart = squareSize / 7 * 6;
-                if (typeinIndicatorLayer.getLevel() == 1)
+                if (typeinIndicatorLayer.getLevel() == IndicatorType.ON_TYPEIN_ROW.ordinal())
                     canvas.drawLine(arrowStart, 0, arrowStart, squareSize, paint);
-                else if (typeinIndicatorLayer.getLevel() == 2)
+                else if (typeinIndicatorLayer.getLevel() == IndicatorType.ON_TYPEIN_COLUMN.ordinal())
                     canvas.drawLine(0, arrowStart, squareSize, arrowStart, paint);
                 paint.setStrokeWidth(strokeWidth);
             }
@@ -768,13 +760,13 @@ class BoardCell extends ImageView
         float high = getHighNormalized();
         float low = getLowNormalized();
 
-        int highScore = 0;
-        int lowScore = 0;
+        int highColor = 0;
+        int lowColor = 0;
 
         if (getHighCount() > 0)
-            highScore = heatColor(high);
+            highColor = heatColor(high);
         if (getLowCount() > 0)
-            lowScore = heatColor(low);
+            lowColor = heatColor(low);
 
         int borderWidth = squareSize / 8;
         int edgeOffset = borderWidth / 2;
@@ -788,50 +780,50 @@ class BoardCell extends ImageView
             paint.setColor(Color.GREEN);
             float strokeWidth = paint.getStrokeWidth();
             paint.setStrokeWidth(3.0f);
-            if ((haloLayer.getLevel() & 1) != 0
+            if ((haloLayer.getLevel() & HaloType.SELECTED_FOR_INPUT.ordinal()) != 0
                     && ((BoardView) getParent()).hasFocus())
             {
                 paint.setColor(Color.WHITE);
                 strokeWidth = paint.getStrokeWidth();
                 paint.setStrokeWidth(3.0f);
                 int arrowStart = squareSize / 7 * 6;
-                if (typeinIndicatorLayer.getLevel() == 1)
+                if (typeinIndicatorLayer.getLevel() == IndicatorType.ON_TYPEIN_ROW.ordinal())
                     canvas.drawLine(arrowStart, 0, arrowStart, squareSize, paint);
-                else if (typeinIndicatorLayer.getLevel() == 2)
+                else if (typeinIndicatorLayer.getLevel() == IndicatorType.ON_TYPEIN_COLUMN.ordinal())
                     canvas.drawLine(0, arrowStart, squareSize, arrowStart, paint);
                 paint.setStrokeWidth(strokeWidth);
             }
-            lowScore = (lowScore & 0xFFFFFF) | 0x77000000;
-            highScore = (highScore & 0xFFFFFF) | 0x77000000;
+            lowColor = (lowColor & 0xFFFFFF) | 0x77000000;
+            highColor = (highColor & 0xFFFFFF) | 0x77000000;
             top += edgeOffset;
             bottom -= edgeOffset;
             left += edgeOffset;
         }
-        else if (typeinIndicatorLayer.getLevel() == 1)
+        else if (typeinIndicatorLayer.getLevel() == IndicatorType.ON_TYPEIN_ROW.ordinal())
         {
             top += edgeOffset;
             bottom -= edgeOffset;
         }
-        else if (typeinIndicatorLayer.getLevel() == 2)
+        else if (typeinIndicatorLayer.getLevel() == IndicatorType.ON_TYPEIN_COLUMN.ordinal())
         {
             left += edgeOffset;
         }
 
         if (low < high)
         {
-            paint.setColor(lowScore);
+            paint.setColor(lowColor);
             canvas.drawRect(left, top, borderWidth, bottom, paint);
             canvas.drawRect(squareSize - borderWidth, top, squareSize - left, bottom, paint);
-            paint.setColor(highScore);
+            paint.setColor(highColor);
             canvas.drawRect(left, top, squareSize - left, borderWidth, paint);
             canvas.drawRect(left, squareSize - borderWidth, squareSize - left, bottom, paint);
         }
         else
         {
-            paint.setColor(highScore);
+            paint.setColor(highColor);
             canvas.drawRect(left, top, squareSize - left, borderWidth, paint);
             canvas.drawRect(left, squareSize - borderWidth, squareSize - left, bottom, paint);
-            paint.setColor(lowScore);
+            paint.setColor(lowColor);
             canvas.drawRect(left, top, borderWidth, bottom, paint);
             canvas.drawRect(squareSize - borderWidth, top, squareSize - left, bottom, paint);
         }

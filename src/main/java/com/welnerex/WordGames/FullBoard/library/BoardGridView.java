@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 
 //-------------------------------------------------------------------------------------
 //
@@ -29,7 +28,7 @@ public class BoardGridView extends GridView implements LayoutRefreshable
     /**
      * Indexed as [row][column], matching the loops in the constructor and resizeCells.
      */
-    BoardCell cells[][] = (BoardCell[][]) null;
+    BoardCell cells[][] = null;
     private int maxScrollX = 0;
     private boolean touching = false;
     private boolean dragging = false;
@@ -48,14 +47,14 @@ public class BoardGridView extends GridView implements LayoutRefreshable
     private int topScrollLimit = 0;
 
 
-    BoardGridView(Context context, int r, int c)
+    BoardGridView(Context context, int rows, int columns)
     {
         super(context);
         downPoint = new Point(-1, -1);
         scrollStart = new Point(0, 0);
-        rowCount = r;
-        columnCount = c;
-        setNumColumns(c);
+        rowCount = rows;
+        columnCount = columns;
+        setNumColumns(columns);
 
         // Initialize variable values.
         cellSpacing = 3;
@@ -78,12 +77,12 @@ public class BoardGridView extends GridView implements LayoutRefreshable
 
         // Initialize all the cells on the board.
         BoardCell.loadHeatColors(getResources()); // (re)load the heat-map colours
-        cells = new BoardCell[r][c];
+        cells = new BoardCell[rows][columns];
         int row;
         int col;
-        for (row = 0; row < r; row++)
+        for (row = 0; row < rows; row++)
         {
-            for (col = 0; col < c; col++)
+            for (col = 0; col < columns; col++)
             {
                 BoardCell cell = new BoardCell(getContext(), row, col);
                 cell.setAdjustViewBounds(true);
@@ -344,8 +343,7 @@ public class BoardGridView extends GridView implements LayoutRefreshable
 
     private void initAdapter()
     {
-        ListAdapter adapter = new BoardAdapter(this);
-        setAdapter(adapter);
+        setAdapter(new BoardAdapter(this));
     } // initAdapter
 
 

@@ -31,9 +31,9 @@ class BoardState
     //
     //=======================================================================
     //
-    BoardState(GameVariants o)
+    BoardState(GameVariants owner)
     {
-        owner = o;
+        this.owner = owner;
         savedLetters = null;
         loaded = false;
     } // BoardState

@@ -54,11 +54,11 @@ public class BoardView extends BoardGridView implements TextMatcher
     private final TextPaint messagePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final Paint messageBackground = new Paint();
 
-    BoardView(Context context, int r, int c)
+    BoardView(Context context, int rows, int columns)
     {
-        super(context, r, c);
-        letters = new char[r][c];
-        blanks = new boolean[r][c];
+        super(context, rows, columns);
+        letters = new char[rows][columns];
+        blanks = new boolean[rows][columns];
         setFocusable(true);
         setFocusableInTouchMode(true);
         setOnKeyListener(new CellKeyListener(this));

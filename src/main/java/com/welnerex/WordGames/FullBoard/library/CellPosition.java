@@ -24,11 +24,11 @@ public class CellPosition
     //
     //===========================================================================
     //
-    public CellPosition(BoardView o, int r, int col)
+    public CellPosition(BoardView owner, int row, int column)
     {
-        owner = o;
-        row = r;
-        column = col;
+        this.owner = owner;
+        this.row = row;
+        this.column = column;
     }
 
 } //class CellPosition

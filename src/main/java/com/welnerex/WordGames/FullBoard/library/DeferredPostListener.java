@@ -9,12 +9,12 @@ class DeferredPostListener implements DrawListener {
 	final String tag;
 	boolean gameSetUp = false;
 
-	DeferredPostListener( main freezerActivity ,
+	DeferredPostListener( main activity ,
 			main parentActivity ,
 			Bundle activitySavedState ,
 			String localMessageTag )
 	{
-		this.activity = freezerActivity;
+		this.activity = activity;
 		this.parentActivity = parentActivity;
 		this.savedState = activitySavedState;
 		this.tag = localMessageTag;

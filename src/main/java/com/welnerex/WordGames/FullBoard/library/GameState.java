@@ -19,39 +19,39 @@ class GameState
     private String rackLetters = "";
     private String nonDefaultBoardSquares = "";
 
-    void setGameType(String gt)
+    void setGameType(String gameType)
     {
-        gameType = gt;
+        this.gameType = gameType;
     }
 
 
-    void setWordListName(String wln)
+    void setWordListName(String wordListName)
     {
-        wordListName = wln;
+        this.wordListName = wordListName;
     }
 
 
-    void setNumberOfRows(int nor)
+    void setNumberOfRows(int numberOfRows)
     {
-        numberOfRows = nor;
+        this.numberOfRows = numberOfRows;
     }
 
 
-    void setNumberOfColumns(int noc)
+    void setNumberOfColumns(int numberOfColumns)
     {
-        numberOfColumns = noc;
+        this.numberOfColumns = numberOfColumns;
     }
 
 
-    void setBoardLetters(String bl)
+    void setBoardLetters(String boardLetters)
     {
-        boardLetters = bl;
+        this.boardLetters = boardLetters;
     }
 
 
-    void setRackLetters(String rl)
+    void setRackLetters(String rackLetters)
     {
-        rackLetters = rl;
+        this.rackLetters = rackLetters;
     }
 
 
@@ -71,9 +71,9 @@ class GameState
     }
 
 
-    void setNonDefaultBoardSquares(String bs)
+    void setNonDefaultBoardSquares(String nonDefaultBoardSquares)
     {
-        nonDefaultBoardSquares = bs;
+        this.nonDefaultBoardSquares = nonDefaultBoardSquares;
     }
 
 

@@ -9,8 +9,7 @@ public class LetterEditText extends EditText {
 
     @Override
     public boolean onCheckIsTextEditor() {
-        final main context = (main) getContext();
-        return !context.hasHardwareKeyboard();
+        return !((main) getContext()).hasHardwareKeyboard();
     }
 
     LetterEditText(HostView owner, Context context) {

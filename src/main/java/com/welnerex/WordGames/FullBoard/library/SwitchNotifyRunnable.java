@@ -5,8 +5,8 @@ package com.welnerex.WordGames.FullBoard.library;
  * finish.
  */
 class SwitchNotifyRunnable extends ShowPendingMessageRunnable {
-	SwitchNotifyRunnable( main freezerActivity )
+	SwitchNotifyRunnable( main activity )
 	{
-		super( freezerActivity );
+		super( activity );
 	}
 }
