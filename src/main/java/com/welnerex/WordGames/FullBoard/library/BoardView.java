@@ -753,7 +753,7 @@ public class BoardView extends BoardGridView implements TextMatcher
      * (top and bottom) bars, down words to its low (side) bars. The first call after a heat map
      * was shown starts a new one.
      */
-    void setSquaresStyle(int row, int col, int length, int score, boolean across)
+    void addHeatScore(int row, int col, int length, int score, boolean across)
     {
         if (!heatPending)
             clearHeat();

@@ -86,12 +86,12 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
     private SortOrder savedSortMode = SortOrder.DESCENDING_SCORE;
     private SortOrder sortMode = SortOrder.DESCENDING_SCORE;
     RelativeLayout.LayoutParams fullLayoutParams = null;
-    RelativeLayout.LayoutParams boardLayoutParams = null;
     RelativeLayout.LayoutParams rackLayoutParams = null;
+    RelativeLayout.LayoutParams resultsLayoutParams = null;
     RelativeLayout.LayoutParams configLayoutParams = null;
     RelativeLayout.LayoutParams sideBoardLayoutParams = null;
     RelativeLayout.LayoutParams sideRackLayoutParams = null;
-    RelativeLayout.LayoutParams sideGridLayoutParams = null;
+    RelativeLayout.LayoutParams sideResultsLayoutParams = null;
     RelativeLayout.LayoutParams sideConfigLayoutParams = null;
     private int sortGroup;
     boolean pendingLayout;
@@ -1283,19 +1283,19 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         this.fullLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 
         // Assigned to the rack, which sits below the board.
-        this.boardLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        this.boardLayoutParams.leftMargin = 0;
-        this.boardLayoutParams.rightMargin = 0;
-
-        this.boardLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-        // Anchor ids are ViewId ordinals. They must match the ids set in initViews.
-        this.boardLayoutParams.addRule(RelativeLayout.BELOW, ViewId.GAME_BOARD_GRID.ordinal());
-
-        // Assigned to the word list, which sits below the rack.
         this.rackLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        this.rackLayoutParams.leftMargin = 0;
+        this.rackLayoutParams.rightMargin = 0;
 
         this.rackLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-        this.rackLayoutParams.addRule(RelativeLayout.BELOW, ViewId.LETTER_RACK.ordinal());
+        // Anchor ids are ViewId ordinals. They must match the ids set in initViews.
+        this.rackLayoutParams.addRule(RelativeLayout.BELOW, ViewId.GAME_BOARD_GRID.ordinal());
+
+        // Assigned to the word list, which sits below the rack.
+        this.resultsLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+
+        this.resultsLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        this.resultsLayoutParams.addRule(RelativeLayout.BELOW, ViewId.LETTER_RACK.ordinal());
 
         // Assigned to the configuration bar, which sits below the word list and is pinned to the
         // bottom.
@@ -1321,12 +1321,12 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         this.sideRackLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         this.sideRackLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
-        this.sideGridLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        this.sideResultsLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        this.sideGridLayoutParams.addRule(RelativeLayout.RIGHT_OF, ViewId.GAME_BOARD_GRID.ordinal());
+        this.sideResultsLayoutParams.addRule(RelativeLayout.RIGHT_OF, ViewId.GAME_BOARD_GRID.ordinal());
 
-        this.sideGridLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-        this.sideGridLayoutParams.addRule(RelativeLayout.BELOW, ViewId.LETTER_RACK.ordinal());
+        this.sideResultsLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        this.sideResultsLayoutParams.addRule(RelativeLayout.BELOW, ViewId.LETTER_RACK.ordinal());
 
         this.sideConfigLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
@@ -1377,7 +1377,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             // 735) / 8 = 68 px.
             this.sideRackLayoutParams.height = (getLongSide() - shortSide) / 8;
             this.letterRack.setLayoutParams(sideRackLayoutParams);
-            this.solutionSelector.setLayoutParams(sideGridLayoutParams);
+            this.solutionSelector.setLayoutParams(sideResultsLayoutParams);
             this.configurationBar.setLayoutParams(sideConfigLayoutParams);
             this.wideLayout = true;
         } else {
@@ -1391,9 +1391,9 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             this.gameBoardGrid.setLayoutParams(fullLayoutParams);
             // The rack is an eighth of the short side, for example 730 / 8 = 91 px. Integer
             // division drops the remainder.
-            this.boardLayoutParams.height = getShortSide() / 8;
-            this.letterRack.setLayoutParams(boardLayoutParams);
-            this.solutionSelector.setLayoutParams(rackLayoutParams);
+            this.rackLayoutParams.height = getShortSide() / 8;
+            this.letterRack.setLayoutParams(rackLayoutParams);
+            this.solutionSelector.setLayoutParams(resultsLayoutParams);
             this.configurationBar.setLayoutParams(configLayoutParams);
             this.wideLayout = false;
         }
@@ -1631,7 +1631,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
                 column = line - gridRows;
                 horizontal = false;
             }
-            grid.setSquaresStyle(row, column, wordLength, score, horizontal);
+            grid.addHeatScore(row, column, wordLength, score, horizontal);
         }
         grid.enableHeatMap();
         // The seek bar position read before sorting, plus one, goes to the UI handler only when
