@@ -566,7 +566,7 @@ public class BoardStateHolder extends VerticalNode {
 		// Elements must be Integer; anything else throws ClassCastException here.
 		for (Integer pos : (HashSet<Integer>) positions) {
 			if (foundWords.contains(pos)) {
-				items.add(PackedWord.packHighBits(pos.intValue()));
+				items.add(PackedWord.placementBits(pos.intValue()));
 				foundWords.remove(pos);
 			}
 		}
@@ -580,7 +580,7 @@ public class BoardStateHolder extends VerticalNode {
 			for ( int i = 0; i < resultCount; ++i ) {
 				item = (PackedWord)this.results.get(i);
 				
-				if (items.contains(item.getHighBits())) {
+				if (items.contains(item.getPlacementBits())) {
 					findIndex = i;
 					keepIndex = i + 1;
 					break;
@@ -590,7 +590,7 @@ public class BoardStateHolder extends VerticalNode {
 			if (findIndex >= 0) {
 				for ( int i = keepIndex; i < resultCount; ++i ) {
 					item = (PackedWord)this.results.get(i);
-					if (!items.contains(item.getHighBits())) {
+					if (!items.contains(item.getPlacementBits())) {
 						results.set(findIndex, item);
 						++findIndex;
 					}

@@ -480,7 +480,7 @@ public class BoardView extends BoardGridView implements TextMatcher
         if (line < 0 || line >= getRowCount() + getColumnCount())
             return;
         for (int start = 0; start < lineLength(line); start++)
-            ids.add(PackedWord.pack(line, start));
+            ids.add(PackedWord.packPlacement(line, start));
     }
 
     /**
@@ -644,7 +644,7 @@ public class BoardView extends BoardGridView implements TextMatcher
     public int lookup(String dumpLetters, String keepLetters, String playLetters, PackedWord packedWord)
     {
         String word = WordList.getInstance().getWord(packedWord.getWordIndex());
-        String used = rackLettersOf(word, packedWord.getLetterIndex(), packedWord.getFlag(), packedWord.getHiPart());
+        String used = rackLettersOf(word, packedWord.getLineIndex(), packedWord.getStart(), packedWord.getBlankMask());
         int rank = 0;
         for (char ch = 'A'; ch <= '_'; ch++)
         {
@@ -728,8 +728,8 @@ public class BoardView extends BoardGridView implements TextMatcher
     void collectWordsAt(PackedWord packedWord, ArrayList words)
     {
         String word = WordList.getInstance().getWord(packedWord.getWordIndex());
-        int line = packedWord.getLetterIndex();
-        int start = packedWord.getFlag();
+        int line = packedWord.getLineIndex();
+        int start = packedWord.getStart();
         boolean across = line < getRowCount();
         for (int i = 0; i < word.length(); i++)
         {

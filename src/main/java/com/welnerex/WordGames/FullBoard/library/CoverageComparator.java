@@ -30,15 +30,15 @@ public class CoverageComparator implements Comparator {
 
     public boolean coversSpan(PackedWord p) {
         boolean result = false;
-        int letterIndex = p.getLetterIndex();
+        int letterIndex = p.getLineIndex();
 
         // The word must lie on one of the two lines and its extent must include the other coordinate.
         if (letterIndex == fixedLine) {
             // The word spans getFlag through getFlag + getWord - 1. For example, flag 3 and
             // getWord 4 reach 6, so a spanStart of 5 is covered.
-            if (p.getFlag() <= spanStart && (p.getFlag() + p.getWord() - 1) >= spanStart) result = true;
+            if (p.getStart() <= spanStart && (p.getStart() + p.getWordLength() - 1) >= spanStart) result = true;
         } else if (letterIndex == spanEnd) {
-            if (p.getFlag() <= fixedLine && (p.getFlag() + p.getWord() - 1) >= fixedLine) result = true;
+            if (p.getStart() <= fixedLine && (p.getStart() + p.getWordLength() - 1) >= fixedLine) result = true;
         }
         return result;
     }

@@ -22,14 +22,14 @@ public class CoverageLengthComparator implements Comparator {
     public int compareWords(PackedWord p1, PackedWord p2) {
         int result = coverage.compareWords(p1, p2);
         if (result == 0) {
-            int g1 = p1.getGroup();
-            int g2 = p2.getGroup();
+            int g1 = p1.getPlacement();
+            int g2 = p2.getPlacement();
             // Group is compared before getLoPart in this ordering.
             if (g1 > g2) result = 1;
             else if (g1 < g2) result = -1;
             else {
-                int pos1 = p1.getLoPart();
-                int pos2 = p2.getLoPart();
+                int pos1 = p1.getScore();
+                int pos2 = p2.getScore();
                 if (pos1 < pos2) result = 1;
                 else if (pos1 > pos2) result = -1;
                 else {

@@ -31,14 +31,14 @@ public class CoverageWrappedScoreComparator implements Comparator {
             // Consulted only when coverage gives 0.
             result = tieBreaker.compare(p1, p2);
             if (result == 0) {
-                int pos1 = p1.getLoPart();
-                int pos2 = p2.getLoPart();
+                int pos1 = p1.getScore();
+                int pos2 = p2.getScore();
                 // A smaller getLoPart returns 1, so larger values sort first.
                 if (pos1 < pos2) result = 1;
                 else if (pos1 > pos2) result = -1;
                 else {
-                    int g1 = p1.getGroup();
-                    int g2 = p2.getGroup();
+                    int g1 = p1.getPlacement();
+                    int g2 = p2.getPlacement();
                     if (g1 > g2) result = 1;
                     else if (g1 < g2) result = -1;
                     else {

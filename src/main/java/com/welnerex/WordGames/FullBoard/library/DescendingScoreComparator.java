@@ -20,8 +20,8 @@ class DescendingScoreComparator implements Comparator {
     }
 
     public int compareScores(PackedWord lhs, PackedWord rhs) {
-        int l = lhs.getLoPart();
-        int r = rhs.getLoPart();
+        int l = lhs.getScore();
+        int r = rhs.getScore();
 
         if (l < r )
             return 1;

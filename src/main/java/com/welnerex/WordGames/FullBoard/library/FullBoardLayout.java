@@ -1615,10 +1615,10 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         BoardView grid = getGameState();
         for (int i = 0; i < count; i++) {
             PackedWord packedWord = (PackedWord) results.get(i);
-            int wordLength = packedWord.getWord();
-            int score = packedWord.getLoPart();
-            int line = packedWord.getLetterIndex();
-            int start = packedWord.getFlag();
+            int wordLength = packedWord.getWordLength();
+            int score = packedWord.getScore();
+            int line = packedWord.getLineIndex();
+            int start = packedWord.getStart();
             int row, column;
             boolean horizontal;
             // indexes past the row count stand for columns

@@ -19,8 +19,8 @@ public class GroupComparator implements Comparator {
 	 * result is 0 only when all three match.
 	 */
 	public int compareWords(PackedWord o1, PackedWord o2) {
-        int c1 = o1.getLoPart();
-        int c2 = o2.getLoPart();
+        int c1 = o1.getScore();
+        int c2 = o2.getScore();
         
         int diff;
 
@@ -31,8 +31,8 @@ public class GroupComparator implements Comparator {
             diff = -1;
         }
         else {
-        	int g1 = o1.getGroup();
-        	int g2 = o2.getGroup();
+        	int g1 = o1.getPlacement();
+        	int g2 = o2.getPlacement();
     
         	if (g1 > g2) {
         		diff = 1;

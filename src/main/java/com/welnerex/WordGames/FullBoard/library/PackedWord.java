@@ -4,101 +4,101 @@ import com.welnerex.WordGames.wordlist.WordTrie;
 
 /*
  * A word entry packed into two ints.
- * flags:  a high part (mask 0xfffe0000) ORed with a low part (mask 0x0001ffff).
- * packed: 6 bits letter index, 5 bits flag field, 21 bits word index.
+ * blanksAndScore:   the blank mask (mask 0xfffe0000) ORed with the score (mask 0x0001ffff).
+ * placementAndWord: 6 bits line index, 5 bits start index, 21 bits word index.
  */
 public class PackedWord {
-	private int flags = 0;
-	private int packed = 0;
+	private int blanksAndScore = 0;
+	private int placementAndWord = 0;
 	/**
 	 * The masks split an int at bit 17: the top 15 bits and the low 17 bits.
 	 */
-	private static int highMask = 0xfffe0000;
-	private static int lowMask  = 0x0001ffff;
+	private static int blankBits = 0xfffe0000;
+	private static int scoreBits  = 0x0001ffff;
 	// Dictionary used to resolve word indices.
 	private static WordTrie dictionary = null;
 	
 	/**
-	 * The dictionary is static and shared by all instances. getWord needs it set first, since it
+	 * The dictionary is static and shared by all instances. getWordLength needs it set first, since it
 	 * starts null.
 	 */
 	public static void setDictionary(WordTrie dictionary) {
 		PackedWord.dictionary = dictionary;
 	}
 
-	private void init( int hiPart, int loPart, int letterIndex, int hiFlagged, int loWordIndex ){
-		setFlags( hiPart, loPart );
-		setPacked( letterIndex, hiFlagged, loWordIndex );
+	private void init( int blankMask, int score, int lineIndex, int start, int wordIndex ){
+		setBlanksAndScore( blankMask, score );
+		setPlacementAndWord( lineIndex, start, wordIndex );
 	}
 	
-	public PackedWord( int hiPart, int loPart, int letterIndex, int hiFlagged, int loWordIndex ){
-		init( hiPart, loPart, letterIndex, hiFlagged, loWordIndex );
+	public PackedWord( int blankMask, int score, int lineIndex, int start, int wordIndex ){
+		init( blankMask, score, lineIndex, start, wordIndex );
 	}
 
-	static int packHighBits( int flags ){
-		// E.g. packHighBits(65) gives 65 << 21, which is letter index 2 and flag 1. Bits shifted
+	static int placementBits( int placement ){
+		// E.g. placementBits(65) gives 65 << 21, which is line index 2 and start index 1. Bits shifted
 		// past 31 are lost.
-		return flags << 21;
+		return placement << 21;
 	}
 
-	static int pack( int upperHalf, int lowerHalf ){
-		// Builds the 11-bit group. E.g. pack(2, 1) = 64 | 1 = 65. lowerHalf must fit in 5 bits or
-		// it overlaps upperHalf.
-		return ((upperHalf << 5 ) | lowerHalf );
+	static int packPlacement( int lineIndex, int start ){
+		// Builds the 11-bit placement. E.g. packPlacement(2, 1) = 64 | 1 = 65. start must fit in 5
+		// bits or it overlaps lineIndex.
+		return ((lineIndex << 5 ) | start );
 	}
 
-	/* Letter index and flag field, in place. */
-	int getHighBits(){
-		return this.packed & 0xffe00000;
+	/* Line index and start index, in place. */
+	int getPlacementBits(){
+		return this.placementAndWord & 0xffe00000;
 	}
 
-	/* Letter index and flag field, shifted down. */
-	int getGroup(){
-		// The unsigned shift keeps the result non-negative when bit 31 is set. E.g. letter 33 with
-		// flag 0 gives 1056.
-		return ( this.packed & 0xffe00000 ) >>> 21;
+	/* Line index and start index, shifted down. */
+	int getPlacement(){
+		// The unsigned shift keeps the result non-negative when bit 31 is set. E.g. line 33 with
+		// start 0 gives 1056.
+		return ( this.placementAndWord & 0xffe00000 ) >>> 21;
 	}
 	
-	private void setFlags( int hiPart, int loPart ){
+	private void setBlanksAndScore( int blankMask, int score ){
 		// These checks run only with assertions enabled. Otherwise out-of-mask bits are ORed in
 		// unchecked.
-		assert ( hiPart == (highMask & hiPart ) );
-		assert( loPart == (lowMask & loPart ) );
-		this.flags = ( hiPart | loPart );
+		assert ( blankMask == (blankBits & blankMask ) );
+		assert( score == (scoreBits & score ) );
+		this.blanksAndScore = ( blankMask | score );
 	}
 	
-	private void setPacked( int letterIndex, int hiFlagged, int loWordIndex ){
-		assert( letterIndex == ( letterIndex & 0x3f ) );
-		assert( hiFlagged == ( hiFlagged & 0x1f ) );
-		assert( loWordIndex == ( loWordIndex & 0x001fffff ) );
+	private void setPlacementAndWord( int lineIndex, int start, int wordIndex ){
+		assert( lineIndex == ( lineIndex & 0x3f ) );
+		assert( start == ( start & 0x1f ) );
+		assert( wordIndex == ( wordIndex & 0x001fffff ) );
 		
-		// The fields hold letterIndex 0-63, flag 0-31 and word index 0-2097151.
-		this.packed = (letterIndex << 26) | (hiFlagged << 21) | loWordIndex;
+		// The fields hold line index 0-63, start index 0-31 and word index 0-2097151.
+		this.placementAndWord = (lineIndex << 26) | (start << 21) | wordIndex;
 	}
 	
-	int getHiPart(){
-		return flags & highMask;
+	int getBlankMask(){
+		return blanksAndScore & blankBits;
 	}
 	
-	int getLoPart(){
-		return flags & lowMask;
+	int getScore(){
+		return blanksAndScore & scoreBits;
 	}
 	
-	int getLetterIndex() {
-		return (this.packed & 0xfc000000 ) >>> 26;
+	int getLineIndex() {
+		return (this.placementAndWord & 0xfc000000 ) >>> 26;
 	}
 	
-	int getFlag() {
-		return (this.packed & 0x03e00000 ) >>> 21;
+	int getStart() {
+		return (this.placementAndWord & 0x03e00000 ) >>> 21;
 	}
 	
 	int getWordIndex() {
-		return this.packed & 0x001fffff;
+		return this.placementAndWord & 0x001fffff;
 	}
 	
-	int getWord() {
+	int getWordLength() {
 		int wordIndex = getWordIndex();
-		// This returns the dictionary's letter count for the word index, not the word itself.
+		// The dictionary's letter count for the word index.
 		return dictionary.getLetterCount( wordIndex );
 	}
 }

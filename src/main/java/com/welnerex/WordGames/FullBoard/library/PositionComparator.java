@@ -17,13 +17,13 @@ public class PositionComparator implements Comparator {
     public int compareWords(PackedWord p1, PackedWord p2) {
         // Starts at 1, so p1 sorts after p2 unless a branch sets -1 or 0.
         int result = 1;
-        int g1 = p1.getGroup();
-        int g2 = p2.getGroup();
+        int g1 = p1.getPlacement();
+        int g2 = p2.getPlacement();
         if (g1 <= g2) {
             if (g1 < g2) {result = -1;}
             else {
-                int pos1 = p1.getLoPart();
-                int pos2 = p2.getLoPart();
+                int pos1 = p1.getScore();
+                int pos2 = p2.getScore();
                 if (pos1 >= pos2) {
                     if (pos1 > pos2) {result = -1;}
                     else {

@@ -31,8 +31,8 @@ public class ScoreComparator implements Comparator {
             diff = -1;
         }
         else {
-        	int g1 = o1.getGroup();
-        	int g2 = o2.getGroup();
+        	int g1 = o1.getPlacement();
+        	int g2 = o2.getPlacement();
     
         	if (g1 > g2) {
         		diff = 1;

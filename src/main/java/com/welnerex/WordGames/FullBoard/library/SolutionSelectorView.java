@@ -286,7 +286,7 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 					// Score shown from getLoPart, e.g. "(12 pts)".
 					highScoreText =
 						"(" 
-						+ Integer.toString(selectedWord.getLoPart())
+						+ Integer.toString(selectedWord.getScore())
 						+ " pts)";
 					statusString.append("Total words found: ")
 					.append(totalWordCountText);

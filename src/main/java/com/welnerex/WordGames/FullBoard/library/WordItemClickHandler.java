@@ -28,8 +28,8 @@ class WordItemClickHandler implements IndexCallback {
             PackedWord packedWord = (PackedWord)wordFinder.getResults().get(value - 1);
             int wordIndex = packedWord.getWordIndex();
             String wordString = WordList.getInstance().getWord(wordIndex);
-            int lo = packedWord.getLetterIndex();
-            int hi = packedWord.getFlag();
+            int lo = packedWord.getLineIndex();
+            int hi = packedWord.getStart();
             int wordLength = board.getGameState().getFirstColumnLine();
             boolean front;
             int start;
@@ -46,7 +46,7 @@ class WordItemClickHandler implements IndexCallback {
                 end = lo - wordLength;
             }
             String letters = board.getGameState().buildLetters(wordString,
-                    start, end, front, false, packedWord.getHiPart());
+                    start, end, front, false, packedWord.getBlankMask());
             board.letterRack.markLetters(letters);
         }
     }

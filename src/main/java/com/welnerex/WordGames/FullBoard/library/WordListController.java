@@ -230,7 +230,7 @@ public class WordListController extends HorizontalNode implements PropertyChange
             HashSet< Integer > uni = new HashSet<>();
             for( int index = 0; index < boardSize; index++ )
             {
-                int id = PackedWord.pack( halfSize, index );
+                int id = PackedWord.packPlacement( halfSize, index );
                 if( pending.contains( id ) )
                     uni.add( id );
             }
@@ -286,7 +286,7 @@ public class WordListController extends HorizontalNode implements PropertyChange
                     HashSet< Integer > uni = new HashSet<>();
                     for( int index = 0; index < boardSize; index++ )
                     {
-                        int id = PackedWord.pack( halfSize, index );
+                        int id = PackedWord.packPlacement( halfSize, index );
                         if( pending.contains( id ) )
                             uni.add( id );
                     }

@@ -33,13 +33,13 @@ public class WrappedLetterComparator implements Comparator {
             if (o < 0) result = 1;
             else if (o > 0) result = -1;
             else {
-                int pos1 = p1.getLoPart();
-                int pos2 = p2.getLoPart();
+                int pos1 = p1.getScore();
+                int pos2 = p2.getScore();
                 if (pos1 < pos2) result = 1;
                 else if (pos1 > pos2) result = -1;
                 else {
-                    int g1 = p1.getGroup();
-                    int g2 = p2.getGroup();
+                    int g1 = p1.getPlacement();
+                    int g2 = p2.getPlacement();
                     if (g1 > g2) result = 1;
                     else if (g1 < g2) result = -1;
                     else {

@@ -32,8 +32,8 @@ public class WrappedPositionComparator implements Comparator {
                 if (word1 > word2) result = 1;
                 else if (word1 < word2) result = -1;
                 else {
-                    int g1 = p1.getGroup();
-                    int g2 = p2.getGroup();
+                    int g1 = p1.getPlacement();
+                    int g2 = p2.getPlacement();
                     if (g1 > g2) result = 1;
                     else if (g1 < g2) result = -1;
                     else result = 0;

@@ -41,7 +41,7 @@ public class BoardJobsTest {
 	}
 
 	private static boolean covers(PackedWord p, int row, int col, int rows) {
-		int line = p.getLetterIndex(), start = p.getFlag(), length = p.getWord();
+		int line = p.getLineIndex(), start = p.getStart(), length = p.getWordLength();
 		if (line == row) return start <= col && col < start + length;
 		return line == rows + col && start <= row && row < start + length;
 	}
@@ -181,12 +181,12 @@ public class BoardJobsTest {
 		BoardView board = game.getGameState();
 		board.loadBoardText(String.format("%-112s", "") + "CAT");
 		HashSet<Integer> ids = board.collectAffectedIndices(7, 8, true, true);
-		assertTrue(ids.contains(PackedWord.pack(6, 0)));
-		assertTrue(ids.contains(PackedWord.pack(8, 14)));
-		assertTrue(ids.contains(PackedWord.pack(15 + 10, 3)));     // the column after the run
-		assertTrue(ids.contains(PackedWord.pack(15 + 6, 3)));      // the column before it
-		assertFalse(ids.contains(PackedWord.pack(2, 0)));
-		assertFalse(ids.contains(PackedWord.pack(15 + 1, 0)));
+		assertTrue(ids.contains(PackedWord.packPlacement(6, 0)));
+		assertTrue(ids.contains(PackedWord.packPlacement(8, 14)));
+		assertTrue(ids.contains(PackedWord.packPlacement(15 + 10, 3)));     // the column after the run
+		assertTrue(ids.contains(PackedWord.packPlacement(15 + 6, 3)));      // the column before it
+		assertFalse(ids.contains(PackedWord.packPlacement(2, 0)));
+		assertFalse(ids.contains(PackedWord.packPlacement(15 + 1, 0)));
 	}
 
 	@Test

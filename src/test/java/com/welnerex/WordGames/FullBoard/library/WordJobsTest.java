@@ -78,7 +78,7 @@ public class WordJobsTest {
 	private static int score(FullBoardLayout game, String w, int line, int start) {
 		for (int i = 0; i < finder(game).getCount(); i++) {
 			PackedWord p = result(game, i);
-			if (word(p).equals(w) && p.getLetterIndex() == line && p.getFlag() == start) return p.getLoPart();
+			if (word(p).equals(w) && p.getLineIndex() == line && p.getStart() == start) return p.getScore();
 		}
 		return -1;
 	}
@@ -86,7 +86,7 @@ public class WordJobsTest {
 	/** The letter a result puts on (row, col), or 0 when it does not cover the square. */
 	private static char letterAt(PackedWord p, int row, int col) {
 		String w = word(p);
-		int line = p.getLetterIndex(), start = p.getFlag();
+		int line = p.getLineIndex(), start = p.getStart();
 		int i = line < 15 ? (line == row ? col - start : -1) : (line - 15 == col ? row - start : -1);
 		return i >= 0 && i < w.length() ? w.charAt(i) : 0;
 	}
@@ -135,7 +135,7 @@ public class WordJobsTest {
 		assertEquals(10, score(game, "SO", 15 + 10, 7));        // SO on a DL (3) + CATS (7)
 		TextView status = (TextView) field(game.solutionSelector, "statusText");
 		assertEquals("Total words found: " + found.size(), status.getText().toString());
-		assertEquals(10, result(game, 0).getLoPart());          // best first
+		assertEquals(10, result(game, 0).getScore());          // best first
 	}
 
 	@Test
@@ -169,11 +169,11 @@ public class WordJobsTest {
 			assertTrue(word(result(game, i - 1)).length() >= word(result(game, i)).length());
 		sortBy(game, 1);   // Pos
 		for (int i = 1; i < f.getCount(); i++)
-			assertTrue(result(game, i - 1).getGroup() <= result(game, i).getGroup());
+			assertTrue(result(game, i - 1).getPlacement() <= result(game, i).getPlacement());
 		sortBy(game, 0);   // Score
 		assertEquals(SortOrder.DESCENDING_SCORE, game.getSortMode());
 		for (int i = 1; i < f.getCount(); i++)
-			assertTrue(result(game, i - 1).getLoPart() >= result(game, i).getLoPart());
+			assertTrue(result(game, i - 1).getScore() >= result(game, i).getScore());
 	}
 
 	@Test
@@ -187,7 +187,7 @@ public class WordJobsTest {
 		PackedWord second = selector.getCurrentWord();
 		assertSame(result(game, 1), second);
 		StringBuilder shown = new StringBuilder();
-		int line = second.getLetterIndex(), start = second.getFlag();
+		int line = second.getLineIndex(), start = second.getStart();
 		for (int i = 0; i < 4; i++)
 			shown.append(line < 15 ? board.cells[line][start + i].getLetter() : board.cells[start + i][line - 15].getLetter());
 		assertEquals(word(second), shown.toString());
@@ -225,7 +225,7 @@ public class WordJobsTest {
 		click(game.solutionSelector, "topPlayButton");
 		settle(game);
 		String text = game.getGameState().getBoardText();
-		int line = best.getLetterIndex(), start = best.getFlag();
+		int line = best.getLineIndex(), start = best.getStart();
 		for (int i = 0; i < w.length(); i++) {
 			int square = line < 15 ? line * 15 + start + i : (start + i) * 15 + line - 15;
 			assertEquals(w.charAt(i), text.charAt(square));
@@ -396,7 +396,7 @@ public class WordJobsTest {
 		assertTrue(finder(game).getCount() > 0);
 		for (int i = 0; i < finder(game).getCount(); i++) {
 			PackedWord p = result(game, i);
-			int line = p.getLetterIndex() < 15 ? p.getLetterIndex() : p.getLetterIndex() - 15;
+			int line = p.getLineIndex() < 15 ? p.getLineIndex() : p.getLineIndex() - 15;
 			assertTrue(word(p), line >= 6 && line <= 10);
 		}
 	}
@@ -423,7 +423,7 @@ public class WordJobsTest {
 		PackedWord p = null;
 		for (int i = 0; i < finder(game).getCount(); i++)
 			if (word(result(game, i)).equals("CAT")) p = result(game, i);
-		assertTrue(p.getHiPart() != 0);
+		assertTrue(p.getBlankMask() != 0);
 	}
 
 	@Test
