@@ -690,37 +690,37 @@ public class BoardStateHolder extends VerticalNode {
     	Comparator comp = null;
 
     	if (sortMode == SORT_MODE_1) {
-    		comp = new ScoreComparator(this);
+    		comp = new AlphaComparator(this);
 		} else if (sortMode == SORT_MODE_2) {
     		comp = new PositionComparator(this);
     	} else if (sortMode == SORT_MODE_3) {
-    		comp = new GroupComparator(this);
+    		comp = new ScoreComparator(this);
     	} else if (sortMode == SORT_MODE_7) {
-    		comp = new LetterOrderComparator(this);
+    		comp = new LengthComparator(this);
     	} else if (sortMode == SORT_MODE_4) {
-    		comp = new CoveragePositionComparator(this, touch.row, touch.column, focusSquare);
+    		comp = new CoverageAlphaComparator(this, touch.row, touch.column, focusSquare);
     	} else if (sortMode == SORT_MODE_5) {
-    		comp = new CoverageLengthComparator(this, touch.row, touch.column, focusSquare);
+    		comp = new CoveragePositionComparator(this, touch.row, touch.column, focusSquare);
     	} else if (sortMode == SORT_MODE_6) {
     		comp = new CoverageScoreComparator(this, touch.row, touch.column, focusSquare);
     	} else if (sortMode == SORT_MODE_8) {
-    		comp = new CoverageLetterComparator(this, touch.row, touch.column, focusSquare);
+    		comp = new CoverageLengthComparator(this, touch.row, touch.column, focusSquare);
     	} else if (sortMode == SORT_MODE_9) {
-    		comp = new WrappedPositionComparator(this, match1, match2, match3, finder);
+    		comp = new WrappedAlphaComparator(this, match1, match2, match3, finder);
     	} else if (sortMode == SORT_MODE_20) {
-    		comp = new WrappedLengthComparator(this, match1, match2, match3, finder);
+    		comp = new WrappedPositionComparator(this, match1, match2, match3, finder);
     	} else if (sortMode == SORT_MODE_11) {
     		comp = new WrappedScoreComparator(this, match1, match2, match3, finder);
     	} else if (sortMode == SORT_MODE_12) {
-    		comp = new WrappedLetterComparator(this, match1, match2, match3, finder);
+    		comp = new WrappedLengthComparator(this, match1, match2, match3, finder);
     	} else if (sortMode == SORT_MODE_13) {
-    		comp = new CoverageWrappedPositionComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
+    		comp = new CoverageWrappedAlphaComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
     	} else if (sortMode == SORT_MODE_14) {
-    		comp = new CoverageWrappedLengthComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
+    		comp = new CoverageWrappedPositionComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
     	} else if (sortMode == SORT_MODE_15) {
     		comp = new CoverageWrappedScoreComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
     	} else if (sortMode == SORT_MODE_16) {
-    		comp = new CoverageWrappedLetterComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
+    		comp = new CoverageWrappedLengthComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
     	} else {
     		assert( false );  // i.e. sortMode value should NEVER be anything else.
     	}
@@ -737,7 +737,7 @@ public class BoardStateHolder extends VerticalNode {
     	
     	if (mode == SORT_MODE_1) {
     		assert( touch.column == -1 && touch.row == -1 );
-    		Collections.sort(results.subList(0, resultCount), new ScoreComparator(this));
+    		Collections.sort(results.subList(0, resultCount), new AlphaComparator(this));
     		// PropertyChangeSupport skips events whose old and new values are equal, so a forced
     		// re-sort in the same mode fires nothing here.
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
@@ -749,21 +749,21 @@ public class BoardStateHolder extends VerticalNode {
     	}
     	else if (mode == SORT_MODE_3) {
     		assert( touch.column == -1 && touch.row == -1 );
-    		Collections.sort(results.subList(0, resultCount), new GroupComparator(this));
+    		Collections.sort(results.subList(0, resultCount), new ScoreComparator(this));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
     	}    		
     	else if (mode == SORT_MODE_7) {
     		assert( touch.column == -1 && touch.row == -1 );
-    		Collections.sort(results.subList(0, resultCount), new LetterOrderComparator(this));
+    		Collections.sort(results.subList(0, resultCount), new LengthComparator(this));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
     	}
     	else if (mode == SORT_MODE_4) {
     		assert( touch.column != -1 && touch.row != -1 );
-    		Collections.sort(results.subList(0, resultCount), new CoveragePositionComparator(this, touch.row, touch.column, focusSquare));
+    		Collections.sort(results.subList(0, resultCount), new CoverageAlphaComparator(this, touch.row, touch.column, focusSquare));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
     	} else if (mode == SORT_MODE_5) {
     		assert( touch.column != -1 && touch.row != -1 );
-    		Collections.sort(results.subList(0, resultCount), new CoverageLengthComparator(this, touch.row, touch.column, focusSquare));
+    		Collections.sort(results.subList(0, resultCount), new CoveragePositionComparator(this, touch.row, touch.column, focusSquare));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
     	} else if (mode == SORT_MODE_6) {
     		assert( touch.column != -1 && touch.row != -1 );
@@ -771,17 +771,17 @@ public class BoardStateHolder extends VerticalNode {
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
     	} else if (mode == SORT_MODE_8) {
     		assert( touch.column != -1 && touch.row != -1 );
-    		Collections.sort(results.subList(0, resultCount), new CoverageLetterComparator(this, touch.row, touch.column, focusSquare));
+    		Collections.sort(results.subList(0, resultCount), new CoverageLengthComparator(this, touch.row, touch.column, focusSquare));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
     	} else if (mode == SORT_MODE_9) {
     		assert( touch.column == -1 && touch.row == -1 );
-    		Collections.sort(results.subList(0, resultCount), new WrappedPositionComparator(this, match1, match2, match3, finder));
+    		Collections.sort(results.subList(0, resultCount), new WrappedAlphaComparator(this, match1, match2, match3, finder));
     		// Using SORT_MODE_UNSORTED as the old value keeps these events firing even when
     		// previous equals mode.
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
     	} else if (mode == SORT_MODE_20) {
     		assert( touch.column == -1 && touch.row == -1 );
-    		Collections.sort(results.subList(0, resultCount), new WrappedLengthComparator(this, match1, match2, match3, finder));
+    		Collections.sort(results.subList(0, resultCount), new WrappedPositionComparator(this, match1, match2, match3, finder));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
     	} else if (mode == SORT_MODE_11) {
     		assert( touch.column == -1 && touch.row == -1 );
@@ -789,15 +789,15 @@ public class BoardStateHolder extends VerticalNode {
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
     	} else if (mode == SORT_MODE_12) {
     		assert( touch.column == -1 && touch.row == -1 );
-    		Collections.sort(results.subList(0, resultCount), new WrappedLetterComparator(this, match1, match2, match3, finder));
+    		Collections.sort(results.subList(0, resultCount), new WrappedLengthComparator(this, match1, match2, match3, finder));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
     	} else if (mode == SORT_MODE_13) {
     		assert( touch.column != -1 && touch.row != -1 );
-    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedPositionComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
+    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedAlphaComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
     	} else if (mode == SORT_MODE_14) {
     		assert( touch.column != -1 && touch.row != -1 );
-    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedLengthComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
+    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedPositionComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
     	} else if (mode == SORT_MODE_15) {
     		assert( touch.column != -1 && touch.row != -1 );
@@ -805,7 +805,7 @@ public class BoardStateHolder extends VerticalNode {
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
     	} else if (mode == SORT_MODE_16) {
     		assert( touch.column != -1 && touch.row != -1 );
-    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedLetterComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
+    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedLengthComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
     	} else {
     		assert( false );  // i.e. sortMode value should NEVER be anything else.

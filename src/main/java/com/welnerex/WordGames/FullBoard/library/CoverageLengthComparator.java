@@ -3,41 +3,48 @@ package com.welnerex.WordGames.FullBoard.library;
 import java.util.Comparator;
 
 /**
- * Covering words come first. Ties go to smaller group, then larger getLoPart, then smaller word
- * index.
+ * Covering words come first. Ties are ordered by compareNodes (larger first), then larger
+ * score, smaller placement and smaller word index.
  */
 public class CoverageLengthComparator implements Comparator {
     final BoardStateHolder board;
     CoverageComparator coverage = null;
 
     @Override
-    public int compare(Object p1, Object p2) {return compareWords((PackedWord)p1, (PackedWord)p2); }
+    public int compare(Object p1, Object p2) { return compareWords((PackedWord)p1, (PackedWord)p2); }
 
-    public CoverageLengthComparator(BoardStateHolder finder, int fixed,
-                                   int offset, int len) {
+    public CoverageLengthComparator(BoardStateHolder finder, int row,
+                              int column, int rowCount)
+    {
         board = finder;
-        coverage = new CoverageComparator(finder, fixed, offset, len);
+        coverage = new CoverageComparator(finder, row, column, rowCount);
     }
 
+    /** Compare two candidate words */
     public int compareWords(PackedWord p1, PackedWord p2) {
         int result = coverage.compareWords(p1, p2);
         if (result == 0) {
-            int g1 = p1.getPlacement();
-            int g2 = p2.getPlacement();
-            // Group is compared before getLoPart in this ordering.
-            if (g1 > g2) result = 1;
-            else if (g1 < g2) result = -1;
+            int word1 = p1.getWordIndex();
+            int word2 = p2.getWordIndex();
+            int o = board.wordGraph.compareNodes(word1, word2);
+            // A negative compareNodes result puts p1 after p2.
+            if (o < 0) result = 1;
+            else if (o > 0) result = -1;
             else {
-                int pos1 = p1.getScore();
-                int pos2 = p2.getScore();
-                if (pos1 < pos2) result = 1;
-                else if (pos1 > pos2) result = -1;
+                int score1 = p1.getScore();
+                int score2 = p2.getScore();
+                if (score1 < score2) result = 1;
+                else if (score1 > score2) result = -1;
                 else {
-                    int word1 = p1.getWordIndex();
-                    int word2 = p2.getWordIndex();
-                    if (word1 > word2) result = 1;
-                    else if (word1 < word2) result = -1;
-                    else result = 0;
+                    int g1 = p1.getPlacement();
+                    int g2 = p2.getPlacement();
+                    if (g1 > g2) result = 1;
+                    else if (g1 < g2) result = -1;
+                    else {
+                        if (word1 > word2) result = 1;
+                        else if (word1 < word2) result = -1;
+                        else result = 0;
+                    }
                 }
             }
         }

@@ -3,8 +3,8 @@ package com.welnerex.WordGames.FullBoard.library;
 import java.util.Comparator;
 
 /**
- * Covering words come first. Ties are ordered by word index, then group, both ascending, so only
- * identical index and group compare equal.
+ * Covering words come first. Ties go to smaller placement, then larger score, then smaller word
+ * index.
  */
 public class CoveragePositionComparator implements Comparator {
     final BoardStateHolder board;
@@ -13,27 +13,32 @@ public class CoveragePositionComparator implements Comparator {
     @Override
     public int compare(Object p1, Object p2) {return compareWords((PackedWord)p1, (PackedWord)p2); }
 
-    public CoveragePositionComparator(BoardStateHolder finder, int fixed,
-                                      int offset, int len)
-    {
+    public CoveragePositionComparator(BoardStateHolder finder, int row,
+                                   int column, int rowCount) {
         board = finder;
-        coverage = new CoverageComparator(finder, fixed, offset, len);
+        coverage = new CoverageComparator(finder, row, column, rowCount);
     }
 
-    /** Compare two candidate words */
     public int compareWords(PackedWord p1, PackedWord p2) {
         int result = coverage.compareWords(p1, p2);
         if (result == 0) {
-            int word1 = p1.getWordIndex();
-            int word2 = p2.getWordIndex();
-            if (word1 > word2) result = 1;
-            else if (word1 < word2) result = -1;
+            int g1 = p1.getPlacement();
+            int g2 = p2.getPlacement();
+            // Placement is compared before score in this ordering.
+            if (g1 > g2) result = 1;
+            else if (g1 < g2) result = -1;
             else {
-                int g1 = p1.getPlacement();
-                int g2 = p2.getPlacement();
-                if (g1 > g2) result = 1;
-                else if (g1 < g2) result = -1;
-                else result = 0;
+                int score1 = p1.getScore();
+                int score2 = p2.getScore();
+                if (score1 < score2) result = 1;
+                else if (score1 > score2) result = -1;
+                else {
+                    int word1 = p1.getWordIndex();
+                    int word2 = p2.getWordIndex();
+                    if (word1 > word2) result = 1;
+                    else if (word1 < word2) result = -1;
+                    else result = 0;
+                }
             }
         }
         return result;

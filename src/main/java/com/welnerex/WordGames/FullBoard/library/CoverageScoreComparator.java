@@ -3,7 +3,7 @@ package com.welnerex.WordGames.FullBoard.library;
 import java.util.Comparator;
 
 /**
- * Covering words come first. Ties go to larger getLoPart, then smaller group, then smaller word
+ * Covering words come first. Ties go to larger score, then smaller placement, then smaller word
  * index.
  */
 public class CoverageScoreComparator implements Comparator {
@@ -13,22 +13,22 @@ public class CoverageScoreComparator implements Comparator {
     @Override
     public int compare(Object p1, Object p2) { return compareWords((PackedWord)p1, (PackedWord)p2); }
 
-    public CoverageScoreComparator(BoardStateHolder finder, int fixed,
-                              int offset, int len)
+    public CoverageScoreComparator(BoardStateHolder finder, int row,
+                              int column, int rowCount)
     {
         board = finder;
-        coverage = new CoverageComparator(finder, fixed, offset, len);
+        coverage = new CoverageComparator(finder, row, column, rowCount);
     }
 
     /** Compare two candidate words */
     public int compareWords(PackedWord p1, PackedWord p2) {
         int result = coverage.compareWords(p1, p2);
         if (result == 0) {
-            int pos1 = p1.getScore();
-            int pos2 = p2.getScore();
-            // A smaller getLoPart returns 1, so larger values sort earlier.
-            if (pos1 < pos2) result = 1;
-            else if (pos1 > pos2) result = -1;
+            int score1 = p1.getScore();
+            int score2 = p2.getScore();
+            // A smaller score returns 1, so larger values sort earlier.
+            if (score1 < score2) result = 1;
+            else if (score1 > score2) result = -1;
             else {
                 int g1 = p1.getPlacement();
                 int g2 = p2.getPlacement();

@@ -3,8 +3,8 @@ package com.welnerex.WordGames.FullBoard.library;
 import java.util.Comparator;
 
 /**
- * Coverage decides first, then the comparator built by createPatternComparator. Remaining ties go by word
- * index, then group, ascending.
+ * Coverage decides first, then the comparator built by createPatternComparator. Remaining ties go to
+ * smaller placement, larger score, then smaller word index.
  */
 public class CoverageWrappedPositionComparator implements Comparator {
     final BoardStateHolder board;
@@ -14,33 +14,39 @@ public class CoverageWrappedPositionComparator implements Comparator {
     @Override
     public int compare(Object p1, Object p2) {return compareWords((PackedWord)p1, (PackedWord)p2); }
 
-    public CoverageWrappedPositionComparator(BoardStateHolder finder, int fixed,
-                                      int offset, int len,
-                                      String range,
-                                      String total, String partial, TextMatcher exceptFor)
+    public CoverageWrappedPositionComparator(BoardStateHolder finder, int row,
+                                   int column, int rowCount,
+                                   String dumpLetters,
+                                   String keepLetters, String playLetters, TextMatcher matcher)
     {
         board = finder;
-        coverage = new CoverageComparator(finder, fixed, offset, len);
-        tieBreaker = finder.createPatternComparator(range, total, partial, exceptFor);
+        coverage = new CoverageComparator(finder, row, column, rowCount);
+        tieBreaker = finder.createPatternComparator(dumpLetters, keepLetters, playLetters, matcher);
     }
 
-    /** Compare two candidate words */
     public int compareWords(PackedWord p1, PackedWord p2) {
         int result = coverage.compareWords(p1, p2);
         if (result == 0) {
-            // The built comparator is only consulted when coverage cannot separate the two words.
+            // Consulted only when coverage gives 0.
             result = tieBreaker.compare(p1, p2);
             if (result == 0) {
-                int word1 = p1.getWordIndex();
-                int word2 = p2.getWordIndex();
-                if (word1 > word2) result = 1;
-                else if (word1 < word2) result = -1;
+                int g1 = p1.getPlacement();
+                int g2 = p2.getPlacement();
+                // Placement is compared before score in this ordering.
+                if (g1 > g2) result = 1;
+                else if (g1 < g2) result = -1;
                 else {
-                    int g1 = p1.getPlacement();
-                    int g2 = p2.getPlacement();
-                    if (g1 > g2) result = 1;
-                    else if (g1 < g2) result = -1;
-                    else result = 0;
+                    int score1 = p1.getScore();
+                    int score2 = p2.getScore();
+                    if (score1 < score2) result = 1;
+                    else if (score1 > score2) result = -1;
+                    else {
+                        int word1 = p1.getWordIndex();
+                        int word2 = p2.getWordIndex();
+                        if (word1 > word2) result = 1;
+                        else if (word1 < word2) result = -1;
+                        else result = 0;
+                    }
                 }
             }
         }

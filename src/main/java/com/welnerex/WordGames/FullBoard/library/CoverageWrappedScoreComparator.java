@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 /**
  * Coverage decides first, then the comparator built by createPatternComparator. Remaining ties go to
- * larger getLoPart, smaller group, then smaller word index.
+ * larger score, smaller placement, then smaller word index.
  */
 public class CoverageWrappedScoreComparator implements Comparator {
     final BoardStateHolder board;
@@ -14,14 +14,14 @@ public class CoverageWrappedScoreComparator implements Comparator {
     @Override
     public int compare(Object p1, Object p2) { return compareWords((PackedWord)p1, (PackedWord)p2); }
 
-    public CoverageWrappedScoreComparator(BoardStateHolder finder, int fixed,
-                                   int offset, int len,
-                                   String range,
-                                   String total, String partial, TextMatcher exceptFor)
+    public CoverageWrappedScoreComparator(BoardStateHolder finder, int row,
+                                   int column, int rowCount,
+                                   String dumpLetters,
+                                   String keepLetters, String playLetters, TextMatcher matcher)
     {
         board = finder;
-        coverage = new CoverageComparator(finder, fixed, offset, len);
-        tieBreaker = finder.createPatternComparator(range, total, partial, exceptFor);
+        coverage = new CoverageComparator(finder, row, column, rowCount);
+        tieBreaker = finder.createPatternComparator(dumpLetters, keepLetters, playLetters, matcher);
     }
 
     /** Compare two candidate words */
@@ -31,11 +31,11 @@ public class CoverageWrappedScoreComparator implements Comparator {
             // Consulted only when coverage gives 0.
             result = tieBreaker.compare(p1, p2);
             if (result == 0) {
-                int pos1 = p1.getScore();
-                int pos2 = p2.getScore();
-                // A smaller getLoPart returns 1, so larger values sort first.
-                if (pos1 < pos2) result = 1;
-                else if (pos1 > pos2) result = -1;
+                int score1 = p1.getScore();
+                int score2 = p2.getScore();
+                // A smaller score returns 1, so larger values sort first.
+                if (score1 < score2) result = 1;
+                else if (score1 > score2) result = -1;
                 else {
                     int g1 = p1.getPlacement();
                     int g2 = p2.getPlacement();

@@ -3,7 +3,7 @@ package com.welnerex.WordGames.FullBoard.library;
 import java.util.Comparator;
 
 /**
- * Orders by group ascending, then getLoPart descending, then word index ascending.
+ * Orders by placement ascending, then score descending, then word index ascending.
  */
 public class PositionComparator implements Comparator {
     final BoardStateHolder board;
@@ -22,10 +22,10 @@ public class PositionComparator implements Comparator {
         if (g1 <= g2) {
             if (g1 < g2) {result = -1;}
             else {
-                int pos1 = p1.getScore();
-                int pos2 = p2.getScore();
-                if (pos1 >= pos2) {
-                    if (pos1 > pos2) {result = -1;}
+                int score1 = p1.getScore();
+                int score2 = p2.getScore();
+                if (score1 >= score2) {
+                    if (score1 > score2) {result = -1;}
                     else {
                         int word1 = p1.getWordIndex();
                         int word2 = p2.getWordIndex();

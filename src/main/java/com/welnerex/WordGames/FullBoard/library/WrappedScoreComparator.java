@@ -3,8 +3,8 @@ package com.welnerex.WordGames.FullBoard.library;
 import java.util.Comparator;
 
 /**
- * The comparator built by createPatternComparator decides first. Ties go to larger getLoPart first, then
- * smaller group, then smaller word index.
+ * The comparator built by createPatternComparator decides first. Ties go to larger score first, then
+ * smaller placement, then smaller word index.
  */
 public class WrappedScoreComparator implements Comparator {
     final BoardStateHolder board;
@@ -13,22 +13,22 @@ public class WrappedScoreComparator implements Comparator {
     @Override
     public int compare(Object p1, Object p2) {return compareWords((PackedWord)p1, (PackedWord)p2); }
 
-    public WrappedScoreComparator(BoardStateHolder finder, String range, String total, String partial, TextMatcher exceptFor)
+    public WrappedScoreComparator(BoardStateHolder finder, String dumpLetters, String keepLetters, String playLetters, TextMatcher matcher)
     {
         board = finder;
         baseComparator = null;
-        baseComparator = finder.createPatternComparator(range, total, partial, exceptFor);
+        baseComparator = finder.createPatternComparator(dumpLetters, keepLetters, playLetters, matcher);
     }
 
     /** Compare two candidate words */
     public int compareWords(PackedWord p1, PackedWord p2) {
         int result = baseComparator.compare(p1, p2);
         if (result == 0) {
-            int pos1 = p1.getScore();
-            int pos2 = p2.getScore();
-            // The sense is reversed: a smaller getLoPart returns 1, so larger values sort earlier.
-            if (pos1 < pos2) result = 1;
-            else if (pos1 > pos2) result = -1;
+            int score1 = p1.getScore();
+            int score2 = p2.getScore();
+            // The sense is reversed: a smaller score returns 1, so larger values sort earlier.
+            if (score1 < score2) result = 1;
+            else if (score1 > score2) result = -1;
             else {
                 int g1 = p1.getPlacement();
                 int g2 = p2.getPlacement();

@@ -3,13 +3,13 @@ package com.welnerex.WordGames.FullBoard.library;
 import java.util.Comparator;
 
 /**
- * Orders candidates by compareNodes, larger result first. Ties go to larger getLoPart first,
- * then smaller group, then smaller word index. It returns 0 only when all four values match.
+ * Orders candidates by compareNodes, larger result first. Ties go to larger score first,
+ * then smaller placement, then smaller word index. It returns 0 only when all four values match.
  */
-public class LetterOrderComparator implements Comparator {
+public class LengthComparator implements Comparator {
     final BoardStateHolder board;
 
-    public LetterOrderComparator(BoardStateHolder board) { this.board = board; }
+    public LengthComparator(BoardStateHolder board) { this.board = board; }
 
     @Override
     public int compare(Object p1, Object p2) { return compareWords((PackedWord)p1, (PackedWord)p2); }
@@ -24,10 +24,10 @@ public class LetterOrderComparator implements Comparator {
         if (o >= 0) {
             if (o > 0) { result = -1; }
             else {
-                int pos1 = p1.getScore();
-                int pos2 = p2.getScore();
-                if (pos1 >= pos2) {
-                    if (pos1 > pos2) {result = -1;}
+                int score1 = p1.getScore();
+                int score2 = p2.getScore();
+                if (score1 >= score2) {
+                    if (score1 > score2) {result = -1;}
                     else {
                         int g1 = p1.getPlacement();
                         int g2 = p2.getPlacement();
