@@ -46,41 +46,41 @@ public class BoardStateHolder extends VerticalNode {
 	 * These values are matched by createComparator and sortResults; any other value gets no
 	 * comparator.
 	 */
-	public static int SORT_MODE_1 = 1;
+	public static int SORT_ALPHA = 1;
 	
-	public static int SORT_MODE_2 = 2;
+	public static int SORT_POSITION = 2;
 	
-	public static int SORT_MODE_3 = 3;
+	public static int SORT_SCORE = 3;
 	
-	public static int SORT_MODE_4 = 4;
+	public static int SORT_COVERING_ALPHA = 4;
 	
-	public static int SORT_MODE_5 = 5;
+	public static int SORT_COVERING_POSITION = 5;
 	
-	public static int SORT_MODE_6 = 6;
+	public static int SORT_COVERING_SCORE = 6;
 	
-	public static int SORT_MODE_7 = 7;
+	public static int SORT_LENGTH = 7;
 	
-	public static int SORT_MODE_8 = 8;
+	public static int SORT_COVERING_LENGTH = 8;
 	
-	public static int SORT_MODE_9 = 9;
+	public static int SORT_WRAPPED_ALPHA = 9;
 	
-	public static int SORT_MODE_20 = 20;
+	public static int SORT_WRAPPED_POSITION = 20;
 	
-	public static int SORT_MODE_11 = 11;
+	public static int SORT_WRAPPED_SCORE = 11;
 	
-	public static int SORT_MODE_12 = 12;
+	public static int SORT_WRAPPED_LENGTH = 12;
 	
-	public static int SORT_MODE_13 = 13;
+	public static int SORT_COVERING_WRAPPED_ALPHA = 13;
 	
-	public static int SORT_MODE_14 = 14;
+	public static int SORT_COVERING_WRAPPED_POSITION = 14;
 	
-	public static int SORT_MODE_15 = 15;
+	public static int SORT_COVERING_WRAPPED_SCORE = 15;
 	
-	public static int SORT_MODE_16 = 16;
+	public static int SORT_COVERING_WRAPPED_LENGTH = 16;
 	
 	public static int SORT_MODE_UNSORTED = 999;
 		
-	private int sortMode = SORT_MODE_1;
+	private int sortMode = SORT_ALPHA;
 	
 	private int lastResultCount;
 
@@ -689,37 +689,37 @@ public class BoardStateHolder extends VerticalNode {
     public Comparator createComparator(CellPosition touch, int focusSquare, String match1, String match2, String match3, TextMatcher finder) {
     	Comparator comp = null;
 
-    	if (sortMode == SORT_MODE_1) {
+    	if (sortMode == SORT_ALPHA) {
     		comp = new AlphaComparator(this);
-		} else if (sortMode == SORT_MODE_2) {
+		} else if (sortMode == SORT_POSITION) {
     		comp = new PositionComparator(this);
-    	} else if (sortMode == SORT_MODE_3) {
+    	} else if (sortMode == SORT_SCORE) {
     		comp = new ScoreComparator(this);
-    	} else if (sortMode == SORT_MODE_7) {
+    	} else if (sortMode == SORT_LENGTH) {
     		comp = new LengthComparator(this);
-    	} else if (sortMode == SORT_MODE_4) {
+    	} else if (sortMode == SORT_COVERING_ALPHA) {
     		comp = new CoverageAlphaComparator(this, touch.row, touch.column, focusSquare);
-    	} else if (sortMode == SORT_MODE_5) {
+    	} else if (sortMode == SORT_COVERING_POSITION) {
     		comp = new CoveragePositionComparator(this, touch.row, touch.column, focusSquare);
-    	} else if (sortMode == SORT_MODE_6) {
+    	} else if (sortMode == SORT_COVERING_SCORE) {
     		comp = new CoverageScoreComparator(this, touch.row, touch.column, focusSquare);
-    	} else if (sortMode == SORT_MODE_8) {
+    	} else if (sortMode == SORT_COVERING_LENGTH) {
     		comp = new CoverageLengthComparator(this, touch.row, touch.column, focusSquare);
-    	} else if (sortMode == SORT_MODE_9) {
+    	} else if (sortMode == SORT_WRAPPED_ALPHA) {
     		comp = new WrappedAlphaComparator(this, match1, match2, match3, finder);
-    	} else if (sortMode == SORT_MODE_20) {
+    	} else if (sortMode == SORT_WRAPPED_POSITION) {
     		comp = new WrappedPositionComparator(this, match1, match2, match3, finder);
-    	} else if (sortMode == SORT_MODE_11) {
+    	} else if (sortMode == SORT_WRAPPED_SCORE) {
     		comp = new WrappedScoreComparator(this, match1, match2, match3, finder);
-    	} else if (sortMode == SORT_MODE_12) {
+    	} else if (sortMode == SORT_WRAPPED_LENGTH) {
     		comp = new WrappedLengthComparator(this, match1, match2, match3, finder);
-    	} else if (sortMode == SORT_MODE_13) {
+    	} else if (sortMode == SORT_COVERING_WRAPPED_ALPHA) {
     		comp = new CoverageWrappedAlphaComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
-    	} else if (sortMode == SORT_MODE_14) {
+    	} else if (sortMode == SORT_COVERING_WRAPPED_POSITION) {
     		comp = new CoverageWrappedPositionComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
-    	} else if (sortMode == SORT_MODE_15) {
+    	} else if (sortMode == SORT_COVERING_WRAPPED_SCORE) {
     		comp = new CoverageWrappedScoreComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
-    	} else if (sortMode == SORT_MODE_16) {
+    	} else if (sortMode == SORT_COVERING_WRAPPED_LENGTH) {
     		comp = new CoverageWrappedLengthComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
     	} else {
     		assert( false );  // i.e. sortMode value should NEVER be anything else.
@@ -735,75 +735,75 @@ public class BoardStateHolder extends VerticalNode {
     	if (resultCount < 2)
     		return;
     	
-    	if (mode == SORT_MODE_1) {
+    	if (mode == SORT_ALPHA) {
     		assert( touch.column == -1 && touch.row == -1 );
     		Collections.sort(results.subList(0, resultCount), new AlphaComparator(this));
     		// PropertyChangeSupport skips events whose old and new values are equal, so a forced
     		// re-sort in the same mode fires nothing here.
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
 		}
-    	else if (mode == SORT_MODE_2) {
+    	else if (mode == SORT_POSITION) {
     		assert( touch.column == -1 && touch.row == -1 );
     		Collections.sort(results.subList(0, resultCount), new PositionComparator(this));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
     	}
-    	else if (mode == SORT_MODE_3) {
+    	else if (mode == SORT_SCORE) {
     		assert( touch.column == -1 && touch.row == -1 );
     		Collections.sort(results.subList(0, resultCount), new ScoreComparator(this));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
     	}    		
-    	else if (mode == SORT_MODE_7) {
+    	else if (mode == SORT_LENGTH) {
     		assert( touch.column == -1 && touch.row == -1 );
     		Collections.sort(results.subList(0, resultCount), new LengthComparator(this));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
     	}
-    	else if (mode == SORT_MODE_4) {
+    	else if (mode == SORT_COVERING_ALPHA) {
     		assert( touch.column != -1 && touch.row != -1 );
     		Collections.sort(results.subList(0, resultCount), new CoverageAlphaComparator(this, touch.row, touch.column, focusSquare));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
-    	} else if (mode == SORT_MODE_5) {
+    	} else if (mode == SORT_COVERING_POSITION) {
     		assert( touch.column != -1 && touch.row != -1 );
     		Collections.sort(results.subList(0, resultCount), new CoveragePositionComparator(this, touch.row, touch.column, focusSquare));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
-    	} else if (mode == SORT_MODE_6) {
+    	} else if (mode == SORT_COVERING_SCORE) {
     		assert( touch.column != -1 && touch.row != -1 );
     		Collections.sort(results.subList(0, resultCount), new CoverageScoreComparator(this, touch.row, touch.column, focusSquare));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
-    	} else if (mode == SORT_MODE_8) {
+    	} else if (mode == SORT_COVERING_LENGTH) {
     		assert( touch.column != -1 && touch.row != -1 );
     		Collections.sort(results.subList(0, resultCount), new CoverageLengthComparator(this, touch.row, touch.column, focusSquare));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
-    	} else if (mode == SORT_MODE_9) {
+    	} else if (mode == SORT_WRAPPED_ALPHA) {
     		assert( touch.column == -1 && touch.row == -1 );
     		Collections.sort(results.subList(0, resultCount), new WrappedAlphaComparator(this, match1, match2, match3, finder));
     		// Using SORT_MODE_UNSORTED as the old value keeps these events firing even when
     		// previous equals mode.
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
-    	} else if (mode == SORT_MODE_20) {
+    	} else if (mode == SORT_WRAPPED_POSITION) {
     		assert( touch.column == -1 && touch.row == -1 );
     		Collections.sort(results.subList(0, resultCount), new WrappedPositionComparator(this, match1, match2, match3, finder));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
-    	} else if (mode == SORT_MODE_11) {
+    	} else if (mode == SORT_WRAPPED_SCORE) {
     		assert( touch.column == -1 && touch.row == -1 );
     		Collections.sort(results.subList(0, resultCount), new WrappedScoreComparator(this, match1, match2, match3, finder));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
-    	} else if (mode == SORT_MODE_12) {
+    	} else if (mode == SORT_WRAPPED_LENGTH) {
     		assert( touch.column == -1 && touch.row == -1 );
     		Collections.sort(results.subList(0, resultCount), new WrappedLengthComparator(this, match1, match2, match3, finder));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
-    	} else if (mode == SORT_MODE_13) {
+    	} else if (mode == SORT_COVERING_WRAPPED_ALPHA) {
     		assert( touch.column != -1 && touch.row != -1 );
     		Collections.sort(results.subList(0, resultCount), new CoverageWrappedAlphaComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
-    	} else if (mode == SORT_MODE_14) {
+    	} else if (mode == SORT_COVERING_WRAPPED_POSITION) {
     		assert( touch.column != -1 && touch.row != -1 );
     		Collections.sort(results.subList(0, resultCount), new CoverageWrappedPositionComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
-    	} else if (mode == SORT_MODE_15) {
+    	} else if (mode == SORT_COVERING_WRAPPED_SCORE) {
     		assert( touch.column != -1 && touch.row != -1 );
     		Collections.sort(results.subList(0, resultCount), new CoverageWrappedScoreComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
-    	} else if (mode == SORT_MODE_16) {
+    	} else if (mode == SORT_COVERING_WRAPPED_LENGTH) {
     		assert( touch.column != -1 && touch.row != -1 );
     		Collections.sort(results.subList(0, resultCount), new CoverageWrappedLengthComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);

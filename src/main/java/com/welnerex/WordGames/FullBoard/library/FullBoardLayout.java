@@ -787,22 +787,22 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             if (dumpLetters.length() > 0 || keepLetters.length() > 0) {
                 switch (getSortMode()) {
                 case ALPHA:
-                    applyFilteredSort(BoardStateHolder.SORT_MODE_13, cover,
+                    applyFilteredSort(BoardStateHolder.SORT_COVERING_WRAPPED_ALPHA, cover,
                             rowCount, dumpLetters, keepLetters,
                             playLetters, getGameState(), force);
                     break;
                 case LENGTH:
-                    applyFilteredSort(BoardStateHolder.SORT_MODE_16, cover,
+                    applyFilteredSort(BoardStateHolder.SORT_COVERING_WRAPPED_LENGTH, cover,
                             rowCount, dumpLetters, keepLetters,
                             playLetters, getGameState(), force);
                     break;
                 case DESCENDING_SCORE:
-                    applyFilteredSort(BoardStateHolder.SORT_MODE_15, cover,
+                    applyFilteredSort(BoardStateHolder.SORT_COVERING_WRAPPED_SCORE, cover,
                             rowCount, dumpLetters, keepLetters,
                             playLetters, getGameState(), force);
                     break;
                 case POSITION:
-                    applyFilteredSort(BoardStateHolder.SORT_MODE_14, cover,
+                    applyFilteredSort(BoardStateHolder.SORT_COVERING_WRAPPED_POSITION, cover,
                             rowCount, dumpLetters, keepLetters,
                             playLetters, getGameState(), force);
                     break;
@@ -810,19 +810,19 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             } else {
                 switch (getSortMode()) {
                 case ALPHA:
-                    applySortMode(BoardStateHolder.SORT_MODE_4, cover, rowCount,
+                    applySortMode(BoardStateHolder.SORT_COVERING_ALPHA, cover, rowCount,
                             force);
                     break;
                 case LENGTH:
-                    applySortMode(BoardStateHolder.SORT_MODE_8, cover, rowCount,
+                    applySortMode(BoardStateHolder.SORT_COVERING_LENGTH, cover, rowCount,
                             force);
                     break;
                 case DESCENDING_SCORE:
-                    applySortMode(BoardStateHolder.SORT_MODE_6, cover, rowCount,
+                    applySortMode(BoardStateHolder.SORT_COVERING_SCORE, cover, rowCount,
                             force);
                     break;
                 case POSITION:
-                    applySortMode(BoardStateHolder.SORT_MODE_5, cover, rowCount,
+                    applySortMode(BoardStateHolder.SORT_COVERING_POSITION, cover, rowCount,
                             force);
                     break;
                 }
@@ -830,22 +830,22 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         } else if (dumpLetters.length() > 0 || keepLetters.length() > 0) {
             switch (getSortMode()) {
             case ALPHA:
-                applyFilteredSort(BoardStateHolder.SORT_MODE_9, cover, rowCount,
+                applyFilteredSort(BoardStateHolder.SORT_WRAPPED_ALPHA, cover, rowCount,
                         dumpLetters, keepLetters, playLetters,
                         getGameState(), force);
                 break;
             case LENGTH:
-                applyFilteredSort(BoardStateHolder.SORT_MODE_12, cover, rowCount,
+                applyFilteredSort(BoardStateHolder.SORT_WRAPPED_LENGTH, cover, rowCount,
                         dumpLetters, keepLetters, playLetters,
                         getGameState(), force);
                 break;
             case DESCENDING_SCORE:
-                applyFilteredSort(BoardStateHolder.SORT_MODE_11, cover, rowCount,
+                applyFilteredSort(BoardStateHolder.SORT_WRAPPED_SCORE, cover, rowCount,
                         dumpLetters, keepLetters, playLetters,
                         getGameState(), force);
                 break;
             case POSITION:
-                applyFilteredSort(BoardStateHolder.SORT_MODE_20, cover, rowCount,
+                applyFilteredSort(BoardStateHolder.SORT_WRAPPED_POSITION, cover, rowCount,
                         dumpLetters, keepLetters, playLetters,
                         getGameState(), force);
                 break;
@@ -853,16 +853,16 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         } else {
             switch (getSortMode()) {
             case ALPHA:
-                applySortMode(BoardStateHolder.SORT_MODE_1, cover, rowCount, force);
+                applySortMode(BoardStateHolder.SORT_ALPHA, cover, rowCount, force);
                 break;
             case LENGTH:
-                applySortMode(BoardStateHolder.SORT_MODE_7, cover, rowCount, force);
+                applySortMode(BoardStateHolder.SORT_LENGTH, cover, rowCount, force);
                 break;
             case DESCENDING_SCORE:
-                applySortMode(BoardStateHolder.SORT_MODE_3, cover, rowCount, force);
+                applySortMode(BoardStateHolder.SORT_SCORE, cover, rowCount, force);
                 break;
             case POSITION:
-                applySortMode(BoardStateHolder.SORT_MODE_2, cover, rowCount, force);
+                applySortMode(BoardStateHolder.SORT_POSITION, cover, rowCount, force);
                 break;
             }
         }
@@ -927,7 +927,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         // The finder is set as the vertical node before the controller is built, because the
         // controller receives getVertical().
         super(context);
-        this.sortGroup = BoardStateHolder.SORT_MODE_1;
+        this.sortGroup = BoardStateHolder.SORT_ALPHA;
         this.pendingLayout = false;
         this.pendingRefresh = false;
         this.lastRackWord = "";
@@ -1597,12 +1597,12 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         // Read before sorting, because sorting changes which entry each seek bar position points
         // at.
         int progress = this.solutionSelector.wordSeekBar.getProgress() + 1;
-        // A resort happens when forced or when the current order is not SORT_MODE_3. Under
-        // SORT_MODE_3 the search is run again. Otherwise only the first count results are sorted
+        // A resort happens when forced or when the current order is not SORT_SCORE. Under
+        // SORT_SCORE the search is run again. Otherwise only the first count results are sorted
         // in place by descending score.
-        if (forceResort || this.sortGroup != BoardStateHolder.SORT_MODE_3) {
+        if (forceResort || this.sortGroup != BoardStateHolder.SORT_SCORE) {
             sorted = true;
-            if (this.sortGroup == BoardStateHolder.SORT_MODE_3) {
+            if (this.sortGroup == BoardStateHolder.SORT_SCORE) {
                 refreshGameDisplay(true);
             } else {
 
@@ -1636,7 +1636,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         grid.enableHeatMap();
         // The seek bar position read before sorting, plus one, goes to the UI handler only when
         // the list was reordered away from the active sort group.
-        if (sorted && this.sortGroup != BoardStateHolder.SORT_MODE_3) {
+        if (sorted && this.sortGroup != BoardStateHolder.SORT_SCORE) {
             postToUi(new PositionNotifyRunnable(this, progress));
         }
         this.solutionsShown = true;
