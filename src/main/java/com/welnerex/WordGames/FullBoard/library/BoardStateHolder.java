@@ -28,7 +28,7 @@ public class BoardStateHolder extends VerticalNode {
 	
 	private String lastWord = "";
 
-    private HashSet foundWords = null;
+    private HashSet searchedPlacements = null;
 	
 	private int resultCount = 0;
 		
@@ -84,8 +84,8 @@ public class BoardStateHolder extends VerticalNode {
 	
 	private int lastResultCount;
 
-    public Comparator createPatternComparator(String matchString1, String matchString2, String matchString3, TextMatcher matcher) {
-    	return new PatternComparator(this, matchString1, matchString2, matchString3, matcher);
+    public Comparator createPatternComparator(String dumpLetters, String keepLetters, String playLetters, TextMatcher matcher) {
+    	return new PatternComparator(this, dumpLetters, keepLetters, playLetters, matcher);
     }
 
     /**
@@ -157,12 +157,12 @@ public class BoardStateHolder extends VerticalNode {
     }
     
     /**
-     * Scores the spanLength letters in charBuffer laid from searchState.position. A bit set in
-     * duplicateMask at index i scores that letter as 0. Example: new tiles worth 1 and 3 with
-     * maxLength 2 and 1 and fixedLength 1 and 2, plus an existing letter with group 2, give score
+     * Scores the letterCount letters in charBuffer laid from searchState.position. A bit set in
+     * blankMask at index i scores that letter as 0. Example: new tiles worth 1 and 3 with
+     * letterMultiplier 2 and 1 and wordMultiplier 1 and 2, plus an existing letter with letterValue 2, give score
      * 2+3+2 = 7 and qcoeff 2. The result is 14 plus any mode-2 bonus plus tileBonuses[2].
      */
-    private int scoreSpan(int spanLength, int duplicateMask) {
+    private int scoreSpan(int letterCount, int blankMask) {
     	int score = 0;
 		int tiles = 0;
 		int qcoeff = 1;
@@ -172,26 +172,26 @@ public class BoardStateHolder extends VerticalNode {
 		searchState.charBuffer.flip();  // makes the characters written so far readable
 
 		// Buffer index i and line slot position + i refer to the same square.
-		for (int i = 0, cursor = searchState.position; i < spanLength; ++i, ++cursor) {
-			int nextPxFlag = duplicateMask & (0x80000000 >>> i);
+		for (int i = 0, cursor = searchState.position; i < letterCount; ++i, ++cursor) {
+			int blankBit = blankMask & (0x80000000 >>> i);
 			PatternExpander e = searchState.line.items[cursor];
 			
 			if (e.mode == 0) {  // to distinguish between pre-existing letters from newly-added ones...
-        		assert( e.group >= 0 );
-				score += e.group;   					// i.e. add this value directly to the score, without further consideration
+        		assert( e.letterValue >= 0 );
+				score += e.letterValue;   					// i.e. add this value directly to the score, without further consideration
 			}
 			else {
 				++tiles;
 
         		char item = searchState.charBuffer.charAt(i);
-        		int value = (nextPxFlag != 0 ? 0 : layout.getLetterValue(item));
-        		int letterScore = value * e.maxLength;
+        		int value = (blankBit != 0 ? 0 : layout.getLetterValue(item));
+        		int letterScore = value * e.letterMultiplier;
         		
         		score += letterScore;
-        		qcoeff *= e.fixedLength;
+        		qcoeff *= e.wordMultiplier;
         		
             	if (e.mode == 2) {
-            		bonus += (letterScore + e.minLength) * e.fixedLength;
+            		bonus += (letterScore + e.crossScore) * e.wordMultiplier;
             	}
         	}			
 		}
@@ -207,58 +207,58 @@ public class BoardStateHolder extends VerticalNode {
 
     /**
      * Tries every letter the trie offers here for a '_' tile. The children of node trieIndex at
-     * depth wordIndex are read consecutively at depth wordIndex + 1 while their sibling index
-     * equals trieIndex. Letters written to charBuffer are undone by resetting its position to
+     * that depth are read consecutively at depth + 1 while their sibling index equals
+     * trieIndex. Letters written to charBuffer are undone by resetting its position to
      * basePos before the next child.
      */
-    private void extendPath(int wordIndex, int trieIndex, PatternExpander expander, String continuationPattern,
-    		                     WordSearchCursor state, int tiles, int tileIndex, int tilePx, int basePos) throws InterruptedException {
-        long item = wordGraph.edges[wordIndex][trieIndex];		
+    private void extendPath(int depth, int trieIndex, PatternExpander expander, String continuationPattern,
+    		                     WordSearchCursor state, int tiles, int tileIndex, int blankMask, int basePos) throws InterruptedException {
+        long item = wordGraph.edges[depth][trieIndex];		
         
     	if (wordGraph.hasWordsBelow(item)) {      // then branch down....
         	int patternLength = continuationPattern.length();
-        	int nextIndex = wordIndex + 1;
+        	int nextIndex = depth + 1;
         	byte[] leaves = wordGraph.letters[nextIndex];
         	long[] items = wordGraph.edges[nextIndex];
-        	int item_pos = wordGraph.getChildIndexOf(item);
-            item = items[item_pos];
+        	int childIndex = wordGraph.getChildIndexOf(item);
+            item = items[childIndex];
             char ch;  
             
-            for (; wordGraph.getParentIndex(item) == trieIndex; item = items[++item_pos]) {  // subsequent items connected via siblings
-            	ch = (char)leaves[item_pos];
+            for (; wordGraph.getParentIndex(item) == trieIndex; item = items[++childIndex]) {  // subsequent items connected via siblings
+            	ch = (char)leaves[childIndex];
             	
             	if (!matchesSlot(ch, expander)) {  // i.e. the tile being tested doesn't work at this position...
             		continue;
             	}
             	
-            	int hawk =  1;
+            	int wordIndex =  1;
             	int nextTrieIndex = 0;
-            	int nextWordIndex;
+            	int nextDepth;
             	
             	if (patternLength > 0) {   // i.e. then run through the continuation pattern...
             		// A walk result of 0 or less means no word continues through these letters, so
             		// the child is dropped before anything is written.
-            		nextTrieIndex = wordGraph.walkString(nextIndex, item_pos, continuationPattern);
+            		nextTrieIndex = wordGraph.walkString(nextIndex, childIndex, continuationPattern);
             		if (nextTrieIndex <= 0) {
             			continue;
             		}
-            		nextWordIndex = nextIndex + patternLength;
-            		item = wordGraph.edges[nextWordIndex][nextTrieIndex];
+            		nextDepth = nextIndex + patternLength;
+            		item = wordGraph.edges[nextDepth][nextTrieIndex];
             		state.charBuffer.put(ch).put(continuationPattern);
             	}
             	else {                // but if no continuation pattern, nothing further to search
             		state.charBuffer.put(ch);
-            		nextTrieIndex = item_pos;
-            		nextWordIndex = nextIndex;
+            		nextTrieIndex = childIndex;
+            		nextDepth = nextIndex;
             	}
 
-            	hawk = wordGraph.getMaskIndex(item); 
+            	wordIndex = wordGraph.getMaskIndex(item); 
             	// A word is recorded only when its node is flagged and it covers at least
             	// spanLength squares.
-            	if (hawk > 0 && wordGraph.isFlagSetAt(hawk) && nextWordIndex >= state.spanLength) {  // score the result
-            		int score = scoreSpan(nextWordIndex, tilePx);
+            	if (wordIndex > 0 && wordGraph.isFlagSetAt(wordIndex) && nextDepth >= state.spanLength) {  // score the result
+            		int score = scoreSpan(nextDepth, blankMask);
                 	PackedWord word = new PackedWord(
-                			tilePx, score, state.wordStart, state.position, hawk);
+                			blankMask, score, state.lineIndex, state.position, wordIndex);
                 	
                     synchronized (results) {   // because must access current value of state.available
                     	// candidates is written at index available. Slots below results.size() are
@@ -281,7 +281,7 @@ public class BoardStateHolder extends VerticalNode {
 
                 	// The recursion shares charBuffer, so its position must go back to basePos
                 	// afterwards.
-                	search(state, remainingTiles, nextWordIndex, nextTrieIndex, tilePx);
+                	search(state, remainingTiles, nextDepth, nextTrieIndex, blankMask);
 
                 	state.charBuffer.position(basePos);
             	}
@@ -297,8 +297,8 @@ public class BoardStateHolder extends VerticalNode {
      * returns false when the slot rejects the letter, the trie walk fails, or no tiles remain,
      * even if a word was recorded.
      */
-    private boolean tryExtend(int wordIndex, int trieIndex, PatternExpander expander, char ch, String continuationPattern,
-                     WordSearchCursor state, int tiles, int tileIndex, int tilePx, int basePos) throws InterruptedException {
+    private boolean tryExtend(int depth, int trieIndex, PatternExpander expander, char ch, String continuationPattern,
+                     WordSearchCursor state, int tiles, int tileIndex, int blankMask, int basePos) throws InterruptedException {
     	
     	if (!matchesSlot(ch, expander)) {
     		return false;
@@ -308,7 +308,7 @@ public class BoardStateHolder extends VerticalNode {
     	// wordBuffer holds 15 chars; a letter plus a pattern longer than that makes put throw
     	// BufferOverflowException.
     	wordBuffer.put(ch).put(continuationPattern);
-    	int nextTrieIndex = wordGraph.walkBuffer(wordIndex, trieIndex, wordBuffer);
+    	int nextTrieIndex = wordGraph.walkBuffer(depth, trieIndex, wordBuffer);
     	if (nextTrieIndex <= 0) {
     		return false;
     	}
@@ -321,16 +321,16 @@ public class BoardStateHolder extends VerticalNode {
     	wordBuffer.position(wordBuffer.limit());
     	wordBuffer.limit(wordBuffer.capacity());
     	
-    	int hawk = state.charBuffer.position();  // tracks length of char array
+    	int wordIndex = state.charBuffer.position();  // tracks length of char array
     	
-    	if (hawk >= state.spanLength) {
-	    	long value = wordGraph.getEdge(wordIndex + wordBuffer.position(), nextTrieIndex); 
-	    	hawk = wordGraph.getMaskIndex(value);
+    	if (wordIndex >= state.spanLength) {
+	    	long value = wordGraph.getEdge(depth + wordBuffer.position(), nextTrieIndex); 
+	    	wordIndex = wordGraph.getMaskIndex(value);
 	    	
-	    	if (hawk > 0 && wordGraph.isFlagSetAt(hawk)) {  // --> then complete path, score away...
-	    		int score = scoreSpan(state.charBuffer.position(), tilePx);
+	    	if (wordIndex > 0 && wordGraph.isFlagSetAt(wordIndex)) {  // --> then complete path, score away...
+	    		int score = scoreSpan(state.charBuffer.position(), blankMask);
 	        	PackedWord word = new PackedWord(
-	        			tilePx, score, state.wordStart, state.position, hawk);
+	        			blankMask, score, state.lineIndex, state.position, wordIndex);
 	        	
 	        	synchronized (results) {  // because need to access the currently-updated state.available value
 		        	if (state.available >= results.size()) {
@@ -349,9 +349,9 @@ public class BoardStateHolder extends VerticalNode {
     		return false;
     	}
     	
-    	int nextWordIndex = wordIndex + wordBuffer.position();
+    	int nextDepth = depth + wordBuffer.position();
 
-        search(state, remainingTiles, nextWordIndex, nextTrieIndex, tilePx);
+        search(state, remainingTiles, nextDepth, nextTrieIndex, blankMask);
         
     	state.charBuffer.position(basePos);
     	
@@ -362,7 +362,7 @@ public class BoardStateHolder extends VerticalNode {
      * Depth-first search: charBuffer.position() is both the number of letters placed and the
      * offset from state.position of the next square.
      */
-    private void search(WordSearchCursor state, int tiles, int wordIndex, int trieIndex, int tilePx ) throws InterruptedException {
+    private void search(WordSearchCursor state, int tiles, int depth, int trieIndex, int blankMask ) throws InterruptedException {
     	
     	if ( Thread.interrupted() ) {    // because computation can take considerable time;
     		                             // this gives us a convenient way out....
@@ -372,12 +372,12 @@ public class BoardStateHolder extends VerticalNode {
     	PatternExpander expander;
 
         int i = 0;
-        int mask = state.charBuffer.position();
+        int offset = state.charBuffer.position();
         char item;
         int wordPos = 0;
         
         // Stops once the next square would be at or past lineEnd.
-        if ((wordPos = state.position + mask) > state.lineEnd - 1) {
+        if ((wordPos = state.position + offset) > state.lineEnd - 1) {
         	return;     // because there's no room for anything else...
         }
 
@@ -385,8 +385,8 @@ public class BoardStateHolder extends VerticalNode {
 
         String nextPattern = "";
         // At the last square there is no following item, so the pattern stays empty.
-        if ((state.position + mask + 1) < state.line.items.length) {
-            nextPattern = state.line.items[state.position + mask + 1].label;
+        if ((state.position + offset + 1) < state.line.items.length) {
+            nextPattern = state.line.items[state.position + offset + 1].label;
         }
         
         for (i = nextBit(tiles, state.duplicateMask, state.textLength, 0); i >= 0; 
@@ -394,20 +394,20 @@ public class BoardStateHolder extends VerticalNode {
         	item = state.text.charAt(i);
         	
         	if (item == '_') {   // signal to try all possible characters in this slot...
-        		// A '_' tile marks its square in tilePx so scoreSpan gives it 0 points.
-        		extendPath(wordIndex, trieIndex, expander, nextPattern, state, tiles, i, tilePx | (0x80000000 >>> mask), mask);
+        		// A '_' tile marks its square in blankMask so scoreSpan gives it 0 points.
+        		extendPath(depth, trieIndex, expander, nextPattern, state, tiles, i, blankMask | (0x80000000 >>> offset), offset);
         	}
         	else {
-            	tryExtend(wordIndex, trieIndex, expander, item, nextPattern, state, tiles, i, tilePx, mask);
+            	tryExtend(depth, trieIndex, expander, item, nextPattern, state, tiles, i, blankMask, offset);
         	}
         }
     }
     
     /**
-     * Searches for words starting at loIndex on line using the letters in text, writing hits into
+     * Searches for words starting at start on line using the letters in text, writing hits into
      * candidates from index available. Returns searchState.remaining(), or 0 on any early exit.
      */
-    public int countWords(int index, int loIndex, ItemSet line, String text, ArrayList candidates, int available) throws InterruptedException {
+    public int countWords(int lineIndex, int start, ItemSet line, String text, ArrayList candidates, int available) throws InterruptedException {
     	if ( Thread.interrupted() ) {     // because computation can take considerable time;
     		                              // this gives us a convenient way out....
             throw new InterruptedException();
@@ -417,21 +417,21 @@ public class BoardStateHolder extends VerticalNode {
         assert( length > 0 );  // why would we be called to lookup the empty string?
 
         // No word may start directly after a mode-0 square; such a start returns 0.
-        if (loIndex > 0 && line.items[loIndex - 1].mode == 0) {
+        if (start > 0 && line.items[start - 1].mode == 0) {
             return 0;
         }
         else {
         	if (searchState == null) {  // i.e. first time only
                 searchState = new WordSearchCursor(this,
-                                                   index, loIndex, line, candidates, available, text);
+                                                   lineIndex, start, line, candidates, available, text);
         	}
         	else {
                 // searchState is reused between calls, so only one search can run on this object
                 // at a time.
-                searchState.reset(index, loIndex, line, candidates, available, text);
+                searchState.reset(lineIndex, start, line, candidates, available, text);
         	}
 
-            if (searchState.spanLength + loIndex > searchState.lineEnd) {
+            if (searchState.spanLength + start > searchState.lineEnd) {
             	return 0;
             }
             // Fewer tiles than spanLength squares cannot fill the span.
@@ -459,10 +459,10 @@ public class BoardStateHolder extends VerticalNode {
     }
     
     /**
-     * pos packs index in bits 5 to 10 and loIndex in bits 0 to 4; for example, 0x43 gives index 2
-     * and loIndex 3. New hits are appended after the current resultCount.
+     * placement packs lineIndex in bits 5 to 10 and start in bits 0 to 4; for example, 0x43 gives lineIndex 2
+     * and start 3. New hits are appended after the current resultCount.
      */
-    public void find(String text, ItemSet line, int pos) throws InterruptedException {
+    public void find(String text, ItemSet line, int placement) throws InterruptedException {
         assert( !busy );
         
         this.setBusy(true);
@@ -472,7 +472,7 @@ public class BoardStateHolder extends VerticalNode {
         int val = resultCount;
         int count;
         try {
-            count = countWords(pos >>> 5 & 0x3f, pos & 0x1f, line, text, results, resultCount);
+            count = countWords(placement >>> 5 & 0x3f, placement & 0x1f, line, text, results, resultCount);
         } catch (InterruptedException ex) {
             this.setBusy(false);
             throw ex;
@@ -490,18 +490,18 @@ public class BoardStateHolder extends VerticalNode {
         
         resultCount += count;
 
-        // pos is recorded as searched; removeFound and isFound look it up by this same value.
-        foundWords.add(Integer.valueOf(pos));
+        // placement is recorded as searched; removeSearched and isSearched look it up by this same value.
+        searchedPlacements.add(Integer.valueOf(placement));
         
         this.setBusy(false);
     }
 
     public BoardStateHolder() {
-        this((VerticalNode)null, (GraphLink)null, (HorizontalNode)null);
+        this(null, null, null);
     }
 
 	public BoardStateHolder(VerticalNode parent) {
-		this(parent, (GraphLink)null, (HorizontalNode)null);
+		this(parent, null, null);
 	}
 
 	public BoardStateHolder(VerticalNode parent, GraphLink link,
@@ -521,7 +521,7 @@ public class BoardStateHolder extends VerticalNode {
 		wordGraph = dictionary.getTrie();
 		assert( wordGraph != null );
 		
-        foundWords = new HashSet();
+        searchedPlacements = new HashSet();
         
 		// Pre-filling with capacity nulls lets set() work for any index below capacity.
 		for ( int i = capacity - 1; i >= 0; --i ) {
@@ -537,37 +537,37 @@ public class BoardStateHolder extends VerticalNode {
 		resultCount = 0;
 		lastResultCount = 0;
 
-		foundWords.clear();
+		searchedPlacements.clear();
 	
-		FullBoardLayout gl = (FullBoardLayout)this.getLink();
+		FullBoardLayout layout = (FullBoardLayout)this.getLink();
 		
-		if (gl.letterRack.markPlayTiles()) {
-			gl.showMessage("Rack letter preferences reset to default PLAY value.",false, true);
+		if (layout.letterRack.markPlayTiles()) {
+			layout.showMessage("Rack letter preferences reset to default PLAY value.",false, true);
 		}
-		if (gl.getGameState().clearCover()) {
-			gl.showMessage("Square to be covered reset to default status.",false, true);
+		if (layout.getGameState().clearCover()) {
+			layout.showMessage("Square to be covered reset to default status.",false, true);
 		}
 
-		gl.refresh();
+		layout.refresh();
 		
-		gl.solutionSelector.refreshResults(true);
+		layout.solutionSelector.refreshResults(true);
 	}
 		
 	/**
-	 * Drops the given positions from foundWords and removes their results by shifting later
+	 * Drops the given positions from searchedPlacements and removes their results by shifting later
 	 * entries down in order. Example: entries a,b,c,d with b and d matching leave a,c and
 	 * resultCount 2. Returns true when any position was found, even if no result matched; in that
 	 * case no event fires.
 	 */
-	boolean removeFound(HashSet positions) {
+	boolean removeSearched(HashSet positions) {
 		boolean changed = true;
 		HashSet items = new HashSet();
 		
 		// Elements must be Integer; anything else throws ClassCastException here.
 		for (Integer pos : (HashSet<Integer>) positions) {
-			if (foundWords.contains(pos)) {
+			if (searchedPlacements.contains(pos)) {
 				items.add(PackedWord.placementBits(pos.intValue()));
-				foundWords.remove(pos);
+				searchedPlacements.remove(pos);
 			}
 		}
 		
@@ -619,8 +619,8 @@ public class BoardStateHolder extends VerticalNode {
 	/**
 	 * For example, 3 found with remainder 1 gives 0.75; 0 and 0 gives 1.0.
 	 */
-	float getScoreRatio(int remainder) {
-		int solved = foundWords.size();
+	float getSearchedRatio(int remainder) {
+		int solved = searchedPlacements.size();
 		int total = solved + remainder;
         
         return total == 0 ? 1.0F : (float)solved / (float)total;
@@ -660,7 +660,7 @@ public class BoardStateHolder extends VerticalNode {
      * Unless force is set, a repeat of the current mode is ignored. sortMode changes before
      * sorting, so after a failure it holds the new mode while the order may be partial.
      */
-    public void setSort(int mode, CellPosition touch, int focusSquare, String match1, String match2, String match3, TextMatcher finder, boolean force) {
+    public void setSort(int mode, CellPosition coverSquare, int rowCount, String dumpLetters, String keepLetters, String playLetters, TextMatcher matcher, boolean force) {
     	
     	if (!force) {
     		if (sortMode == mode)
@@ -671,7 +671,7 @@ public class BoardStateHolder extends VerticalNode {
     	sortMode = mode;
     	
 		try {
-    		sortResults(previous, mode, touch, focusSquare, match1, match2, match3, finder);
+    		sortResults(previous, mode, coverSquare, rowCount, dumpLetters, keepLetters, playLetters, matcher);
     	}
     	catch (Exception err) {
     		FullBoardLayout activity = (FullBoardLayout)this.getLink();
@@ -684,9 +684,9 @@ public class BoardStateHolder extends VerticalNode {
     }
     
     /**
-     * Unknown modes return null. The coverage modes read touch, so it must not be null for them.
+     * Unknown modes return null. The coverage modes read coverSquare, so it must not be null for them.
      */
-    public Comparator createComparator(CellPosition touch, int focusSquare, String match1, String match2, String match3, TextMatcher finder) {
+    public Comparator createComparator(CellPosition coverSquare, int rowCount, String dumpLetters, String keepLetters, String playLetters, TextMatcher matcher) {
     	Comparator comp = null;
 
     	if (sortMode == SORT_ALPHA) {
@@ -698,29 +698,29 @@ public class BoardStateHolder extends VerticalNode {
     	} else if (sortMode == SORT_LENGTH) {
     		comp = new LengthComparator(this);
     	} else if (sortMode == SORT_COVERING_ALPHA) {
-    		comp = new CoverageAlphaComparator(this, touch.row, touch.column, focusSquare);
+    		comp = new CoverageAlphaComparator(this, coverSquare.row, coverSquare.column, rowCount);
     	} else if (sortMode == SORT_COVERING_POSITION) {
-    		comp = new CoveragePositionComparator(this, touch.row, touch.column, focusSquare);
+    		comp = new CoveragePositionComparator(this, coverSquare.row, coverSquare.column, rowCount);
     	} else if (sortMode == SORT_COVERING_SCORE) {
-    		comp = new CoverageScoreComparator(this, touch.row, touch.column, focusSquare);
+    		comp = new CoverageScoreComparator(this, coverSquare.row, coverSquare.column, rowCount);
     	} else if (sortMode == SORT_COVERING_LENGTH) {
-    		comp = new CoverageLengthComparator(this, touch.row, touch.column, focusSquare);
+    		comp = new CoverageLengthComparator(this, coverSquare.row, coverSquare.column, rowCount);
     	} else if (sortMode == SORT_WRAPPED_ALPHA) {
-    		comp = new WrappedAlphaComparator(this, match1, match2, match3, finder);
+    		comp = new WrappedAlphaComparator(this, dumpLetters, keepLetters, playLetters, matcher);
     	} else if (sortMode == SORT_WRAPPED_POSITION) {
-    		comp = new WrappedPositionComparator(this, match1, match2, match3, finder);
+    		comp = new WrappedPositionComparator(this, dumpLetters, keepLetters, playLetters, matcher);
     	} else if (sortMode == SORT_WRAPPED_SCORE) {
-    		comp = new WrappedScoreComparator(this, match1, match2, match3, finder);
+    		comp = new WrappedScoreComparator(this, dumpLetters, keepLetters, playLetters, matcher);
     	} else if (sortMode == SORT_WRAPPED_LENGTH) {
-    		comp = new WrappedLengthComparator(this, match1, match2, match3, finder);
+    		comp = new WrappedLengthComparator(this, dumpLetters, keepLetters, playLetters, matcher);
     	} else if (sortMode == SORT_COVERING_WRAPPED_ALPHA) {
-    		comp = new CoverageWrappedAlphaComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
+    		comp = new CoverageWrappedAlphaComparator(this, coverSquare.row, coverSquare.column, rowCount, dumpLetters, keepLetters, playLetters, matcher);
     	} else if (sortMode == SORT_COVERING_WRAPPED_POSITION) {
-    		comp = new CoverageWrappedPositionComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
+    		comp = new CoverageWrappedPositionComparator(this, coverSquare.row, coverSquare.column, rowCount, dumpLetters, keepLetters, playLetters, matcher);
     	} else if (sortMode == SORT_COVERING_WRAPPED_SCORE) {
-    		comp = new CoverageWrappedScoreComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
+    		comp = new CoverageWrappedScoreComparator(this, coverSquare.row, coverSquare.column, rowCount, dumpLetters, keepLetters, playLetters, matcher);
     	} else if (sortMode == SORT_COVERING_WRAPPED_LENGTH) {
-    		comp = new CoverageWrappedLengthComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder);
+    		comp = new CoverageWrappedLengthComparator(this, coverSquare.row, coverSquare.column, rowCount, dumpLetters, keepLetters, playLetters, matcher);
     	} else {
     		assert( false );  // i.e. sortMode value should NEVER be anything else.
     	}
@@ -731,81 +731,81 @@ public class BoardStateHolder extends VerticalNode {
      * Sorts only the first resultCount entries, in place. With fewer than 2 entries nothing
      * happens and no event fires.
      */
-    private void sortResults(int previous, int mode, CellPosition touch, int focusSquare, String match1, String match2, String match3, TextMatcher finder) {
+    private void sortResults(int previous, int mode, CellPosition coverSquare, int rowCount, String dumpLetters, String keepLetters, String playLetters, TextMatcher matcher) {
     	if (resultCount < 2)
     		return;
     	
     	if (mode == SORT_ALPHA) {
-    		assert( touch.column == -1 && touch.row == -1 );
+    		assert( coverSquare.column == -1 && coverSquare.row == -1 );
     		Collections.sort(results.subList(0, resultCount), new AlphaComparator(this));
     		// PropertyChangeSupport skips events whose old and new values are equal, so a forced
     		// re-sort in the same mode fires nothing here.
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
 		}
     	else if (mode == SORT_POSITION) {
-    		assert( touch.column == -1 && touch.row == -1 );
+    		assert( coverSquare.column == -1 && coverSquare.row == -1 );
     		Collections.sort(results.subList(0, resultCount), new PositionComparator(this));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
     	}
     	else if (mode == SORT_SCORE) {
-    		assert( touch.column == -1 && touch.row == -1 );
+    		assert( coverSquare.column == -1 && coverSquare.row == -1 );
     		Collections.sort(results.subList(0, resultCount), new ScoreComparator(this));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
     	}    		
     	else if (mode == SORT_LENGTH) {
-    		assert( touch.column == -1 && touch.row == -1 );
+    		assert( coverSquare.column == -1 && coverSquare.row == -1 );
     		Collections.sort(results.subList(0, resultCount), new LengthComparator(this));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
     	}
     	else if (mode == SORT_COVERING_ALPHA) {
-    		assert( touch.column != -1 && touch.row != -1 );
-    		Collections.sort(results.subList(0, resultCount), new CoverageAlphaComparator(this, touch.row, touch.column, focusSquare));
+    		assert( coverSquare.column != -1 && coverSquare.row != -1 );
+    		Collections.sort(results.subList(0, resultCount), new CoverageAlphaComparator(this, coverSquare.row, coverSquare.column, rowCount));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
     	} else if (mode == SORT_COVERING_POSITION) {
-    		assert( touch.column != -1 && touch.row != -1 );
-    		Collections.sort(results.subList(0, resultCount), new CoveragePositionComparator(this, touch.row, touch.column, focusSquare));
+    		assert( coverSquare.column != -1 && coverSquare.row != -1 );
+    		Collections.sort(results.subList(0, resultCount), new CoveragePositionComparator(this, coverSquare.row, coverSquare.column, rowCount));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
     	} else if (mode == SORT_COVERING_SCORE) {
-    		assert( touch.column != -1 && touch.row != -1 );
-    		Collections.sort(results.subList(0, resultCount), new CoverageScoreComparator(this, touch.row, touch.column, focusSquare));
+    		assert( coverSquare.column != -1 && coverSquare.row != -1 );
+    		Collections.sort(results.subList(0, resultCount), new CoverageScoreComparator(this, coverSquare.row, coverSquare.column, rowCount));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
     	} else if (mode == SORT_COVERING_LENGTH) {
-    		assert( touch.column != -1 && touch.row != -1 );
-    		Collections.sort(results.subList(0, resultCount), new CoverageLengthComparator(this, touch.row, touch.column, focusSquare));
+    		assert( coverSquare.column != -1 && coverSquare.row != -1 );
+    		Collections.sort(results.subList(0, resultCount), new CoverageLengthComparator(this, coverSquare.row, coverSquare.column, rowCount));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, previous, mode);
     	} else if (mode == SORT_WRAPPED_ALPHA) {
-    		assert( touch.column == -1 && touch.row == -1 );
-    		Collections.sort(results.subList(0, resultCount), new WrappedAlphaComparator(this, match1, match2, match3, finder));
+    		assert( coverSquare.column == -1 && coverSquare.row == -1 );
+    		Collections.sort(results.subList(0, resultCount), new WrappedAlphaComparator(this, dumpLetters, keepLetters, playLetters, matcher));
     		// Using SORT_MODE_UNSORTED as the old value keeps these events firing even when
     		// previous equals mode.
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
     	} else if (mode == SORT_WRAPPED_POSITION) {
-    		assert( touch.column == -1 && touch.row == -1 );
-    		Collections.sort(results.subList(0, resultCount), new WrappedPositionComparator(this, match1, match2, match3, finder));
+    		assert( coverSquare.column == -1 && coverSquare.row == -1 );
+    		Collections.sort(results.subList(0, resultCount), new WrappedPositionComparator(this, dumpLetters, keepLetters, playLetters, matcher));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
     	} else if (mode == SORT_WRAPPED_SCORE) {
-    		assert( touch.column == -1 && touch.row == -1 );
-    		Collections.sort(results.subList(0, resultCount), new WrappedScoreComparator(this, match1, match2, match3, finder));
+    		assert( coverSquare.column == -1 && coverSquare.row == -1 );
+    		Collections.sort(results.subList(0, resultCount), new WrappedScoreComparator(this, dumpLetters, keepLetters, playLetters, matcher));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
     	} else if (mode == SORT_WRAPPED_LENGTH) {
-    		assert( touch.column == -1 && touch.row == -1 );
-    		Collections.sort(results.subList(0, resultCount), new WrappedLengthComparator(this, match1, match2, match3, finder));
+    		assert( coverSquare.column == -1 && coverSquare.row == -1 );
+    		Collections.sort(results.subList(0, resultCount), new WrappedLengthComparator(this, dumpLetters, keepLetters, playLetters, matcher));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
     	} else if (mode == SORT_COVERING_WRAPPED_ALPHA) {
-    		assert( touch.column != -1 && touch.row != -1 );
-    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedAlphaComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
+    		assert( coverSquare.column != -1 && coverSquare.row != -1 );
+    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedAlphaComparator(this, coverSquare.row, coverSquare.column, rowCount, dumpLetters, keepLetters, playLetters, matcher));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
     	} else if (mode == SORT_COVERING_WRAPPED_POSITION) {
-    		assert( touch.column != -1 && touch.row != -1 );
-    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedPositionComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
+    		assert( coverSquare.column != -1 && coverSquare.row != -1 );
+    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedPositionComparator(this, coverSquare.row, coverSquare.column, rowCount, dumpLetters, keepLetters, playLetters, matcher));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
     	} else if (mode == SORT_COVERING_WRAPPED_SCORE) {
-    		assert( touch.column != -1 && touch.row != -1 );
-    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedScoreComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
+    		assert( coverSquare.column != -1 && coverSquare.row != -1 );
+    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedScoreComparator(this, coverSquare.row, coverSquare.column, rowCount, dumpLetters, keepLetters, playLetters, matcher));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
     	} else if (mode == SORT_COVERING_WRAPPED_LENGTH) {
-    		assert( touch.column != -1 && touch.row != -1 );
-    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedLengthComparator(this, touch.row, touch.column, focusSquare, match1, match2, match3, finder));
+    		assert( coverSquare.column != -1 && coverSquare.row != -1 );
+    		Collections.sort(results.subList(0, resultCount), new CoverageWrappedLengthComparator(this, coverSquare.row, coverSquare.column, rowCount, dumpLetters, keepLetters, playLetters, matcher));
     		changeSupport.fireIndexedPropertyChange("WordSortState", 1, SORT_MODE_UNSORTED, mode);
     	} else {
     		assert( false );  // i.e. sortMode value should NEVER be anything else.
@@ -816,7 +816,7 @@ public class BoardStateHolder extends VerticalNode {
 		return lastWord;
 	}
         
-    public boolean isFound(int pos) {
-    	return (foundWords.contains(pos));
+    public boolean isSearched(int pos) {
+    	return (searchedPlacements.contains(pos));
     }
 }

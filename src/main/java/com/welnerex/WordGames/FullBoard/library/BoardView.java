@@ -528,9 +528,9 @@ public class BoardView extends BoardGridView implements TextMatcher
 
     /**
      * The squares of one line for the search. Mode 0: a letter on the board (label: the letters
-     * from it to the end of their run, group: its value). Empty squares carry the letter (maxLength)
-     * and word (fixedLength) multipliers; mode 2 has a cross-word (pattern "x" + letters before +
-     * "?" + letters after + "x", minLength: their values), mode 3 is the start square of an empty
+     * from it to the end of their run, letterValue: its value). Empty squares carry the letter (letterMultiplier)
+     * and word (wordMultiplier) multipliers; mode 2 has a cross-word (pattern "x" + letters before +
+     * "?" + letters after + "x", crossScore: their values), mode 3 is the start square of an empty
      * board (any letter), mode 1 any other square.
      */
     ItemSet getLineItems(int line)
@@ -553,12 +553,12 @@ public class BoardView extends BoardGridView implements TextMatcher
                 for (int j = i; j < length && letters[rowOf(line, j)][colOf(line, j)] != 0; j++)
                     run.append(letters[rowOf(line, j)][colOf(line, j)]);
                 item.label = run.toString();
-                item.group = blanks[row][col] ? 0 : variant.getLetterValue(letters[row][col]);
+                item.letterValue = blanks[row][col] ? 0 : variant.getLetterValue(letters[row][col]);
             }
             else
             {
-                item.maxLength = variant.getLetterMultiplier(row, col);
-                item.fixedLength = variant.getWordMultiplier(row, col);
+                item.letterMultiplier = variant.getLetterMultiplier(row, col);
+                item.wordMultiplier = variant.getWordMultiplier(row, col);
                 StringBuilder before = new StringBuilder();
                 StringBuilder after = new StringBuilder();
                 int sum = crossLetters(row, col, !across, before, after);
@@ -566,7 +566,7 @@ public class BoardView extends BoardGridView implements TextMatcher
                 {
                     item.mode = 2;
                     item.pattern = "x" + before + "?" + after + "x";
-                    item.minLength = sum;
+                    item.crossScore = sum;
                 }
                 else if (emptyBoard && row == targetRow() && col == targetCol())
                 {

@@ -14,10 +14,10 @@ public class PatternExpander {
 
 	int mode;
 	String pattern;
-	int minLength;
-	int maxLength;
-	int fixedLength;
-	int group;
+	int crossScore;
+	int letterMultiplier;
+	int wordMultiplier;
+	int letterValue;
 	String result;
 	String label;
 	boolean empty;

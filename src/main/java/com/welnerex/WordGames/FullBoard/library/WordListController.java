@@ -167,7 +167,7 @@ public class WordListController extends HorizontalNode implements PropertyChange
             return true;
         }
         assert currentIndex >= 0;
-        assert !finder.isFound( currentIndex );
+        assert !finder.isSearched( currentIndex );
         // Bits 5 to 10 pick the word half: 69 gives (69 >>> 5) & 63 = 2.
         final int wordHalf = ( currentIndex >>> 5 ) & 0x3F;
         FullBoardLayout layout = (FullBoardLayout) getLink();
@@ -202,7 +202,7 @@ public class WordListController extends HorizontalNode implements PropertyChange
 
     /**
      * Requires that no worker is running and no index is in progress. The result is whatever
-     * removeFound reports for the pending set.
+     * removeSearched reports for the pending set.
      */
     boolean queueIndices( HashSet< Integer > pending )
     {
@@ -245,7 +245,7 @@ public class WordListController extends HorizontalNode implements PropertyChange
                 pendingQueue.add( index );
             }
         }
-        return finder.removeFound( pending );
+        return finder.removeSearched( pending );
     }
 
     /**
@@ -308,7 +308,7 @@ public class WordListController extends HorizontalNode implements PropertyChange
     public float getProgress()
     {
         // The finder's ratio for the count still queued.
-        return( ( (BoardStateHolder) getVertical() ).getScoreRatio( pendingQueue.size() ) );
+        return( ( (BoardStateHolder) getVertical() ).getSearchedRatio( pendingQueue.size() ) );
     }
 
     public void addEntry( int score, CellPosition unaryFit, int occurrences, String startLetters,

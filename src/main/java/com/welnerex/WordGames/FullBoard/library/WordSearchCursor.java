@@ -11,7 +11,7 @@ class WordSearchCursor {
     public String text;
     public ItemSet line;
     public int position;
-    public int wordStart;
+    public int lineIndex;
     public int lineEnd;
     public int spanLength;
     final BoardStateHolder board;
@@ -26,10 +26,10 @@ class WordSearchCursor {
     int available = 0;
     int consumed = 0;
 
-    public WordSearchCursor(BoardStateHolder board, int wordStart, int startPosition,
+    public WordSearchCursor(BoardStateHolder board, int lineIndex, int startPosition,
                             ItemSet line, ArrayList pending, int available, String letters) {
         this.board = board;
-        this.wordStart = -1;
+        this.lineIndex = -1;
         this.position = -1;
         this.lineEnd = -1;
         this.spanLength = -1;
@@ -43,7 +43,7 @@ class WordSearchCursor {
         this.consumed = 0;
 
         // reset overwrites every field set above from the arguments.
-        reset(wordStart, startPosition, line, pending, available, letters);
+        reset(lineIndex, startPosition, line, pending, available, letters);
     }
 
     /**
@@ -71,12 +71,12 @@ class WordSearchCursor {
 
     public int remaining() { return available - consumed; }
 
-    public void reset(int wordStart, int startPosition,
-                      ItemSet s, ArrayList candidates, int available, String letters)
+    public void reset(int lineIndex, int startPosition,
+                      ItemSet line, ArrayList candidates, int available, String letters)
     {
-        this.wordStart = wordStart;
+        this.lineIndex = lineIndex;
         this.position = startPosition;
-        this.line = s;
+        this.line = line;
         this.lineEnd = findNextMarked(this.line, startPosition);
         int runEnd = findRunEnd(this.line, startPosition, lineEnd);
         // If the run stops before lineEnd on an item whose mode is neither 2 nor 3, that item is

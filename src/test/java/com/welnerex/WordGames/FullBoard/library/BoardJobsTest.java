@@ -166,12 +166,12 @@ public class BoardJobsTest {
 		assertEquals(0, row.items[7].mode);
 		assertEquals("CAT", row.items[7].label);
 		assertEquals("T", row.items[9].label);
-		assertEquals(0, row.items[9].group);                       // played with a blank
+		assertEquals(0, row.items[9].letterValue);                       // played with a blank
 		assertEquals(1, row.items[10].mode);
 		ItemSet below = board.getLineItems(8);
 		assertEquals(2, below.items[8].mode);
 		assertEquals("xA?x", below.items[8].pattern);
-		assertEquals(GameVariants.getInstance().getCurrentVariant().getLetterValue('A'), below.items[8].minLength);
+		assertEquals(GameVariants.getInstance().getCurrentVariant().getLetterValue('A'), below.items[8].crossScore);
 		assertEquals(1, board.getLineItems(15 + 7).items[6].mode); // nothing crosses above the C
 	}
 
