@@ -1024,7 +1024,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             // Holds the results list lock, which refreshDisplayAfterUpdate also takes before
             // reading the list.
             synchronized (((BoardStateHolder) getVertical()).getResults()) {
-                ((WordListController) getHorizontal()).addEntry(sortMode,
+                ((WordListController) getHorizontal()).setSort(sortMode,
                         cover, rowCount, dumpLetters, keepLetters, playLetters, getGameState(), force);
             }
             this.solutionSelector.setEnabled(isEnabled);

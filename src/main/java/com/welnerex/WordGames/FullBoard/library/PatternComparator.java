@@ -5,41 +5,41 @@ import java.util.Comparator;
 public class PatternComparator implements Comparator {
 	final BoardStateHolder finder;
 
-	String match1, match2, match3;
+	String dumpLetters, keepLetters, playLetters;
 	
-	TextMatcher finder2;
+	TextMatcher matcher;
 
     /**
-     * Null match strings become empty, so lookup always gets non-null strings. finder2 is stored
+     * Null letter strings become empty, so lookup always gets non-null strings. matcher is stored
      * as given.
      */
-    public PatternComparator(BoardStateHolder outer, String match1, String match2, String match3, TextMatcher finder2) {
+    public PatternComparator(BoardStateHolder outer, String dumpLetters, String keepLetters, String playLetters, TextMatcher matcher) {
         finder = outer;
-        this.match1 = null;
-        this.match2 = null;
-        this.match3 = null;
-        this.finder2 = null;
+        this.dumpLetters = null;
+        this.keepLetters = null;
+        this.playLetters = null;
+        this.matcher = null;
         
-        if (match1 == null) {
-        	this.match1 = "";
+        if (dumpLetters == null) {
+        	this.dumpLetters = "";
         }
         else {
-        	this.match1 = match1;
+        	this.dumpLetters = dumpLetters;
         }
-        if (match2 == null) {
-        	this.match2 = "";
-        }
-        else {
-        	this.match2 = match2;
-        }
-        if (match3 == null) {
-        	this.match3 = "";
+        if (keepLetters == null) {
+        	this.keepLetters = "";
         }
         else {
-        	this.match3 = match3;
+        	this.keepLetters = keepLetters;
+        }
+        if (playLetters == null) {
+        	this.playLetters = "";
+        }
+        else {
+        	this.playLetters = playLetters;
         }
         
-        this.finder2 = finder2;
+        this.matcher = matcher;
 		}
 	
     @Override
@@ -52,8 +52,8 @@ public class PatternComparator implements Comparator {
      * once for each word.
      */
     public int compareWords(PackedWord o1, PackedWord o2) {
-    	Integer lookup1 = finder2.lookup(match1, match2, match3, o1);
-    	Integer lookup2 = finder2.lookup(match1, match2, match3, o2);
+    	Integer lookup1 = matcher.lookup(dumpLetters, keepLetters, playLetters, o1);
+    	Integer lookup2 = matcher.lookup(dumpLetters, keepLetters, playLetters, o2);
     	
     	int diff = 0;
     	

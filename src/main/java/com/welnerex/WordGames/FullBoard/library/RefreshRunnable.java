@@ -5,10 +5,10 @@ class RefreshRunnable implements Runnable
     final WordListController owner;
     final FullBoardLayout view;
 
-    RefreshRunnable( WordListController wordListController, FullBoardLayout oid )
+    RefreshRunnable( WordListController wordListController, FullBoardLayout layout )
     {
         owner = wordListController;
-        view = oid;
+        view = layout;
     }
 
     public void run()

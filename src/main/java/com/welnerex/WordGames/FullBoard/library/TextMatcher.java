@@ -7,8 +7,8 @@ package com.welnerex.WordGames.FullBoard.library;
 public interface TextMatcher
   {
   /**
-   * Looks up one word given in plain, canonical and packed forms under the named extractor.
+   * Ranks a found word by the rack letters it uses, given the rack's dump, keep and play letters.
    */
-  public int lookup(String extractorName, String word, String canonicalWord, PackedWord packedWord);
+  public int lookup(String dumpLetters, String keepLetters, String playLetters, PackedWord packedWord);
 
   }

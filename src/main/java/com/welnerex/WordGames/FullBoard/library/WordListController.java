@@ -168,10 +168,10 @@ public class WordListController extends HorizontalNode implements PropertyChange
         }
         assert currentIndex >= 0;
         assert !finder.isSearched( currentIndex );
-        // Bits 5 to 10 pick the word half: 69 gives (69 >>> 5) & 63 = 2.
-        final int wordHalf = ( currentIndex >>> 5 ) & 0x3F;
+        // Bits 5 to 10 pick the line: 69 gives (69 >>> 5) & 63 = 2.
+        final int lineIndex = ( currentIndex >>> 5 ) & 0x3F;
         FullBoardLayout layout = (FullBoardLayout) getLink();
-        ItemSet wordInfo = layout.getLineItems( wordHalf );
+        ItemSet wordInfo = layout.getLineItems( lineIndex );
         if( wordInfo.allComplete() )
         {
             complete = false;
@@ -227,14 +227,14 @@ public class WordListController extends HorizontalNode implements PropertyChange
         {
             final int halfSize = variants.getCurrentHalfSize();
             final int boardSize = variants.getSize();
-            HashSet< Integer > uni = new HashSet<>();
+            HashSet< Integer > placements = new HashSet<>();
             for( int index = 0; index < boardSize; index++ )
             {
                 int id = PackedWord.packPlacement( halfSize, index );
                 if( pending.contains( id ) )
-                    uni.add( id );
+                    placements.add( id );
             }
-            pending = uni;
+            pending = placements;
         }
         for( int index : pending )
         {
@@ -283,14 +283,14 @@ public class WordListController extends HorizontalNode implements PropertyChange
                 {
                     final int halfSize = variants.getCurrentHalfSize();
                     final int boardSize = variants.getSize();
-                    HashSet< Integer > uni = new HashSet<>();
+                    HashSet< Integer > placements = new HashSet<>();
                     for( int index = 0; index < boardSize; index++ )
                     {
                         int id = PackedWord.packPlacement( halfSize, index );
                         if( pending.contains( id ) )
-                            uni.add( id );
+                            placements.add( id );
                     }
-                    pending = uni;
+                    pending = placements;
                 }
                 for( int index : pending )
                 {
@@ -311,10 +311,10 @@ public class WordListController extends HorizontalNode implements PropertyChange
         return( ( (BoardStateHolder) getVertical() ).getSearchedRatio( pendingQueue.size() ) );
     }
 
-    public void addEntry( int score, CellPosition unaryFit, int occurrences, String startLetters,
-                          String endLetters, String candidate, TextMatcher matcher, boolean revealed )
+    public void setSort( int mode, CellPosition coverSquare, int rowCount, String dumpLetters,
+                          String keepLetters, String playLetters, TextMatcher matcher, boolean force )
     { ( (BoardStateHolder) getVertical() ).setSort
-            ( score, unaryFit, occurrences, startLetters, endLetters, candidate, matcher, revealed );
+            ( mode, coverSquare, rowCount, dumpLetters, keepLetters, playLetters, matcher, force );
     }
 
     public void propertyChange( PropertyChangeEvent event )
@@ -335,8 +335,8 @@ public class WordListController extends HorizontalNode implements PropertyChange
             }
             else if( state == WordList.loadedState )
             { ( (FullBoardLayout) getLink() ).postToUi( readyRunnable );
-                FullBoardLayout oid = (FullBoardLayout) getLink();
-                oid.postToUi( new RefreshRunnable( this, oid ) );
+                FullBoardLayout layout = (FullBoardLayout) getLink();
+                layout.postToUi( new RefreshRunnable( this, layout ) );
             }
         }
     }
