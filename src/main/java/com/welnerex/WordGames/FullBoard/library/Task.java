@@ -26,8 +26,8 @@ public abstract class Task {
 	
 	HashSet nextTasks = new HashSet();
 	
-	protected int depthLimit = 0;
-	protected int priority = 0;
+	protected int timesPerformed = 0;
+	protected int timesPresented = 0;
 	
 	
 	
@@ -67,12 +67,12 @@ public abstract class Task {
 	
 	/**
 	 * Rank is the lowest TaskType ordinal met while walking nextTasks depth-first until an
-	 * available task is reached. A depthLimit of 1 or more keeps this task's own ordinal out of
+	 * available task is reached. A timesPerformed of 1 or more keeps this task's own ordinal out of
 	 * the minimum.
 	 */
 	public int computeRank(int residual, ArrayList path) {
 		int partial = residual;
-		if (depthLimit < 1) partial = Math.min(residual, taskType.ordinal());
+		if (timesPerformed < 1) partial = Math.min(residual, taskType.ordinal());
 		if (isAvailable()) return partial;
 		Iterator i = nextTasks.iterator();
 		while (i.hasNext()) {
@@ -89,12 +89,12 @@ public abstract class Task {
 		return true;
 	}
 
-	public void setMinDepth(int limit) {
-		depthLimit = limit;
+	public void setTimesPerformed(int count) {
+		timesPerformed = count;
 	}
 
-	public void setPriority(int priority) {
-		this.priority = priority;
+	public void setTimesPresented(int timesPresented) {
+		this.timesPresented = timesPresented;
 	}
 
 	public String getHint() {

@@ -183,9 +183,9 @@ public class TourGuide {
 		for (idx = 0; idx < taskCount; ++idx) {
 			Task t = tasks[idx];
 
-			// Hidden and repeatable tasks start with depthLimit 1.
+			// Hidden and repeatable tasks start with timesPerformed 1.
 			if (t.hidden || t.repeatable) {
-				t.depthLimit = 1;
+				t.timesPerformed = 1;
 			}
 
 			// Each prerequisite excludes its dependents and lists them as next tasks, for use by
@@ -240,7 +240,7 @@ public class TourGuide {
 
 	/**
 	 * Ignored while the requested task is enabled. A NULL_TASK event forces a new selection
-	 * without recording anything. Tasks with priority below 1, never yet presented, are skipped.
+	 * without recording anything. Tasks with timesPresented below 1, never yet presented, are skipped.
 	 * Repeating the last performed type is not counted again.
 	 */
 	void requestTasks(LinkedHashSet events) {
@@ -263,7 +263,7 @@ public class TourGuide {
 
 			Task task = findTask(t);
 
-			if (task.priority < 1)
+			if (task.timesPresented < 1)
 				continue;
 
 			if (performedTask.taskType != t) {
@@ -273,7 +273,7 @@ public class TourGuide {
 				if (performedTask == requestedTask) {
 					pendingTask = performedTask;
 				}
-				++performedTask.depthLimit;
+				++performedTask.timesPerformed;
 
 				some = true;
 			}
@@ -282,14 +282,14 @@ public class TourGuide {
 		if (some) {
 			Task nt = selectNextTask();
 
-			// priority counts presentations, and depthLimit counts performances. Dismissible tasks
-			// also get a depthLimit bump each time they are presented.
+			// timesPresented counts presentations, and timesPerformed counts performances. Dismissible tasks
+			// also get a timesPerformed bump each time they are presented.
 			if (nt != requestedTask) { // something new
 				requestedTask = nt;
 				notifyListeners();
-				++requestedTask.priority;
+				++requestedTask.timesPresented;
 				if (requestedTask.dismissible)
-					++requestedTask.depthLimit;
+					++requestedTask.timesPerformed;
 			}
 		}
 	}
@@ -376,20 +376,20 @@ public class TourGuide {
 				"MostRecentlyPerformedUserTaskIDOrdinalValue",
 				performedTask.taskType.ordinal());
 
-		ArrayList depths = new ArrayList();
-		ArrayList priorities = new ArrayList();
+		ArrayList performedCounts = new ArrayList();
+		ArrayList presentedCounts = new ArrayList();
 
 		int ctr = 0;
 		while (ctr < taskCount) {
 			Task t = tasks[ctr];
-			depths.add(Integer.valueOf(t.depthLimit));
-			priorities.add(Integer.valueOf(t.priority));
+			performedCounts.add(Integer.valueOf(t.timesPerformed));
+			presentedCounts.add(Integer.valueOf(t.timesPresented));
 			++ctr;
 		}
 		savedPreferences.putIntegerArrayList(
-				"NumberOfTimesPerformedForEachTask", depths);
+				"NumberOfTimesPerformedForEachTask", performedCounts);
 		savedPreferences.putIntegerArrayList(
-				"NumberOfTimesPresentedForEachTask", priorities);
+				"NumberOfTimesPresentedForEachTask", presentedCounts);
 	}
 
 	void restoreState(Bundle savedPreferences) {
@@ -402,20 +402,20 @@ public class TourGuide {
 		requestedTask = tasks[reqTask];
 		performedTask = tasks[perfTask];
 
-		ArrayList depths = savedPreferences
+		ArrayList performedCounts = savedPreferences
 				.getIntegerArrayList("NumberOfTimesPerformedForEachTask");
-		ArrayList priorities = savedPreferences
+		ArrayList presentedCounts = savedPreferences
 				.getIntegerArrayList("NumberOfTimesPresentedForEachTask");
 
-		if (depths != null && priorities != null) {
+		if (performedCounts != null && presentedCounts != null) {
 			int ctr = 0;
 			while (ctr < taskCount) {
-				int depth = (int) ((Integer) depths.get(ctr)).intValue();
-				int priority = (int) ((Integer) priorities.get(ctr)).intValue();
+				int performed = ((Integer) performedCounts.get(ctr)).intValue();
+				int presented = ((Integer) presentedCounts.get(ctr)).intValue();
 
 				Task t = tasks[ctr];
-				t.depthLimit = depth;
-				t.priority = priority;
+				t.timesPerformed = performed;
+				t.timesPresented = presented;
 
 				++ctr;
 			}
@@ -427,7 +427,7 @@ public class TourGuide {
 	}
 
 	/**
-	 * Unlike clearState, priority is zeroed only for ordinary tasks, and a next task is selected
+	 * Unlike clearState, timesPresented is zeroed only for ordinary tasks, and a next task is selected
 	 * and counted as presented.
 	 */
 	void resetToStart() {
@@ -441,10 +441,10 @@ public class TourGuide {
 			Task t = tasks[ctr];
 
 			if (t.hidden || t.repeatable) {
-				t.setMinDepth(1);
+				t.setTimesPerformed(1);
 			} else {
-				t.setMinDepth(0);
-				t.setPriority(0);
+				t.setTimesPerformed(0);
+				t.setTimesPresented(0);
 			}
 
 			++ctr;
@@ -452,11 +452,11 @@ public class TourGuide {
 
 		requestedTask = selectNextTask();
 		notifyListeners();
-		++requestedTask.priority;
+		++requestedTask.timesPresented;
 	}
 
 	/**
-	 * Zeroes every priority and leaves the tour on NULL_TASK with nothing selected.
+	 * Zeroes every presentation count and leaves the tour on NULL_TASK with nothing selected.
 	 */
 	void clearState() {
 		requestedTask = tasks[TaskType.NULL_TASK.ordinal()];
@@ -468,11 +468,11 @@ public class TourGuide {
 			Task t = tasks[ctr];
 
 			if (t.hidden || t.repeatable) {
-				t.setMinDepth(1);
+				t.setTimesPerformed(1);
 			} else {
-				t.setMinDepth(0);
+				t.setTimesPerformed(0);
 			}
-			t.setPriority(0);
+			t.setTimesPresented(0);
 
 			++ctr;
 		}
