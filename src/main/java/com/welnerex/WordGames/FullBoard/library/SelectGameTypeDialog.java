@@ -119,7 +119,7 @@ class SelectGameTypeDialog extends Dialog implements  OnClickListener {
 		selectButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 
-		SpinnerAdapter adapter = new WordResultsAdapter(this);
+		SpinnerAdapter adapter = new GameTypeSpinnerAdapter(this);
 	 	gameTypeSpinner.setAdapter(adapter);
 
 	 	String currentName = GameVariants.getInstance().getCurrentLabel();

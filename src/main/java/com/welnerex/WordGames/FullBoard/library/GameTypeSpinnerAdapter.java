@@ -13,7 +13,7 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 /** Spinner adapter for the items of a SelectGameTypeDialog, colored by their group. */
-class WordResultsAdapter implements SpinnerAdapter {
+class GameTypeSpinnerAdapter implements SpinnerAdapter {
 	/**
 	 * Rows come from owner.spinnerItems. Rows below otherStart are green, rows below pendingStart
 	 * are yellow, and the rest are red. The yellow band is empty unless otherStart is less than
@@ -21,21 +21,21 @@ class WordResultsAdapter implements SpinnerAdapter {
 	 */
 	final SelectGameTypeDialog owner;
 
-	WordResultsAdapter( SelectGameTypeDialog parentDialog )
+	GameTypeSpinnerAdapter( SelectGameTypeDialog parentDialog )
 	{
 		owner = parentDialog;
 	}
 
 	@SuppressLint( "RtlHardcoded" )
 	@Override
-	@TargetApi( 14 ) // See comments for getView()
+	@TargetApi( Build.VERSION_CODES.ICE_CREAM_SANDWICH ) // See comments for getView()
 	public View getDropDownView( int position,
 		View convertView,
 		ViewGroup parent )
 	{
 		// A new TextView is built on every call. convertView is never reused.
 		TextView v = new TextView( owner.getContext() );
-		if( Build.VERSION.SDK_INT < 14 )
+		if( Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH )
 		{
 			v.setGravity( Gravity.LEFT );
 		}
@@ -82,7 +82,7 @@ class WordResultsAdapter implements SpinnerAdapter {
 	}
 
 	@Override
-	public int getItemViewType(int parentHeight) {
+	public int getItemViewType(int position) {
 		return 0;
 	}
 
@@ -90,7 +90,7 @@ class WordResultsAdapter implements SpinnerAdapter {
 	@Override
 	// NOTE: Gravity.START was introduced in API level 14; earlier versions
 	// fall back to Gravity.LEFT.
-	@TargetApi( 14 )
+	@TargetApi( Build.VERSION_CODES.ICE_CREAM_SANDWICH )
 	public View getView( int position,
 		View convertView,
 		ViewGroup parent )
@@ -111,7 +111,7 @@ class WordResultsAdapter implements SpinnerAdapter {
 			{
 				v.setBackgroundColor( Color.RED );
 			}
-		if( Build.VERSION.SDK_INT < 14 )
+		if( Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH )
 		{
 			v.setGravity( Gravity.LEFT );
 		}
