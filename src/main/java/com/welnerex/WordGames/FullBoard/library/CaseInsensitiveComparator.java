@@ -18,8 +18,8 @@ class CaseInsensitiveComparator implements Comparator {
         return compareIgnoreCase((String) lhs, (String) rhs);
     }
 
-    public int compareIgnoreCase(String object, String object2) {
-        return object.compareToIgnoreCase(object2);
+    public int compareIgnoreCase(String lhs, String rhs) {
+        return lhs.compareToIgnoreCase(rhs);
     }
 
 }

@@ -709,15 +709,15 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 		scrabbleLabelVertical.setPadding(0, 0, 0, 0);
 		scrabbleLabelHorizontal = new TextView(getContext());
 		scrabbleLabelHorizontal.setPadding(0, 0, 0, 0);
-		final LinearLayout.LayoutParams sch1 = 
+		final LinearLayout.LayoutParams scrabbleLabelParams = 
 			new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, 
 					LayoutParams.MATCH_PARENT);
 		// The two labels share each row or column equally.
-		sch1.weight = 0.5f;
-		sch1.setMargins(0, 0, 0, 0);
-		scrabbleLabelVertical.setLayoutParams(sch1);
-		scrabbleLabelHorizontal.setLayoutParams(sch1);
+		scrabbleLabelParams.weight = 0.5f;
+		scrabbleLabelParams.setMargins(0, 0, 0, 0);
+		scrabbleLabelVertical.setLayoutParams(scrabbleLabelParams);
+		scrabbleLabelHorizontal.setLayoutParams(scrabbleLabelParams);
 		scrabbleLabelVertical.setBackgroundColor(Color.argb(0xFF,0xF6,0xe1,0x71));
 		scrabbleLabelVertical.setTextColor(Color.BLACK);
 		scrabbleLabelVertical.setTextSize(12);
@@ -734,20 +734,20 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 
 		twlLabelHorizontal = new TextView(getContext());
 		twlLabelHorizontal.setPadding(0, 0, 0, 0);
-		final LinearLayout.LayoutParams twl1 = 
+		final LinearLayout.LayoutParams twlLabelParams = 
 			new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, 
 					LayoutParams.MATCH_PARENT);
-		twl1.weight = 0.5f;
-		twl1.setMargins(0, 0, 0, 0);
-		twlLabelVertical.setLayoutParams(twl1);
+		twlLabelParams.weight = 0.5f;
+		twlLabelParams.setMargins(0, 0, 0, 0);
+		twlLabelVertical.setLayoutParams(twlLabelParams);
 		twlLabelVertical.setBackgroundColor(Color.argb(0xFF,0xF6,0xe1,0x71));
 		twlLabelVertical.setTextColor(Color.BLACK);
 		twlLabelVertical.setTextSize(12);
 		twlLabelVertical.setSingleLine();
 		twlLabelVertical.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 
-		twlLabelHorizontal.setLayoutParams(twl1);
+		twlLabelHorizontal.setLayoutParams(twlLabelParams);
 		twlLabelHorizontal.setBackgroundColor(Color.argb(0xFF,0xF6,0xe1,0x71));
 		twlLabelHorizontal.setTextColor(Color.BLACK);
 		twlLabelHorizontal.setTextSize(12);
@@ -860,12 +860,12 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 		labelRow.setBackgroundColor(Color.parseColor("#99ccff"));
 		
 		// Control relative sizes of play/define buttons
-		LinearLayout.LayoutParams topPlay =
+		LinearLayout.LayoutParams topPlayParams =
 			new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, 
 					LayoutParams.MATCH_PARENT, 
 					0.1f);
-		LinearLayout.LayoutParams toDef =
+		LinearLayout.LayoutParams topDefineParams =
 			new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, 
 					LayoutParams.MATCH_PARENT, 
@@ -873,11 +873,11 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 		// Converts 4 dp to pixels, e.g. density 2.0 gives 8 px.
 		int buttonMarginPixels = 
 			(int)(4*getContext().getResources().getDisplayMetrics().density);
-		topPlay.setMargins(0, buttonMarginPixels, 0, 0);
-		toDef.setMargins(0, buttonMarginPixels, 0, 0);
+		topPlayParams.setMargins(0, buttonMarginPixels, 0, 0);
+		topDefineParams.setMargins(0, buttonMarginPixels, 0, 0);
 		// Row order is Def, Play, status, labels, with weights 0.1, 0.1, 0.6 and 0.2.
-		buttonRow.addView(topDefineButton, toDef);
-		buttonRow.addView(topPlayButton, topPlay);
+		buttonRow.addView(topDefineButton, topDefineParams);
+		buttonRow.addView(topPlayButton, topPlayParams);
 		buttonRow.addView(
 				statusText, 
 				new LinearLayout.LayoutParams(
@@ -944,13 +944,13 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 				LayoutId.ARROW_AND_PLAY_BUTTONS_LINEAR_LAYOUT.ordinal()
 				);
 		arrowPlayLayout.setPadding(0, 0, 0, 0);
-		LinearLayout.LayoutParams poskis = 
+		LinearLayout.LayoutParams leftStepParams = 
 			new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, 
 					LayoutParams.WRAP_CONTENT, 
 					0.0f);
-		poskis.gravity=Gravity.CENTER;
-		arrowPlayLayout.addView(leftStepButton, poskis);
+		leftStepParams.gravity=Gravity.CENTER;
+		arrowPlayLayout.addView(leftStepButton, leftStepParams);
 		arrowPlayLayout.addView(
 				bottomDefineButton, 
 				new LinearLayout.LayoutParams(
@@ -965,13 +965,13 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 						LayoutParams.WRAP_CONTENT, 
 						0.5f)
 				);
-		LinearLayout.LayoutParams poskis2 = 
+		LinearLayout.LayoutParams rightStepParams = 
 			new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, 
 					LayoutParams.WRAP_CONTENT, 
 					0.0f);
-		poskis2.gravity=Gravity.CENTER;
-		arrowPlayLayout.addView(rightStepButton, poskis2);
+		rightStepParams.gravity=Gravity.CENTER;
+		arrowPlayLayout.addView(rightStepButton, rightStepParams);
 	} // buildViews
 
 	/**

@@ -6,22 +6,22 @@ class SortModeSwitchMap {
      * Indexed by SortOrder ordinal. The four modes below get 1 to 4, and any other constant stays
      * 0.
      */
-    static final int[] $SwitchMap$com$goalstate$WordGames$FullBoard$library$SortMode = new int[SortOrder.values().length];
+    static final int[] caseForOrdinal = new int[SortOrder.values().length];
 
     static {
         // Each entry is guarded on its own, so a constant missing at run time leaves only its own
         // slot at 0.
         try {
-            $SwitchMap$com$goalstate$WordGames$FullBoard$library$SortMode[SortOrder.DESCENDING_SCORE.ordinal()] = 1;
+            caseForOrdinal[SortOrder.DESCENDING_SCORE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$goalstate$WordGames$FullBoard$library$SortMode[SortOrder.POSITION.ordinal()] = 2;
+            caseForOrdinal[SortOrder.POSITION.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$goalstate$WordGames$FullBoard$library$SortMode[SortOrder.ALPHA.ordinal()] = 3;
+            caseForOrdinal[SortOrder.ALPHA.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$goalstate$WordGames$FullBoard$library$SortMode[SortOrder.LENGTH.ordinal()] = 4;
+            caseForOrdinal[SortOrder.LENGTH.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {}
     }
 }
