@@ -89,26 +89,26 @@ public class BoardStateHolder extends VerticalNode {
     }
 
     /**
-     * Returns the next position at or after start and below textLength whose bit is set in word,
+     * Returns the next position at or after start and below textLength whose bit is set in tiles,
      * or -1 when none is left. Position start maps to the bit 0x80000000 >>> start. A set position
-     * that is also in blanks is returned only if the mask tested just before it found no set bit.
+     * that is also in duplicates is returned only if the mask tested just before it found no set bit.
      */
-    private int nextBit(int word, int blanks, int textLength, int start) {
+    private int nextBit(int tiles, int duplicates, int textLength, int start) {
     	int mask = 0x80000000 >>> start;
-    	boolean gap = false;
+    	boolean previousClear = false;
     	
         for (; start < textLength; ++start, mask >>>= 1) {
-            if ((word & mask) != 0) {
-                if ((mask & blanks) == 0) {
+            if ((tiles & mask) != 0) {
+                if ((mask & duplicates) == 0) {
                     return start;
                 }
-                else if (gap) {
+                else if (previousClear) {
                 	return start;
                 }
-                gap = false;
+                previousClear = false;
             }
             else {
-            	gap = true;
+            	previousClear = true;
             }
         }
         return -1;

@@ -16,7 +16,7 @@ public class ItemSet {
 	/**
 	 * True only if every item has mode 1; an empty set returns true.
 	 */
-	public boolean allComplete() {
+	public boolean allPlain() {
 		for (PatternExpander p: items) {
 			if (p.mode != 1)
 				return false;

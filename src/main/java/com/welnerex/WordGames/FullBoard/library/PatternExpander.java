@@ -54,13 +54,13 @@ public class PatternExpander {
 			alphabet = letters;
 		}
 
-		int qTx = pat.indexOf('?');
-		assert (qTx >= 0);
+		int markIndex = pat.indexOf('?');
+		assert (markIndex >= 0);
 
 		scratch.setLength(0);
 
-		if (qTx > 0) {
-			scratch.append(pat, 1, qTx);
+		if (markIndex > 0) {
+			scratch.append(pat, 1, markIndex);
 			if (!matcher.matchesBuilder(scratch)) {
 				if (has_underscore)
 					cache.put(pat, blank);
@@ -70,9 +70,9 @@ public class PatternExpander {
 
 		// Example: pat "xCA?Tx" gives scratch "CA?T" and qi 2, and each alphabet letter is tried
 		// at index 2.
-		scratch.append(pat, qTx, pat.length() - 1);
+		scratch.append(pat, markIndex, pat.length() - 1);
 
-		int qi = qTx - 1;
+		int qi = markIndex - 1;
 		int qn = alphabet.length();
 
 		matches.setLength(0);

@@ -211,7 +211,7 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 		// pass any step result.
 		String positionText = "";
 		String resultWord = "";
-		String highScoreText = "";
+		String scoreText = "";
 		StringBuilder statusString = new StringBuilder();
 		
 		final FullBoardLayout mview = ((main)getContext()).getGameView();
@@ -284,7 +284,7 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 					resultWord = WordList.getInstance().
 						getWord(selectedWord.getWordIndex());
 					// Score shown from getLoPart, e.g. "(12 pts)".
-					highScoreText =
+					scoreText =
 						"(" 
 						+ Integer.toString(selectedWord.getScore())
 						+ " pts)";
@@ -331,7 +331,7 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 						statusString.append("1: ")
 						.append(resultWord)
 						.append(" ")
-						.append(highScoreText);
+						.append(scoreText);
 					}
 				}
 				else {
@@ -371,7 +371,7 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 				statusText.setText(statusString.toString());
 				setPositionText(positionText);
 				setWordText(resultWord);
-				setScoreText(highScoreText);
+				setScoreText(scoreText);
 				// currentPosition is never negative, so the listener hears every update, with 0
 				// when there are no results.
 				if(currentPosition>=0)

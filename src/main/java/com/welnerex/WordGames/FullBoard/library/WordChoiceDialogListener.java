@@ -15,7 +15,7 @@ class WordChoiceDialogListener  implements DialogInterface.OnClickListener {
 	 * position indexes the list that filled the dialog items, so it maps to the word the user
 	 * picked.
 	 */
-	public void onClick(final DialogInterface dialoger, final int position) {
+	public void onClick(final DialogInterface dialog, final int position) {
 		parentListener.owner.showDefinition((String)words.get(position));
 	}
 }

@@ -28,25 +28,25 @@ class WordItemClickHandler implements IndexCallback {
             PackedWord packedWord = (PackedWord)wordFinder.getResults().get(value - 1);
             int wordIndex = packedWord.getWordIndex();
             String wordString = WordList.getInstance().getWord(wordIndex);
-            int lo = packedWord.getLineIndex();
-            int hi = packedWord.getStart();
-            int wordLength = board.getGameState().getFirstColumnLine();
-            boolean front;
-            int start;
-            int end;
-            // A letter index below the word length means a front placement from lo to hi.
-            // Otherwise the index is offset by the word length, so length 7 with lo 9 gives end 2.
-            if (lo < wordLength) {
-                front = true;
-                start = lo;
-                end = hi;
+            int lineIndex = packedWord.getLineIndex();
+            int start = packedWord.getStart();
+            int firstColumnLine = board.getGameState().getFirstColumnLine();
+            boolean across;
+            int row;
+            int column;
+            // A line index below the row count is a row, read across from start. Otherwise the
+            // index is offset by the row count, so 7 rows with line 9 give column 2.
+            if (lineIndex < firstColumnLine) {
+                across = true;
+                row = lineIndex;
+                column = start;
             } else {
-                front = false;
-                start = hi;
-                end = lo - wordLength;
+                across = false;
+                row = start;
+                column = lineIndex - firstColumnLine;
             }
             String letters = board.getGameState().buildLetters(wordString,
-                    start, end, front, false, packedWord.getBlankMask());
+                    row, column, across, false, packedWord.getBlankMask());
             board.letterRack.markLetters(letters);
         }
     }

@@ -172,7 +172,7 @@ public class WordListController extends HorizontalNode implements PropertyChange
         final int lineIndex = ( currentIndex >>> 5 ) & 0x3F;
         FullBoardLayout layout = (FullBoardLayout) getLink();
         ItemSet wordInfo = layout.getLineItems( lineIndex );
-        if( wordInfo.allComplete() )
+        if( wordInfo.allPlain() )
         {
             complete = false;
             currentIndex = -1;
