@@ -80,8 +80,8 @@ class GettingStartedDialog extends TrackedDialog implements View.OnClickListener
     {
         if (v.getId() == IdRes.btnLearnHowToUseFullBoard)
         {
-            owner.showWordListDialog();
-            // The word list dialog is shown first, then this dialog is cancelled and leaves the
+            owner.showHowToUseDialog();
+            // The how-to-use dialog is shown first, then this dialog is cancelled and leaves the
             // tracked count.
             cancel();
         }

@@ -43,7 +43,7 @@ class GuidedTourToggleListener implements View.OnClickListener {
             alert.create().show();
         } else {
             owner.guidedTourBox.setChecked(false);
-            context.showWordListDialog();
+            context.showHowToUseDialog();
         }
     }
 }

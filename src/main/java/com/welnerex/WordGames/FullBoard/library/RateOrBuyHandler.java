@@ -14,7 +14,7 @@ class RateOrBuyHandler implements RateOrBuyListener {
 	@Override
 	public void onRateOrBuy() {
 		if( activity.getStateSnapshot() )
-			activity.showGameSelectionDialog();
+			activity.showRateUsDialog();
 		else
 			activity.openPaidSuiteListing();
 	}

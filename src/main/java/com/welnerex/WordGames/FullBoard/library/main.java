@@ -786,14 +786,14 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
                       android.R.style.Theme_Dialog).show();
   }
 
-  public void showWordListDialog() {
+  public void showHowToUseDialog() {
     new HowToUseDialog(this,
         android.R.style.Theme_Dialog,
         rateOrBuyListener,
         getStateSnapshot()).show();
   }
 
-  public void showGameSelectionDialog() {
+  public void showRateUsDialog() {
     new RateUsDialog(this,
                  android.R.style.Theme_Dialog, rateListener).show();
   }
@@ -1666,7 +1666,7 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
 
     boolean anyGameSelected = isAnyGameSelected();
     if (! ret && anyGameSelected && ! hasStoragePermission()) {
-      showRatingPrompt();
+      showStoragePermissionDialog();
     }
     if (hasStoragePermission() && StoragePermissionDialog.dismissIfShowing()) {
       restartApp();
@@ -2302,7 +2302,7 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
     }
   }
 
-  protected void showRatingPrompt() {
+  protected void showStoragePermissionDialog() {
     if (! StoragePermissionDialog.isInstanceShown()) {
       StoragePermissionDialog dialog =
         new StoragePermissionDialog(this,
