@@ -6,7 +6,7 @@ import com.welnerex.WordGames.FullBoard.share.ShareUtils;
 
 /**
  * Tries the trial store, trial web, paid store and paid web listings of the 11-game app in that
- * order, as FirstHelpDialog does, and stops at the first that opens.
+ * order, as NeedTheSuiteDialog does, and stops at the first that opens.
  */
 class AndroidFullVersionListener implements View.OnClickListener {
 	final HelpActivity activity;

@@ -74,8 +74,8 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
     protected String currentlyLoadedGame = "";
     private BoardStateHolder stateHolder = null;
     private WordListController boardController = null;
-    FirstHelpDialog firstHelpDialog = null;
-    SecondHelpDialog secondHelpDialog = null;
+    NeedTheSuiteDialog firstHelpDialog = null;
+    ImportAnnouncementDialog secondHelpDialog = null;
     private AlertDialog messageDialog = null;
     private Runnable reshowToastRunnable = new ShowToastRunnable(this);
     private String savedBoardLetters = "";
@@ -142,7 +142,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
 
     public void showFirstHelpDialog() {
         if (firstHelpDialog == null) {
-            firstHelpDialog = new FirstHelpDialog(this, getContext());
+            firstHelpDialog = new NeedTheSuiteDialog(this, getContext());
         }
         // MATCH_PARENT width and WRAP_CONTENT height. The attributes are copied from the dialog
         // window and applied after show().
@@ -156,7 +156,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
 
     public void showSecondHelpDialog() {
         if (secondHelpDialog == null) {
-            secondHelpDialog = new SecondHelpDialog(this, getContext());
+            secondHelpDialog = new ImportAnnouncementDialog(this, getContext());
         }
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(secondHelpDialog.getWindow().getAttributes());

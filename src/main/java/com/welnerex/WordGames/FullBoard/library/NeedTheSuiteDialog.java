@@ -14,14 +14,14 @@ import com.welnerex.WordGames.FullBoard.share.ShareUtils;
 /**
  * Explains that this single-game build supports one game, and offers a link to the 11-game app.
  */
-class FirstHelpDialog extends Dialog implements  OnClickListener {
+class NeedTheSuiteDialog extends Dialog implements  OnClickListener {
 	private Button installButton;
 	final FullBoardLayout board;
 
 	String currentGameName = "";
 	main mainActivity = null;
 
-	public FirstHelpDialog(FullBoardLayout board, Context context) {
+	public NeedTheSuiteDialog(FullBoardLayout board, Context context) {
 		super(context);
 
 		this.board = board;

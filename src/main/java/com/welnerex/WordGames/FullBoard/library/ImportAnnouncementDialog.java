@@ -14,13 +14,13 @@ import com.welnerex.WordGames.FullBoard.share.ShareUtils;
  * Announces screenshot import. OK records the announcement as seen; Remind Me Later only closes
  * the dialog.
  */
-class SecondHelpDialog extends TrackedDialog implements  OnClickListener {
+class ImportAnnouncementDialog extends TrackedDialog implements  OnClickListener {
 	private Button remindLaterButton;
 	private Button okButton;
 	final FullBoardLayout board;
 	main mainActivity = null;
 
-	public SecondHelpDialog(FullBoardLayout board, Context context) {
+	public ImportAnnouncementDialog(FullBoardLayout board, Context context) {
 		super(context);
 
 		this.board = board;
