@@ -4,11 +4,11 @@ class AlternateFinishRunnable implements Runnable {
 	final main activity;
 	final main alternateActivity;
 
-	AlternateFinishRunnable( main movementActivity ,
-			main localVariable )
+	AlternateFinishRunnable( main activity ,
+			main alternateActivity )
 	{
-		activity = movementActivity;
-		alternateActivity = localVariable;
+		this.activity = activity;
+		this.alternateActivity = alternateActivity;
 	}
 	@Override
 	public void run() {

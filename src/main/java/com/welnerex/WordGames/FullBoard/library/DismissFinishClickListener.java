@@ -15,9 +15,9 @@ class DismissFinishClickListener implements android.content.DialogInterface.OnCl
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // The dialog is dismissed first either way.
-        arg0.dismiss();
+        dialog.dismiss();
         if (this.finishOnClick) {
             Context ctx = this.owner.getContext();
             // The finish path requires the owner's context to be an Activity.

@@ -6,9 +6,9 @@ class DismissListener implements DialogInterface.OnClickListener
 {
     final HelpActivity activity;
 
-    DismissListener(HelpActivity a)
+    DismissListener(HelpActivity activity)
     {
-        activity = a;
+        this.activity = activity;
     }
 
 

@@ -17,7 +17,7 @@ class EmailClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Send an email to Fullboard's developers:
 
 		String text = "The screenshot you tried to import is attached to this message.\n\n"

@@ -3,9 +3,9 @@ package com.welnerex.WordGames.FullBoard.library;
 class FinishRunnable implements Runnable {
 	final main activity;
 
-	FinishRunnable( main freezerActivity )
+	FinishRunnable( main activity )
 	{
-		this.activity = freezerActivity;
+		this.activity = activity;
 	}
 	@Override
 	public void run() {

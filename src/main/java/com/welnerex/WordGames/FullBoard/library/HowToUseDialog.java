@@ -25,14 +25,14 @@ class HowToUseDialog extends TrackedDialog implements View.OnClickListener {
 
 	public HowToUseDialog(
 		main activity,
-		int dialogLayout,
-		RateOrBuyListener rol,
+		int theme,
+		RateOrBuyListener rateOrBuyListener,
 		boolean showRate
 	) {
-		super(activity, dialogLayout);
+		super(activity, theme);
 		activityline = activity;
 		controllerline = activityline.getGameView();
-		rateListenerline = rol;
+		rateListenerline = rateOrBuyListener;
 		showRateline = showRate;
 
 		// This must run before any content is set, which is why it sits in the constructor ahead

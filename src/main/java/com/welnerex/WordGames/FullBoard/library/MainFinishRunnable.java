@@ -5,10 +5,10 @@ class MainFinishRunnable implements Runnable
     final WordListController owner;
     final main activity;
 
-    MainFinishRunnable( WordListController wordListController, main m )
+    MainFinishRunnable( WordListController wordListController, main activity )
     {
         owner = wordListController;
-        activity = m;
+        this.activity = activity;
     }
 
     public void run()

@@ -8,11 +8,11 @@ class MenuActionRunnable implements Runnable {
 	final main activity;
 	final String wordList;
 
-	MenuActionRunnable( main forcedListActivity ,
-			String pendingChange )
+	MenuActionRunnable( main activity ,
+			String wordList )
 	{
-		activity = forcedListActivity;
-		wordList = pendingChange;
+		this.activity = activity;
+		this.wordList = wordList;
 	}
 	@Override
 	public void run() {

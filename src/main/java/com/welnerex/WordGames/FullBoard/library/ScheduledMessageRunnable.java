@@ -6,13 +6,13 @@ class ScheduledMessageRunnable implements Runnable {
 	final boolean modal;
 	final boolean cancelable;
 
-	ScheduledMessageRunnable( main timerActivity, String localMsg,
-			boolean timerModal, boolean timerCancellable )
+	ScheduledMessageRunnable( main activity, String message,
+			boolean modal, boolean cancelable )
 	{
-		activity = timerActivity;
-		message = localMsg;
-		modal = timerModal;
-		cancelable = timerCancellable;
+		this.activity = activity;
+		this.message = message;
+		this.modal = modal;
+		this.cancelable = cancelable;
 	}
 	@Override
 	public void run() {

@@ -11,9 +11,9 @@ class ShareListener implements View.OnClickListener
 {
     final HelpActivity activity;
 
-    ShareListener(HelpActivity a)
+    ShareListener(HelpActivity activity)
     {
-        activity = a;
+        this.activity = activity;
     }
 
 

@@ -4,8 +4,8 @@ package com.welnerex.WordGames.FullBoard.library;
  * Posted when the signing certificate is not one of ours: finishes the second activity given.
  */
 class SignatureAlertRunnable extends AlternateFinishRunnable {
-	SignatureAlertRunnable( main movementActivity, main localVariable )
+	SignatureAlertRunnable( main activity, main alternateActivity )
 	{
-		super( movementActivity, localVariable );
+		super( activity, alternateActivity );
 	}
 }

@@ -5,8 +5,8 @@ package com.welnerex.WordGames.FullBoard.library;
  * delayed finish.
  */
 class SignatureFailRunnable extends ShowPendingMessageRunnable {
-	SignatureFailRunnable( main freezerActivity )
+	SignatureFailRunnable( main activity )
 	{
-		super( freezerActivity );
+		super( activity );
 	}
 }

@@ -8,12 +8,12 @@ class WhatsNewClickListener implements DialogInterface.OnClickListener {
 	final PreferenceStore prefs;
 	final WebView webView;
 
-	WhatsNewClickListener( main candidateActivity,
-		PreferenceStore candidateStore, WebView candidateView )
+	WhatsNewClickListener( main activity,
+		PreferenceStore prefs, WebView webView )
 	{
-		activity = candidateActivity;
-		prefs = candidateStore;
-		webView = candidateView;
+		this.activity = activity;
+		this.prefs = prefs;
+		this.webView = webView;
 	}
 	@Override
 	public void onClick(DialogInterface dialogRef, int which)

@@ -46,13 +46,13 @@ View.OnClickListener
 	 * Collects the word lists available in the dictionary and orders them:
 	 * enabled names first, then pending names, then the rest.
 	 */
-	public WordListDialog( FullBoardLayout gameBoard, Context context, boolean fromGTD )
+	public WordListDialog( FullBoardLayout gameBoard, Context context, boolean fromGameType )
 	{
 		super( context );
 		board = gameBoard;
 		// context must be a main instance, or this cast throws ClassCastException.
 		activity = (main) context;
-		fromGameType = fromGTD;
+		this.fromGameType = fromGameType;
 		WordTrie fullDictionary = WordList.getInstance().getTrie();
 		// A window feature must be requested before the content view is set, which happens later
 		// in onCreate.

@@ -82,7 +82,7 @@ class WordListSpinnerAdapter implements SpinnerAdapter {
 	}
 
 	@Override
-	public int getItemViewType(int parentHeight) {
+	public int getItemViewType(int position) {
 		return 0;
 	}
 

@@ -14,10 +14,10 @@ class ActivityResultForwarder implements OnBillingResultListener {
     final int requestCode;
     final Intent data;
 
-    ActivityResultForwarder(final FullBoardTrialSuiteActivity a, final int nRequest, Intent inData) {
-        this.activity = a;
-        this.requestCode = nRequest;
-        this.data = inData;
+    ActivityResultForwarder(final FullBoardTrialSuiteActivity activity, final int requestCode, Intent data) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+        this.data = data;
     }
 
     @Override

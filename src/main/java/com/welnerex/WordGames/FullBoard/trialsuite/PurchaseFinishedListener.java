@@ -10,8 +10,8 @@ import com.welnerex.billing.iab.util.Purchase;
 class PurchaseFinishedListener implements OnPurchaseFinishedListener {
     final FullBoardTrialSuiteActivity activity;
 
-    PurchaseFinishedListener(final FullBoardTrialSuiteActivity a) {
-        this.activity = a;
+    PurchaseFinishedListener(final FullBoardTrialSuiteActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -12,8 +12,8 @@ class PurchaseQueryListener implements OnInventoryQueryListener {
     /** Pointer to the activity that this listener is attached to */
     final FullBoardTrialSuiteActivity activity;
 
-    PurchaseQueryListener(final FullBoardTrialSuiteActivity a) {
-        this.activity = a;
+    PurchaseQueryListener(final FullBoardTrialSuiteActivity activity) {
+        this.activity = activity;
     }
 
     /** Handles results from a purchase query and updates UI accordingly */

@@ -12,8 +12,8 @@ class PurchaseQueryRetryListener implements OnInventoryQueryListener {
     /** Pointer to the activity that this listener is attached to */
     final FullBoardTrialSuiteActivity activity;
 
-    PurchaseQueryRetryListener(final FullBoardTrialSuiteActivity a) {
-        this.activity = a;
+    PurchaseQueryRetryListener(final FullBoardTrialSuiteActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -166,9 +166,9 @@ class TrialNagDialog extends Dialog implements View.OnClickListener {
      * The dialog cannot be dismissed by the back key or by touching outside it. It closes only
      * through cancel() calls, such as the return button or the purchase listeners.
      */
-    public void setActivity(final FullBoardTrialSuiteActivity a) {
-        this.activity = a;
-        this.alertHelper = a.getGameView();
+    public void setActivity(final FullBoardTrialSuiteActivity activity) {
+        this.activity = activity;
+        this.alertHelper = activity.getGameView();
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
         // This must run before setContentView in initViews, because Android rejects window
@@ -258,10 +258,10 @@ class TrialNagDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Each share button counts as a share as soon as it is tapped, even when no app opens or
         // the user backs out.
-        int id = arg0.getId();
+        int id = v.getId();
         if ( id == R.id.btnShareByEmail ) {
             this.incrementCounter(this.shareCountKey, 1);
             // The listing locator falls back from the trial string to the paid string. If both are
@@ -359,7 +359,7 @@ class TrialNagDialog extends Dialog implements View.OnClickListener {
                 // The message and the locator go as separate encoded text and url parameters of
                 // the tweet address.
                 encodedMessage = URLEncoder.encode(shareMessage, "UTF-8");
-            } catch ( UnsupportedEncodingException e1 ) {
+            } catch ( UnsupportedEncodingException e ) {
             }
             boolean bWasLaunched = ShareUtils.shareText(this.activity, shareMessage + " " + shareLocator, "com.twitter.android", "https://twitter.com/intent/tweet?text=" + encodedMessage + "&url=" + encodedLocation );
             if ( !bWasLaunched ) {

@@ -6,8 +6,8 @@ import com.welnerex.billing.iab.util.OnBillingResultListener;
 /** Starts the product detail query once the billing result arrives */
 class TrialRefreshListener implements OnBillingResultListener {
     final FullBoardTrialSuiteActivity activity;
-    TrialRefreshListener(final FullBoardTrialSuiteActivity a) {
-        this.activity = a;
+    TrialRefreshListener(final FullBoardTrialSuiteActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onBillingResult(BillingResult result) {
