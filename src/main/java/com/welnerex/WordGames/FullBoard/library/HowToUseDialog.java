@@ -16,12 +16,12 @@ class HowToUseDialog extends TrackedDialog implements View.OnClickListener {
 	 * Holds the dialog that has started and not yet stopped, so refreshIfShowing can reach it from
 	 * static code.
 	 */
-	private static HowToUseDialog currentline = null;
+	private static HowToUseDialog current = null;
 
-	private main activityline = null;
-	private FullBoardLayout controllerline = null;
-	private RateOrBuyListener rateListenerline = null;
-	private boolean showRateline = false;
+	private main activity = null;
+	private FullBoardLayout gameView = null;
+	private RateOrBuyListener rateOrBuyListener = null;
+	private boolean showRate = false;
 
 	public HowToUseDialog(
 		main activity,
@@ -30,10 +30,10 @@ class HowToUseDialog extends TrackedDialog implements View.OnClickListener {
 		boolean showRate
 	) {
 		super(activity, theme);
-		activityline = activity;
-		controllerline = activityline.getGameView();
-		rateListenerline = rateOrBuyListener;
-		showRateline = showRate;
+		this.activity = activity;
+		gameView = activity.getGameView();
+		this.rateOrBuyListener = rateOrBuyListener;
+		this.showRate = showRate;
 
 		// This must run before any content is set, which is why it sits in the constructor ahead
 		// of populate() in onCreate.
@@ -45,27 +45,27 @@ class HowToUseDialog extends TrackedDialog implements View.OnClickListener {
 	 * Rebuilds the open dialog in place. Does nothing when no dialog has started.
 	 */
 	public static void refreshIfShowing() {
-		if (currentline != null) {
-			currentline.populate();
+		if (current != null) {
+			current.populate();
 		}
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		currentline = this;
+		current = this;
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (currentline == this) currentline = null;
+		if (current == this) current = null;
 	}
 
 	@Override
 	public void cancel() {
 		super.cancel();
-		currentline = null;
+		current = null;
 	}
 
 	/**
@@ -83,9 +83,9 @@ class HowToUseDialog extends TrackedDialog implements View.OnClickListener {
 			btnInitiateScreenshotImport.setOnClickListener(this);
 			// Only suffix variants 1, 2 and 3 replace the layout's button and prompt text. Other
 			// variants keep the layout defaults.
-			int suffixi = GameVariants.getInstance().getSuffixVariantIndex();
+			int variantIndex = GameVariants.getInstance().getSuffixVariantIndex();
 			// These variants offer importing the game from a screenshot
-			if (suffixi == 2 || suffixi == 3 || suffixi == 1) {
+			if (variantIndex == 2 || variantIndex == 3 || variantIndex == 1) {
 				btnInitiateScreenshotImport.setText("Import your game from a screenshot");
 				tvTapAndTypeGameLettersToRackAndBoard.setText("...and/or tap and type game letters to rack and board.");
 			}
@@ -103,8 +103,8 @@ class HowToUseDialog extends TrackedDialog implements View.OnClickListener {
 		btnRegularHelp.setOnClickListener(this);
 		Button btnRateOrBuy = (Button)findViewById(IdRes.btnRateOrBuy);
 		
-		if (showRateline) {
-			btnRateOrBuy.setText(activityline.getString(StringIds.tap_to_rate_and_1_us));
+		if (showRate) {
+			btnRateOrBuy.setText(activity.getString(StringIds.tap_to_rate_and_1_us));
 		} else {
 			btnRateOrBuy.setText("Tap to Buy Now!");
 		}
@@ -131,34 +131,34 @@ class HowToUseDialog extends TrackedDialog implements View.OnClickListener {
 		int viewId = v.getId();
 		// This is the only button that leaves the dialog uncancelled.
 		if (viewId == IdRes.btnInitiateScreenshotImportFromFullBoard) {
-			controllerline.returnToMenu();
+			gameView.returnToMenu();
 		} else if (viewId == IdRes.btnTryBasicsInFullBoard) {
-			controllerline.setConfigBarVisible(false);
+			gameView.setConfigBarVisible(false);
 			cancel();
 		} else if (viewId == IdRes.btnRateOrBuy) {
 			// The listener is optional. With none set, the button only closes the dialog.
-			if (rateListenerline != null) {
-				rateListenerline.onRateOrBuy();
+			if (rateOrBuyListener != null) {
+				rateOrBuyListener.onRateOrBuy();
 			}
-			controllerline.setConfigBarVisible(false);
+			gameView.setConfigBarVisible(false);
 			cancel();
 		} else if (viewId == IdRes.btnGuidedTourAsYouUseFullBoard) {
 			// The guided tour is the only choice that leaves the config bar visible.
-			controllerline.setGuidedTour(true);
-			controllerline.setConfigBarVisible(true);
+			gameView.setGuidedTour(true);
+			gameView.setConfigBarVisible(true);
 			cancel();
 		} else if (viewId == IdRes.btnRegularHelp) {
-			Intent intent = activityline.createHelpIntent();
+			Intent intent = activity.createHelpIntent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setAction(Intent.ACTION_MAIN);
 			// If no activity can handle the help intent, a message is shown instead, and the
 			// dialog still closes.
 			try {
-				activityline.startActivity(intent);
+				activity.startActivity(intent);
 			} catch (ActivityNotFoundException e) {
-				controllerline.showMessage("Sorry, we were unable to launch the Help activity.  If this problem persists, please have a look at http://www.wordapp.example/products.html for some information regarding how to use this app.", true, true);
+				gameView.showMessage("Sorry, we were unable to launch the Help activity.  If this problem persists, please have a look at http://www.wordapp.example/products.html for some information regarding how to use this app.", true, true);
 			}
-			controllerline.setConfigBarVisible(false);
+			gameView.setConfigBarVisible(false);
 			cancel();
 		}
 	}

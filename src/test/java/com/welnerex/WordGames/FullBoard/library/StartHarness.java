@@ -171,7 +171,7 @@ public final class StartHarness {
 		clear(WordList.class, "instance", "appContext");
 		clear(TourGuide.class, "instance");
 		clear(StoragePermissionDialog.class, "instance");
-		clear(HowToUseDialog.class, "currentline");
+		clear(HowToUseDialog.class, "current");
 		clear(TrackedDialog.class, "openDialogs");
 	}
 
