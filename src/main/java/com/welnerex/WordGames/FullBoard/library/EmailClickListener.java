@@ -34,7 +34,7 @@ class EmailClickListener implements View.OnClickListener {
 		email.putExtra(Intent.EXTRA_TEXT, text);
 		// Attaches the screenshot file; the dialog wires this listener only when the path is
 		// non-empty.
-		email.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File((String) dialog.attachmentPath)));
+		email.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(dialog.attachmentPath)));
 		try {
 			// A chooser lets the user pick a mail app; if launching fails, the message instead
 			// gives the address for a manual email.

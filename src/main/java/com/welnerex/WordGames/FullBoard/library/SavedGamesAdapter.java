@@ -36,11 +36,11 @@ class SavedGamesAdapter implements SpinnerAdapter {
         // Drop-down rows reuse getView but enlarge the text from 20 to 24 dip.
         rowView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
         // API 11 and above get white text, older versions black; the row view uses the same rule.
-        if (Build.VERSION.SDK_INT >= 11) {
-            rowView.setTextColor(0xFFFFFFFF);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            rowView.setTextColor(Color.WHITE);
         }
         else {
-            rowView.setTextColor(0xFF000000);
+            rowView.setTextColor(Color.BLACK);
         }
         return rowView;
     }
@@ -57,7 +57,7 @@ class SavedGamesAdapter implements SpinnerAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -74,17 +74,17 @@ class SavedGamesAdapter implements SpinnerAdapter {
         rowView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
         rowView.setBackgroundColor(Color.TRANSPARENT);
         // Gravity.START exists only from API 14, so older versions use LEFT.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             rowView.setGravity(Gravity.LEFT);
         }
         else {
             rowView.setGravity(Gravity.START);
         }
-        if (Build.VERSION.SDK_INT >= 11) {
-            rowView.setTextColor(0xFFFFFFFF);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            rowView.setTextColor(Color.WHITE);
         }
         else {
-            rowView.setTextColor(0xFF000000);
+            rowView.setTextColor(Color.BLACK);
         }
         return rowView;
     }

@@ -15,6 +15,6 @@ class ShowHelpRunnable implements Runnable
 		// This is a hint for hardware keyboard shortcuts, shown through the game view.
 		String msg = "Use BACKSLASH key to toggle orientation"
 				+ "\nUse Shift-Backslash to re-map arrow keys.";
-		( (main) this.activity ).gameView.showMessage( msg, false, true );
+		this.activity.gameView.showMessage( msg, false, true );
 	}
 }

@@ -27,7 +27,7 @@ class WordListSpinnerAdapter implements SpinnerAdapter {
 
 	@SuppressLint( "RtlHardcoded" )
 	@Override
-	@TargetApi( 14 ) // See comments for getView()
+	@TargetApi( Build.VERSION_CODES.ICE_CREAM_SANDWICH ) // See comments for getView()
 	public View getDropDownView( int position,
 		View convertView,
 		ViewGroup parent )
@@ -35,7 +35,7 @@ class WordListSpinnerAdapter implements SpinnerAdapter {
 		// A fresh TextView is built each time and convertView is ignored. Drop-down rows use 24
 		// dip text, while the closed spinner uses 20 dip.
 		TextView v = new TextView( dialog.getContext() );
-		v.setText( (CharSequence) this.dialog.orderedNames.get( position ) );
+		v.setText( this.dialog.orderedNames.get( position ) );
 		v.setTextSize( TypedValue.COMPLEX_UNIT_DIP, 24 );
 		if( position < this.dialog.topCount )
 		{
@@ -50,7 +50,7 @@ class WordListSpinnerAdapter implements SpinnerAdapter {
 			{
 				v.setBackgroundColor( Color.RED );
 			}
-		if( Build.VERSION.SDK_INT < 14 )
+		if( Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH )
 		{
 			v.setGravity( Gravity.LEFT );
 		}
@@ -90,13 +90,13 @@ class WordListSpinnerAdapter implements SpinnerAdapter {
 	@Override
 	// NOTE: Gravity.START was introduced in API level 14; earlier versions
 	// fall back to Gravity.LEFT.
-	@TargetApi( 14 )
+	@TargetApi( Build.VERSION_CODES.ICE_CREAM_SANDWICH )
 	public View getView( int position,
 		View convertView,
 		ViewGroup parent )
 	{
 		TextView v = new TextView( this.dialog.getContext() );
-		v.setText( (CharSequence) this.dialog.orderedNames.get( position ) );
+		v.setText( this.dialog.orderedNames.get( position ) );
 		v.setTextSize( TypedValue.COMPLEX_UNIT_DIP, 20 );
 		if( position < this.dialog.topCount )
 		{
@@ -111,7 +111,7 @@ class WordListSpinnerAdapter implements SpinnerAdapter {
 			{
 				v.setBackgroundColor( Color.RED );
 			}
-		if( Build.VERSION.SDK_INT < 14 )
+		if( Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH )
 		{
 			v.setGravity( Gravity.LEFT );
 		}

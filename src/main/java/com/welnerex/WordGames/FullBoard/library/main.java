@@ -200,7 +200,7 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
     boolean contentSelected = (gameView != null);
     GameVariants gv = GameVariants.getInstance();
     if (gv.isSingleRow()) {
-      if (! menuBuilt || android.os.Build.VERSION.SDK_INT >= 11) {
+      if (! menuBuilt || android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
         menu.clear();
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(MenuRes.single_row_options_menu, menu);
@@ -212,7 +212,7 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
       menu.clear();
       MenuInflater inflater = getMenuInflater();
       inflater.inflate(MenuRes.main_options_menu, menu);
-      if (android.os.Build.VERSION.SDK_INT >= 11) {
+      if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
         addMenuItemsToActionBar(menu);
       }
       else {
@@ -268,7 +268,7 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
         handled = true;
       }
       else if (id == IdRes.menu_exit_single_row ||
-               (android.os.Build.VERSION.SDK_INT >= 11 &&
+               (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB &&
                 id == android.R.id.home)) {
         GameVariants gv = GameVariants.getInstance();
         if (gv.isSingleRow()) {
@@ -460,7 +460,7 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
 
   int dayCount = 7;
 
-  @TargetApi(16)
+  @TargetApi(android.os.Build.VERSION_CODES.JELLY_BEAN)
   private void postNotification(CharSequence title,
       CharSequence text, CharSequence tickerText) {
 
@@ -1762,10 +1762,10 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
       gameView.focusLayout();
   }
 
-  @TargetApi(11)
+  @TargetApi(android.os.Build.VERSION_CODES.HONEYCOMB)
   private void measureActionBar() {
     int textSize = -1;
-    if (! actionBarMeasured && android.os.Build.VERSION.SDK_INT >= 11) {
+    if (! actionBarMeasured && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
       Resources.Theme theme = this.getTheme();
       this.actionBarHeight = -1;
       TypedValue tv = new TypedValue();
@@ -1809,10 +1809,10 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
   boolean actionBarMeasured = false;
   Paint titlePaint = null;
 
-  @TargetApi(11)
+  @TargetApi(android.os.Build.VERSION_CODES.HONEYCOMB)
   public int getActionBarHeight() {
     int retval = 0;
-    if (android.os.Build.VERSION.SDK_INT >= 11) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
       measureActionBar();
       retval = actionBarHeight;
     }
@@ -1820,9 +1820,9 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
   }
 
   @SuppressLint("AlwaysShowAction")
-  @TargetApi(11)
+  @TargetApi(android.os.Build.VERSION_CODES.HONEYCOMB)
   private void addMenuItemsToActionBar(Menu theMenu) {
-    if (android.os.Build.VERSION.SDK_INT >= 11) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
       measureActionBar();
       ActionBar actionBar = getActionBar();
       if (actionBar != null) {
@@ -2059,9 +2059,9 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
   }
 
   @SuppressLint("AlwaysShowAction")
-  @TargetApi(11)
+  @TargetApi(android.os.Build.VERSION_CODES.HONEYCOMB)
   private void addSingleRowMenuItems(Menu theMenu) {
-    if (android.os.Build.VERSION.SDK_INT >= 11) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
       measureActionBar();
       ActionBar actionBar = getActionBar();
       if (actionBar != null) {
@@ -2161,9 +2161,9 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
     }
   }
 
-  @TargetApi(11)
+  @TargetApi(android.os.Build.VERSION_CODES.HONEYCOMB)
   void resetActionBarTitle() {
-    if (android.os.Build.VERSION.SDK_INT >= 11) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
       ActionBar actionBar = getActionBar();
       if (actionBar != null) {
         actionBar.setTitle("");
@@ -2176,9 +2176,9 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
     }
   }
 
-  @TargetApi(11)
+  @TargetApi(android.os.Build.VERSION_CODES.HONEYCOMB)
   private void showActionBar() {
-    if (android.os.Build.VERSION.SDK_INT >= 11) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
       final ActionBar actionBar = getActionBar();
       invalidateOptionsMenu();
       if (actionBar != null) {
@@ -2187,9 +2187,9 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
     }
   }
 
-  @TargetApi(11)
+  @TargetApi(android.os.Build.VERSION_CODES.HONEYCOMB)
   void refreshOptionsMenu() {
-    if (android.os.Build.VERSION.SDK_INT >= 11) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
       invalidateOptionsMenu();
     }
   }
@@ -2255,15 +2255,15 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
   }
 
   public boolean hasStoragePermission() {
-    if (android.os.Build.VERSION.SDK_INT >= 23) {
-      int targetSdkVersion = 23;
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+      int targetSdkVersion = android.os.Build.VERSION_CODES.M;
       try {
         final PackageInfo info = getPackageManager().getPackageInfo(
             getPackageName(), 0);
         targetSdkVersion = info.applicationInfo.targetSdkVersion;
       }
       catch (Exception ex) { }
-      if (targetSdkVersion >= 23 &&
+      if (targetSdkVersion >= android.os.Build.VERSION_CODES.M &&
           ContextCompat.checkSelfPermission(this,
                "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
         return false;
