@@ -92,7 +92,7 @@ class ScreenshotImportDialog extends TrackedDialog implements View.OnClickListen
                                    : "Reading the letters of your latest screenshot...");
 
     gameId = GameVariants.getInstance().getSelectedIndex();
-    LetterRecognizer reader = activity.getWordBoard(gameId);
+    LetterRecognizer reader = activity.getLetterRecognizer(gameId);
     Bitmap image = BitmapFactory.decodeFile(path);
     // An image sent to the app may come as the text of its file: or content: URI.
     if (image == null)

@@ -45,7 +45,6 @@ import android.webkit.WebView;
 import com.welnerex.WordGames.FullBoard.imaging.LetterRecognizer;
 import com.welnerex.WordGames.FullBoard.share.ShareUtils;
 import com.welnerex.WordGames.wordlist.WordList;
-import com.welnerex.WordGames.wordlist.WordTrie;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -115,7 +114,7 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
             Configuration.HARDKEYBOARDHIDDEN_NO));
   }
 
-  public LetterRecognizer getWordBoard(int numRows) { return null; }
+  public LetterRecognizer getLetterRecognizer(int whichDetector) { return null; }
 
   public void openStoreListing() {
     if (! ShareUtils.openUrl(this,
@@ -855,15 +854,15 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
     }
   }
 
-  void importScreenshot(WordList lt, String screenshotPath, boolean skipHelp) {
-    synchronized (lt) {
-      if (lt.getState() == WordList.loadedState) {
+  void importScreenshot(WordList wordList, String screenshotPath, boolean skipHelp) {
+    synchronized (wordList) {
+      if (wordList.getState() == WordList.loadedState) {
         gameView.post(new ImportMessageRunnable(this, screenshotPath, skipHelp));
       }
       else {
         // wait until the word list has been loaded:
-        lt.addListener("WordListState",
-            new WordListStateListener(this, lt, screenshotPath, skipHelp));
+        wordList.addListener("WordListState",
+            new WordListStateListener(this, wordList, screenshotPath, skipHelp));
       }
     }
   }
@@ -875,18 +874,18 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
     int variantIndex = g.getSuffixVariantIndex();
     int defaultIndex = 0;
     String which;
-    String title0;
+    String notificationTitle;
     if (variantIndex < 0) {
       which = "Wordfeud";
       defaultIndex = 1;
-      title0 = "Switch to FullBoard for 11+ Word Games";
+      notificationTitle = "Switch to FullBoard for 11+ Word Games";
     }
     else {
       which = g.getName(variantIndex);
-      title0 = "Switch to FullBoard / " + which + " ";
+      notificationTitle = "Switch to FullBoard / " + which + " ";
     }
 
-    postNotification(title0, "from your game, then touch Peek to copy tiles.",
+    postNotification(notificationTitle, "from your game, then touch Peek to copy tiles.",
         "Go to FullBoard notification installed.");
 
     if (PreferenceStore.isAvailable()) {
@@ -919,10 +918,9 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
     else {
       lastWord_List = g.getCurrentDictionary();
     }
-    WordList lt = WordList.init(ctx);
+    WordList wordList = WordList.init(ctx);
 
-    WordTrie tr = lt.getTrie();
-    PackedWord.setDictionary(tr);
+    PackedWord.setDictionary(wordList.getTrie());
     boolean keyboardPresent = hasHardwareKeyboard();
 
     if (keyboardPresent) {
@@ -981,9 +979,9 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
       PreferenceStore pStore = PreferenceStore.getInstance();
       long ti = System.currentTimeMillis();
       String timeOfCurrentInstall = java.lang.Long.toString(ti);
-      String pApp = pStore.getStoredString("FULLBOARD_GENERAL",
+      String timeOfInitialInstallation = pStore.getStoredString("FULLBOARD_GENERAL",
           "timeOfInitialInstallation");
-      if (pApp.length() <= 0) {
+      if (timeOfInitialInstallation.length() <= 0) {
         pStore.setString("FULLBOARD_GENERAL",
           "timeOfInitialInstallation",
           timeOfCurrentInstall);
@@ -993,9 +991,9 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
       if (eulaAccepted.length() != 0) {
         showGettingStartedIfNeeded();
         if (isAnyGameSelected()) {
-          String importFeatureHasBeenAnnouncedc = pStore.getStoredString("FULLBOARD_GENERAL",
+          String importFeatureAnnounced = pStore.getStoredString("FULLBOARD_GENERAL",
               "importFeatureHasBeenAnnouncedToUser3");
-          if (importFeatureHasBeenAnnouncedc.length() == 0) {
+          if (importFeatureAnnounced.length() == 0) {
             pStore.setString("FULLBOARD_GENERAL",
               "importFeatureHasBeenAnnouncedToUser3",
               "YES");
@@ -1028,9 +1026,9 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
                    pStore.getStoredString("FULLBOARD_GENERAL",
                        "importFeatureHasBeenAnnouncedToUserForChumsAndWordfeudAndWwfFromSingleGameAppsForTrialOrSuite").length() == 0) {
             long then = 0;
-            if (pApp.length() > 0) {
+            if (timeOfInitialInstallation.length() > 0) {
               try {
-                then = Long.parseLong(pApp);
+                then = Long.parseLong(timeOfInitialInstallation);
               }
               catch (Exception e) {
                 // remove offending entry:
@@ -1118,7 +1116,7 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
                       "timeOfLastAttemptedScreenshotImport",
                       java.lang.Long.toString(currentTime));
                 }
-                importScreenshot(lt, screenshotPath, skip);
+                importScreenshot(wordList, screenshotPath, skip);
               }
             }
           }
@@ -1659,13 +1657,13 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
       this.scheduleRetryCheck();
     }
 
-    boolean ret = isInstallBlocked();
-    if (ret) {
+    boolean installBlocked = isInstallBlocked();
+    if (installBlocked) {
       showFullWidthDialog(getInstallerPackageName());
     }
 
     boolean anyGameSelected = isAnyGameSelected();
-    if (! ret && anyGameSelected && ! hasStoragePermission()) {
+    if (! installBlocked && anyGameSelected && ! hasStoragePermission()) {
       showStoragePermissionDialog();
     }
     if (hasStoragePermission() && StoragePermissionDialog.dismissIfShowing()) {
@@ -1788,12 +1786,12 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
       this.actionBarPaddingPx = actionBarSize;
       this.itemWidthPx = actionBarSize;
 
-      TypedValue tv2 = new TypedValue();
-      if (theme.resolveAttribute(android.R.attr.actionMenuTextAppearance, tv2, true)) {
+      TypedValue menuTextAppearance = new TypedValue();
+      if (theme.resolveAttribute(android.R.attr.actionMenuTextAppearance, menuTextAppearance, true)) {
         int[] attribute = new int[] {
           android.R.attr.textSize
         };
-        TypedArray array = obtainStyledAttributes(tv2.data, attribute);
+        TypedArray array = obtainStyledAttributes(menuTextAppearance.data, attribute);
         textSize = array.getDimensionPixelSize(0, 48) + 1;
         array.recycle();
       }

@@ -44,21 +44,21 @@ public class FullBoardTrialSuiteActivity extends main {
 	}
 
 	@Override
-	public LetterRecognizer getWordBoard(int whichDetector) {
-		LetterRecognizer wordBoard = null;
+	public LetterRecognizer getLetterRecognizer(int whichDetector) {
+		LetterRecognizer recognizer = null;
 		if (whichDetector == 2) {
 			if (boardReader == null) boardReader = new BoardReader();
-			wordBoard = boardReader;
+			recognizer = boardReader;
 		}
 		else if (whichDetector == 3) {
 			if (gridDetector == null) gridDetector = new BoardGridDetector();
-			wordBoard = gridDetector;
+			recognizer = gridDetector;
 		}
 		else if (whichDetector == 1) {
 			if (boardDetector == null) boardDetector = new BoardDetector();
-			wordBoard = boardDetector;
+			recognizer = boardDetector;
 		}
-		return wordBoard;
+		return recognizer;
 	}
 
 	BoardDetector boardDetector = null;
