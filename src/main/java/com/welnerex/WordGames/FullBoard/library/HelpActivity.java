@@ -29,18 +29,15 @@ public class HelpActivity extends TabActivity {
      * synchronously.
      */
     private static void putPref(String key, String value) {
-        SharedPreferences prefs = HelpActivity.prefs;
         SharedPreferences.Editor edit = prefs.edit();
         edit.putString(key, value);
         edit.commit();
     }
 
     private static String getPref(String key) {
-        SharedPreferences prefs = HelpActivity.prefs;
         // A missing key reads as an empty string, which restoreFromPrefs treats as "use the
         // default".
-        String value = prefs.getString(key, "");
-        return value;
+        return prefs.getString(key, "");
     }
 
     final void showMessageDialog(String title, String message) {
@@ -198,8 +195,7 @@ public class HelpActivity extends TabActivity {
         ViewGroup vg = (ViewGroup) tabInfo;
         View theTabWithAScroll = vg.getChildAt(tab);
         ScrollView sv = (ScrollView) theTabWithAScroll;
-        int scrollY = sv.getScrollY();
-        return scrollY;
+        return sv.getScrollY();
     }
 
     private void scrollTabTo(int tab, int scrollPos) {

@@ -18,11 +18,11 @@ public class PreferenceStore {
     boolean ready = false;
 
     /**
-     * ctxt must be an Activity, since getPreferences is per-activity.
+     * context must be an Activity, since getPreferences is per-activity.
      */
-    private PreferenceStore(Context ctxt) {
+    private PreferenceStore(Context context) {
         enabled = isEnabled();
-        context = ctxt;
+        this.context = context;
         preferences = ((Activity) context).getPreferences(Context.MODE_PRIVATE);
     }
 
@@ -40,9 +40,7 @@ public class PreferenceStore {
     public static String getString(String key) {
 
         // A missing key reads as "", and callers treat an empty value as absent.
-        String stored = preferences.getString(key, "");
-
-        return stored;
+        return preferences.getString(key, "");
     }
 
     public static void removeKey(String key) {
@@ -65,12 +63,12 @@ public class PreferenceStore {
      * isAvailable always returns true, so this always builds the instance. A second call trips the
      * assert, or with assertions off keeps the first instance.
      */
-    public static PreferenceStore initialize(Context ctxt) {
+    public static PreferenceStore initialize(Context context) {
         assert instance == null;
 
         if (isAvailable()) {
             if (instance == null)
-                instance = new PreferenceStore(ctxt);
+                instance = new PreferenceStore(context);
         } else
             instance = null;
 
@@ -96,19 +94,16 @@ public class PreferenceStore {
     }
 
     public void setInt(String group, String item, int val) {
-        String s = Integer.toString(val);
-        setString(group, item, s);
+        setString(group, item, Integer.toString(val));
     }
 
     public void setLong(String group, String item, long val) {
-        String s = Long.toString(val);
-        setString(group, item, s);
+        setString(group, item, Long.toString(val));
     }
 
     public String getStoredString(String group, String item) {
         String key = makeKey(group, item);
-        String val = enabled ? getString(key) : "";
-        return val;
+        return enabled ? getString(key) : "";
     }
 
     /**
@@ -116,52 +111,52 @@ public class PreferenceStore {
      */
     public int getInt(String group, String item) {
         String s = getStoredString(group, item);
-        int rc = 0;
+        int value = 0;
         if (s.length() != 0) {
 
-            boolean bada = false;
+            boolean unparsable = false;
 
             try {
-                rc = Integer.parseInt(s);
+                value = Integer.parseInt(s);
             } catch (NumberFormatException e) {
-                bada = true;
+                unparsable = true;
             }
 
-            if (bada) {
+            if (unparsable) {
                 remove(group, item);
             }
         }
-        return rc;
+        return value;
     }
 
     public long getLong(String group, String item) {
         String s = getStoredString(group, item);
-        long rc = 0;
+        long value = 0;
         if (s.length() != 0) {
 
-            boolean bada = false;
+            boolean unparsable = false;
 
             try {
-                rc = Long.parseLong(s);
+                value = Long.parseLong(s);
             } catch (NumberFormatException e) {
-                bada = true;
+                unparsable = true;
             }
 
-            if (bada) {
+            if (unparsable) {
                 remove(group, item);
             }
         }
-        return rc;
+        return value;
     }
 
     /**
      * Read, add, write, with no locking. A missing value starts at 0: absent + 3 stores "3".
      */
     public int incrementInt(String group, String item, int val) {
-        int nv = getInt(group, item);
-        nv = nv + val;
-        setInt(group, item, nv);
-        return nv;
+        int newValue = getInt(group, item);
+        newValue = newValue + val;
+        setInt(group, item, newValue);
+        return newValue;
     }
 
     public void remove(String group, String item) {
@@ -179,9 +174,9 @@ public class PreferenceStore {
         if (enabled) {
             Map<String, ?> prefs = preferences.getAll();
             for (String key : prefs.keySet()) {
-                int gidx = key.indexOf('$');
-                if (gidx >= 0 && group.equals(key.substring(0, gidx)))
-                    keys.add(key.substring(gidx + 1));
+                int separator = key.indexOf('$');
+                if (separator >= 0 && group.equals(key.substring(0, separator)))
+                    keys.add(key.substring(separator + 1));
             }
         }
 

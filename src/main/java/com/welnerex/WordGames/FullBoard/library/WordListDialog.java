@@ -28,14 +28,14 @@ View.OnClickListener
 	CharSequence[] wordListNames = null;
 	ArrayList<CharSequence> displayNames = new ArrayList<CharSequence>();
 	ArrayList<CharSequence> baseNames = new ArrayList<CharSequence>();
-	ArrayList<CharSequence> topWords = new ArrayList<CharSequence>();
-	ArrayList<CharSequence> midWords = new ArrayList<CharSequence>();
-	ArrayList<CharSequence> otherWords = new ArrayList<CharSequence>();
+	ArrayList<CharSequence> enabledNames = new ArrayList<CharSequence>();
+	ArrayList<CharSequence> pendingNames = new ArrayList<CharSequence>();
+	ArrayList<CharSequence> otherNames = new ArrayList<CharSequence>();
 	ArrayList<CharSequence> orderedNames = new ArrayList<CharSequence>();
 	int selectedIndex = -1;
 	/**
-	 * orderedNames holds topWords, then midWords, then otherWords. topCount is where midWords
-	 * begin and midEnd is where otherWords begin. The adapter colors rows by these bounds.
+	 * orderedNames holds enabledNames, then pendingNames, then otherNames. topCount is where pendingNames
+	 * begin and midEnd is where otherNames begin. The adapter colors rows by these bounds.
 	 */
 	int topCount = -1;
 	int midEnd = -1;
@@ -85,7 +85,7 @@ View.OnClickListener
 			int index = baseNames.indexOf(enabledName);
 			if( index >=0 )
 			{
-				this.topWords.add( this.displayNames.get( index ) );
+				this.enabledNames.add( this.displayNames.get( index ) );
 				this.displayNames.remove( index );
 				this.baseNames.remove( index );
 			}
@@ -93,25 +93,25 @@ View.OnClickListener
 		// Then PENDING names.
 		for( String pendingName : gameVariants.currentVariant.aliases )
 		{
-			// A name already moved to topWords is no longer in baseNames, so it cannot also land
-			// in midWords.
+			// A name already moved to enabledNames is no longer in baseNames, so it cannot also land
+			// in pendingNames.
 			int index = baseNames.indexOf(pendingName);
 			if( index >= 0)
 			{
-				this.midWords.add( this.displayNames.get( index ) );
+				this.pendingNames.add( this.displayNames.get( index ) );
 				this.displayNames.remove( index );
 				this.baseNames.remove( index );
 			}
 		}
-		this.otherWords.addAll( this.displayNames );
-		this.orderedNames.addAll( this.topWords );
-		this.orderedNames.addAll( this.midWords );
-		this.orderedNames.addAll( this.otherWords );
+		this.otherNames.addAll( this.displayNames );
+		this.orderedNames.addAll( this.enabledNames );
+		this.orderedNames.addAll( this.pendingNames );
+		this.orderedNames.addAll( this.otherNames );
 		this.selectedIndex = 0;
-		this.topCount = this.topWords.size();
+		this.topCount = this.enabledNames.size();
 		// E.g. 2 enabled and 3 pending names give topCount 2 and midEnd 5: rows 0-1 are green, 2-4
 		// yellow, and 5 onward red.
-		this.midEnd = this.topCount + this.midWords.size();
+		this.midEnd = this.topCount + this.pendingNames.size();
 	}
 
 	/* Return the part before a COLON, if any. */
@@ -216,32 +216,32 @@ View.OnClickListener
 		this.wordListSpinner.setAdapter( new WordListSpinnerAdapter( this ) );
 		// Preselect the current word list, or from the game-type dialog the list last chosen for
 		// the newly selected game (its default when none was).
-		int propertyIndex = -1;
+		int selectedRow = -1;
 		WordList wordList = WordList.getInstance();
 		String proposedWordList = fromGameType
 				? board.getWordListForMode( GameVariants.getInstance().getSelectedIndex() )
 				: wordList.getWordListName();
-		// An empty current name leaves propertyIndex at -1, which falls back to row 0 below.
+		// An empty current name leaves selectedRow at -1, which falls back to row 0 below.
 		if( proposedWordList.length() > 0 ){
-			int qualifierCount = orderedNames.size();
-			for( int q = 0; q < qualifierCount; ++q )
+			int count = orderedNames.size();
+			for( int q = 0; q < count; ++q )
 			{
 				String listName = stripDescription( (String) ( orderedNames
 						.get( q ) ) );
 				// Matching ignores case and any description after a colon.
 				if( listName.equalsIgnoreCase( proposedWordList ) )
 				{
-					propertyIndex = q;
+					selectedRow = q;
 					break;
 				}
 			}
 		}
 		// Anything beyond the PENDING block is not an acceptable default.
-		if( propertyIndex < 0 || propertyIndex >= midEnd )
-			propertyIndex = 0;
+		if( selectedRow < 0 || selectedRow >= midEnd )
+			selectedRow = 0;
 		
 		// E.g. with midEnd 5, a current list found at row 7 selects row 0 instead.
-		this.wordListSpinner.setSelection( propertyIndex );
+		this.wordListSpinner.setSelection( selectedRow );
 		this.wordListSpinner.requestFocus();
 	}
 }
