@@ -15,9 +15,9 @@ import android.widget.TextView;
 /** Spinner adapter for the items of a SelectGameTypeDialog, colored by their group. */
 class GameTypeSpinnerAdapter implements SpinnerAdapter {
 	/**
-	 * Rows come from owner.spinnerItems. Rows below otherStart are green, rows below pendingStart
-	 * are yellow, and the rest are red. The yellow band is empty unless otherStart is less than
-	 * pendingStart.
+	 * Rows come from owner.spinnerItems. Rows below pendingStart are green, rows below otherStart
+	 * are yellow, and the rest are red. The yellow band is empty unless pendingStart is less than
+	 * otherStart.
 	 */
 	final SelectGameTypeDialog owner;
 
@@ -48,12 +48,12 @@ class GameTypeSpinnerAdapter implements SpinnerAdapter {
 		// Drop-down rows cast the item to String, but getView casts it to CharSequence. An item
 		// that is not a String fails only here.
 		v.setText( (String) owner.spinnerItems.get( position ) );
-		if( position < owner.otherStart )
+		if( position < owner.pendingStart )
 		{
 			v.setBackgroundColor( Color.GREEN );
 		}
 		else
-			if( position < owner.pendingStart )
+			if( position < owner.otherStart )
 			{
 				v.setBackgroundColor( Color.YELLOW );
 			}
@@ -98,12 +98,12 @@ class GameTypeSpinnerAdapter implements SpinnerAdapter {
 		TextView v = new TextView( owner.getContext() );
 		v.setText( (CharSequence) owner.spinnerItems.get( position ) );
 		v.setTextSize( TypedValue.COMPLEX_UNIT_DIP, 20 );
-		if( position < owner.otherStart )
+		if( position < owner.pendingStart )
 		{
 			v.setBackgroundColor( Color.GREEN );
 		}
 		else
-			if( position < owner.pendingStart )
+			if( position < owner.otherStart )
 			{
 				v.setBackgroundColor( Color.YELLOW );
 			}

@@ -29,8 +29,8 @@ class SelectGameTypeDialog extends Dialog implements  OnClickListener {
 	ArrayList<String> spinnerItems = new ArrayList<String> ();
 
 	int enabledStart = -1;
-	int otherStart = -1;
 	int pendingStart = -1;
+	int otherStart = -1;
 
 
 	public SelectGameTypeDialog(FullBoardLayout board, Context context) {
@@ -68,8 +68,8 @@ class SelectGameTypeDialog extends Dialog implements  OnClickListener {
 		spinnerItems.addAll(otherGameNames);
 
 		enabledStart = 0;
-		otherStart = enabledGameNames.size();
-		pendingStart = otherStart + pendingGameNames.size();
+		pendingStart = enabledGameNames.size();
+		otherStart = pendingStart + pendingGameNames.size();
 
 	}
 
