@@ -90,11 +90,11 @@ class StoragePermissionDialog extends Dialog implements View.OnClickListener
     public void setupViews()
     {
         setContentView( LayoutRes.storage_permissions_must_be_granted_dialog );
-        Button btnAskButtonYesButton = (Button) findViewById( IdRes.btnAskMeToApproveStoragePermission );
+        Button btnAskButton = (Button) findViewById( IdRes.btnAskMeToApproveStoragePermission );
         Button btnExitButton = (Button) findViewById( IdRes.btnExitTheApp );
 
-        btnAskButtonYesButton.setEnabled( true );
-        btnAskButtonYesButton.setOnClickListener( this );
+        btnAskButton.setEnabled( true );
+        btnAskButton.setOnClickListener( this );
 
         btnExitButton.setEnabled( true );
         btnExitButton.setOnClickListener( this );

@@ -897,26 +897,26 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
       }
     }
     g.selectVariant(which);
-    String lastWord_List = "";
+    String lastWordList = "";
     if (PreferenceStore.isAvailable()) {
-      lastWord_List = PreferenceStore.getInstance().getStoredString("FULLBOARD_GENERAL",
+      lastWordList = PreferenceStore.getInstance().getStoredString("FULLBOARD_GENERAL",
       "lastWordListSelected");
     }
-    if (lastWord_List.length() > 0) {
-      if (lastWord_List.equals("CSW12")) {
-        lastWord_List = "SOWP2012";
+    if (lastWordList.length() > 0) {
+      if (lastWordList.equals("CSW12")) {
+        lastWordList = "SOWP2012";
       }
-      else if (lastWord_List.equals("WWF")) {
-        lastWord_List = "WWF_US";
+      else if (lastWordList.equals("WWF")) {
+        lastWordList = "WWF_US";
       }
       if (g.getSuffixVariantIndex() >= 0 &&
-          (! g.hasCurrentDictionary(lastWord_List) &&
-           ! g.hasCurrentAlias(lastWord_List))) {
-        lastWord_List = g.getCurrentDictionary();
+          (! g.hasCurrentDictionary(lastWordList) &&
+           ! g.hasCurrentAlias(lastWordList))) {
+        lastWordList = g.getCurrentDictionary();
       }
     }
     else {
-      lastWord_List = g.getCurrentDictionary();
+      lastWordList = g.getCurrentDictionary();
     }
     WordList wordList = WordList.init(ctx);
 
@@ -1083,7 +1083,7 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
       gameView.setBackgroundColor(Color.BLACK);
 
       Thread t =
-          new Thread(new MenuActionRunnable(this, lastWord_List));
+          new Thread(new WordListLoadRunnable(this, lastWordList));
 
       t.start();
       gameView.requestLayout();

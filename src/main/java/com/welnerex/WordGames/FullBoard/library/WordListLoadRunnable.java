@@ -4,11 +4,11 @@ import com.welnerex.WordGames.wordlist.WordList;
 
 import java.lang.reflect.Method;
 
-class MenuActionRunnable implements Runnable {
+class WordListLoadRunnable implements Runnable {
 	final main activity;
 	final String wordList;
 
-	MenuActionRunnable( main activity ,
+	WordListLoadRunnable( main activity ,
 			String wordList )
 	{
 		this.activity = activity;
