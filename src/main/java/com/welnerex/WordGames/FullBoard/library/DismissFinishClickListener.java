@@ -1,7 +1,6 @@
 package com.welnerex.WordGames.FullBoard.library;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 
 class DismissFinishClickListener implements android.content.DialogInterface.OnClickListener {
@@ -19,9 +18,8 @@ class DismissFinishClickListener implements android.content.DialogInterface.OnCl
         // The dialog is dismissed first either way.
         dialog.dismiss();
         if (this.finishOnClick) {
-            Context ctx = this.owner.getContext();
             // The finish path requires the owner's context to be an Activity.
-            Activity activity = (Activity)ctx;
+            Activity activity = (Activity) this.owner.getContext();
 
             // finish is posted rather than called here, so it runs later on the UI queue.
             this.owner.postToUi(new FinishActivityRunnable(this, activity));
