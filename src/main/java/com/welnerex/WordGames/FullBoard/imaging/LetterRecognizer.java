@@ -220,7 +220,7 @@ public abstract class LetterRecognizer {
 
     /**
      * Renders the node and, recursively, its children as one constructor call. The arguments are
-     * wordCount, totalScore, childCount, letterIndexes, left, right, cells, letter and level, in
+     * probeX, probeY, childCount, letterIndexes, left, right, cells, letter and level, in
      * that order. Each nesting level indents two more spaces. A zero letter is written as "(char)
      * 0" because it has no printable literal.
      */
@@ -231,8 +231,8 @@ public abstract class LetterRecognizer {
         }
 
         String rc;
-        String wordCountString = Integer.toString(node.wordCount);
-        String scoreString = Integer.toString(node.totalScore);
+        String probeXString = Integer.toString(node.probeX);
+        String probeYString = Integer.toString(node.probeY);
         String childCountString = Integer.toString(node.childCount);
         StringBuffer sb = new StringBuffer();
         sb.append("new int[]{");
@@ -271,8 +271,8 @@ public abstract class LetterRecognizer {
         }
         rc = padding +
                 "new LetterDiscriminationNetworkNode(" +
-                wordCountString + ", " +
-                scoreString + ", " +
+                probeXString + ", " +
+                probeYString + ", " +
                 childCountString + ", \n" +
                 padding + "  " + sb.toString() + ",\n" +
                 leftNode + ",\n" +
@@ -305,8 +305,8 @@ public abstract class LetterRecognizer {
         try {
             fw = new FileWriter(dNetFile, false);
             fw.write("Discrimination Network for letters of " + baseRes + "\n\n");
-            int rank = network.rank;
-            String rankString = Integer.toString(rank);
+            int referenceHeight = network.referenceHeight;
+            String referenceHeightString = Integer.toString(referenceHeight);
             StringBuffer sb = new StringBuffer();
             sb.append("new char[]{");
             Tile[] discriminators = getDiscriminators();
@@ -318,7 +318,7 @@ public abstract class LetterRecognizer {
                 sb.append("'" + Character.toString(discriminators[i].letter) + "'");
             }
             sb.append("}");
-            String fileStringResults = "letterDiscriminationNetwork = new LetterDiscriminationNetwork(" + rankString + ",\n" + formatNode(network.node, 2) + ",\n" + sb.toString() + "\n);\n\n";
+            String fileStringResults = "letterDiscriminationNetwork = new LetterDiscriminationNetwork(" + referenceHeightString + ",\n" + formatNode(network.node, 2) + ",\n" + sb.toString() + "\n);\n\n";
 
             fw.write(fileStringResults);
             fw.close();
@@ -395,12 +395,12 @@ public abstract class LetterRecognizer {
                 // left and right are leaf levels, so the walk ends here with a letter index.
                 break;
             }
-            int wordCount = node.wordCount;
-            int totalScore = node.totalScore;
-            // wordCount and totalScore act as the probe pixel's coordinates here. For example,
-            // rank 20 on a 60-pixel-high bitmap gives ratio 3, so (4, 7) probes (12, 21).
-            int row = (int) Math.round(wordCount * ratio);
-            int col = (int) Math.round(totalScore * ratio);
+            int probeX = node.probeX;
+            int probeY = node.probeY;
+            // probeX and probeY act as the probe pixel's coordinates here. For example,
+            // referenceHeight 20 on a 60-pixel-high bitmap gives ratio 3, so (4, 7) probes (12, 21).
+            int row = (int) Math.round(probeX * ratio);
+            int col = (int) Math.round(probeY * ratio);
             if ((row >= bitmap.getWidth()) || (col >= bitmap.getHeight())) {
                 detected = false;
             }
@@ -420,15 +420,15 @@ public abstract class LetterRecognizer {
     }
 
     /**
-     * The scale comes from height alone: a 45-pixel-high bitmap with rank 15 gives ratio 3.0. The
+     * The scale comes from height alone: a 45-pixel-high bitmap with referenceHeight 15 gives ratio 3.0. The
      * leaf level returned by the walk indexes network.letters.
      */
     public char recognizeLetter(Bitmap b, Candidate network) {
-        int rank = network.rank;
+        int referenceHeight = network.referenceHeight;
         Node node = network.node;
         int height = b.getHeight();
         int width = b.getWidth();
-        double ratio = ((double) height) / rank;
+        double ratio = ((double) height) / referenceHeight;
         int index = walkNetwork(b, node, ratio);
         return network.letters[index];
     }

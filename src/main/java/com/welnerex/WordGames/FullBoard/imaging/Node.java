@@ -5,8 +5,8 @@ package com.welnerex.WordGames.FullBoard.imaging;
  * arrays by reference, so the caller and this node share them.
  */
 public class Node {
-    public int wordCount;
-    public int totalScore;
+    public int probeX;
+    public int probeY;
     public int childCount;
     public int[] letterIndexes;
     public Node left;
@@ -15,8 +15,8 @@ public class Node {
     public char letter;
     public int level;
 
-    public Node(int wordCount,
-                int totalScore,
+    public Node(int probeX,
+                int probeY,
                 int childCount,
                 int[] letterIndexes,
                 Node left,
@@ -24,8 +24,8 @@ public class Node {
                 Position[][] cells,
                 char letter,
                 int level) {
-        this.wordCount = wordCount;
-        this.totalScore = totalScore;
+        this.probeX = probeX;
+        this.probeY = probeY;
         this.childCount = childCount;
         this.letterIndexes = letterIndexes;
         this.left = left;

@@ -1,25 +1,25 @@
 package com.welnerex.WordGames.FullBoard.imaging;
 
 /**
- * The constructor keeps the adjacent array by reference, so later changes by the caller also show
+ * The constructor keeps the mask array by reference, so later changes by the caller also show
  * here.
  */
 public class Tile {
     public char letter;
     public boolean blank;
-    public int score;
-    public int wordMultiplier;
-    public int[] adjacent;
+    public int width;
+    public int height;
+    public int[] mask;
 
     public Tile(char letter,
                 boolean blank,
-                int score,
-                int wordMultiplier,
-                int[] adjacent) {
+                int width,
+                int height,
+                int[] mask) {
         this.letter = letter;
         this.blank = blank;
-        this.score = score;
-        this.wordMultiplier = wordMultiplier;
-        this.adjacent = adjacent;
+        this.width = width;
+        this.height = height;
+        this.mask = mask;
     }
 }

@@ -119,13 +119,13 @@ public class ImportJobsTest {
 
 	/** The recogniser's template for the letter, drawn th pixels high (its own size for th 0). */
 	static int glyph(Bitmap b, Tile t, int x0, int y0, int th, int c) {
-		int w = t.score, h = t.wordMultiplier;
+		int w = t.width, h = t.height;
 		if (th == 0) th = h;
 		int tw = Math.max(1, Math.round((float) w * th / h));
 		for (int y = 0; y < th; y++)
 			for (int x = 0; x < tw; x++) {
 				int i = (y * h / th) * w + x * w / tw;
-				if ((t.adjacent[i / 32] & (0x80000000 >>> (i % 32))) != 0) b.setPixel(x0 + x, y0 + y, c);
+				if ((t.mask[i / 32] & (0x80000000 >>> (i % 32))) != 0) b.setPixel(x0 + x, y0 + y, c);
 			}
 		return tw;
 	}
@@ -143,7 +143,7 @@ public class ImportJobsTest {
 	}
 
 	static int width(Tile t, int th) {
-		return Math.max(1, Math.round((float) t.score * th / t.wordMultiplier));
+		return Math.max(1, Math.round((float) t.width * th / t.height));
 	}
 
 	/** The back arrow locateBoard looks for, drawn from its own 71x48 mask. */
@@ -175,14 +175,14 @@ public class ImportJobsTest {
 			if (Character.isUpperCase(ch)) fill(b, x0 + (int) (0.8 * cw), y0 + 8, 5, 6, Color.GRAY);
 			if (ch == '?') continue;
 			Tile t = template(r, ch);
-			glyph(b, t, x0 + (int) (cw / 2) - t.score / 2, y0 + 22, 0, hsv(22, 0.95f, 0.35f));
+			glyph(b, t, x0 + (int) (cw / 2) - t.width / 2, y0 + 22, 0, hsv(22, 0.95f, 0.35f));
 		}
 		for (int k = 0; k < rack.length(); k++) {
 			int x0 = 40 + k * 106, y0 = top + (int) (15 * cw) + 120;
 			fill(b, x0, y0, 100, 100, face);
 			if (rack.charAt(k) == '_') continue;
 			Tile t = template(r, rack.charAt(k));
-			glyph(b, t, x0 + 50 - t.score / 2, y0 + 30, 0, hsv(21, 0.98f, 0.31f));
+			glyph(b, t, x0 + 50 - t.width / 2, y0 + 30, 0, hsv(21, 0.98f, 0.31f));
 		}
 		return b;
 	}
@@ -245,7 +245,7 @@ public class ImportJobsTest {
 			fill(b, x0, 1200, (int) pitch - 5, 80, face);
 			if (rack.charAt(k) == '_') continue;
 			Tile t = template(r, rack.charAt(k));
-			glyph(b, t, x0 + 20, 1200 + (80 - t.wordMultiplier) / 2, 0, Color.BLACK);
+			glyph(b, t, x0 + 20, 1200 + (80 - t.height) / 2, 0, Color.BLACK);
 		}
 		return b;
 	}
