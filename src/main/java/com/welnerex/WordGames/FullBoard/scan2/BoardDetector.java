@@ -134,7 +134,7 @@ public class BoardDetector extends LetterRecognizer {
     /**
      * Matches rack tile faces, and the tile edges stepped over between rack slots.
      */
-    static private ColorMatcher letterColor = new ColorMatcher(25f, 60f, .45f, 1f,
+    static private ColorMatcher tileFaceColor = new ColorMatcher(25f, 60f, .45f, 1f,
             .7f, 1f);
     static private ColorMatcher cellColor = new ColorMatcher(36f, 75f,0,1,0,1);
     /**
@@ -150,7 +150,7 @@ public class BoardDetector extends LetterRecognizer {
             .68f, .72f,
             178f, 182f, .05f,.09f,.45f, .49f,
             193f, 197f, .05f,.09f,.46f, .51f);
-    ColorMatcher bonusColor =  new ColorMatcher (18,24.0f,.96f, 1.0f,.28f, .34f);
+    ColorMatcher rackInkColor =  new ColorMatcher (18,24.0f,.96f, 1.0f,.28f, .34f);
     @Override
     public
     Tile[] getDiscriminators() {
@@ -358,30 +358,30 @@ public class BoardDetector extends LetterRecognizer {
         boolean status; //this is the overall return value
 
         int mapWidth = map.getWidth();
-        int mEnd = mapWidth - rightEdge;
-        // Approximate cell size, used only to pace the border search. mEnd 1080 with sampleSize 15
+        int usableWidth = mapWidth - rightEdge;
+        // Approximate cell size, used only to pace the border search. usableWidth 1080 with sampleSize 15
         // gives 72, an 18 px row step, and a 64 px scan width.
-        double mDimension1 = (double) mEnd / sampleSize;
-        int mMidpnt = (int) mDimension1 / 4;
+        double approxCellSize = (double) usableWidth / sampleSize;
+        int quarterCell = (int) approxCellSize / 4;
         int borderRow = -1;
-        int mTop = startY + mMidpnt;
-        int mScanTop = mTop + (int) (2.0 * mDimension1); //look no further than two cells down
-        int mScanWidth = (int) (mDimension1 * 0.8999999761581421);
+        int searchRow = startY + quarterCell;
+        int searchLimit = searchRow + (int) (2.0 * approxCellSize); //look no further than two cells down
+        int scanWidth = (int) (approxCellSize * 0.8999999761581421);
         boolean found = false;
 
         //first find the row of the border, then the row below it where the grid starts
-        while (!found && mTop <= mScanTop) {
+        while (!found && searchRow <= searchLimit) {
             // The scan always restarts at column 0. The incoming leftEdge is only carried along
             // until the second non-border row replaces it.
             int i = 0;
             while (true) {
                 // A row that stays border99 across 0.9 of a cell keeps leftEdge as it was, and the
                 // search moves a quarter cell down.
-                if (i >= mScanWidth) {
+                if (i >= scanWidth) {
                     i = leftEdge;
                     break;
                 }
-                int px = map.getPixel(i, mTop);
+                int px = map.getPixel(i, searchRow);
                 if (Palette.border99.matchesColor(px)) {
                     i++;
                     continue;
@@ -397,12 +397,12 @@ public class BoardDetector extends LetterRecognizer {
                         else i = 0;
                     }
                 } else {
-                    borderRow = mTop;
+                    borderRow = searchRow;
                     i = leftEdge;
                 }
                 break;
             }
-            mTop += mMidpnt;
+            searchRow += quarterCell;
             leftEdge = i;
         }
 
@@ -410,8 +410,8 @@ public class BoardDetector extends LetterRecognizer {
             status = false;
         } else {
             // Assumes the grid is centered in the usable width, with the same margin leftEdge on
-            // both sides; mEnd 1080 and leftEdge 15 give a 1050 px grid.
-            int gridWidth = mEnd - leftEdge - leftEdge;
+            // both sides; usableWidth 1080 and leftEdge 15 give a 1050 px grid.
+            int gridWidth = usableWidth - leftEdge - leftEdge;
             // Cell size assumes 15 columns, so 1050 px gives 70 px cells; the cell loops below run
             // to sampleSize, so the two must agree.
             double cellHeight = gridWidth / 15.0;
@@ -423,7 +423,7 @@ public class BoardDetector extends LetterRecognizer {
             // Rows were tested a quarter cell apart, so borderRow can lie up to one step below the
             // true edge; the upward searches may therefore climb a quarter cell plus one pixel
             // above it.
-            int rowSample = borderRow - mMidpnt - 1;
+            int rowSample = borderRow - quarterCell - 1;
             // The two branches handle a border pixel that already has the transitional border97
             // color and one that does not.
             if (Palette.border97.matchesColor(probe)) {
@@ -478,23 +478,23 @@ public class BoardDetector extends LetterRecognizer {
                 if (!keepFullSize && mapWidth > 1080) {
                     //large screenshots are scaled down before the cells are read
                     int height = map.getHeight();
-                    // Picks the width at which mEnd less 6.77% of it comes out at 800 px. A 1440
+                    // Picks the width at which usableWidth less 6.77% of it comes out at 800 px. A 1440
                     // px map with no right margin leaves a 1343 px span, which gives a scaled
                     // width of 857 and a scale of about 0.595.
-                    int scaledWidth = (int) (800.0 / ((double) (mEnd - (int) (mEnd * 0.0677083358168602)) / mapWidth));
+                    int scaledWidth = (int) (800.0 / ((double) (usableWidth - (int) (usableWidth * 0.0677083358168602)) / mapWidth));
                     double scale = (double) scaledWidth / mapWidth;
                     // With filtering off, each scaled pixel takes the color of one source pixel
                     // instead of a blend.
                     scan = BitmapTools.copyBitmap(Bitmap.createScaledBitmap(map, scaledWidth, (int) (height * scale), false));
-                    // From here on every coordinate is in the scaled bitmap: mEnd, gridTop and
+                    // From here on every coordinate is in the scaled bitmap: usableWidth, gridTop and
                     // leftEdge are converted, and map is not read again.
-                    mEnd = (int) Math.min(Math.round(mEnd * scale), scaledWidth);
-                    int scaledGridWidth = (int) Math.min(Math.round(gridWidth * scale), mEnd);
+                    usableWidth = (int) Math.min(Math.round(usableWidth * scale), scaledWidth);
+                    int scaledGridWidth = (int) Math.min(Math.round(gridWidth * scale), usableWidth);
                     cellHeight = scaledGridWidth / 15.0;
                     // leftEdge is recomputed by centering the scaled grid, not by scaling the old
-                    // value; mEnd 857 and an 833 px grid give 12.
-                    leftEdge = (int) Math.round((mEnd - scaledGridWidth) / 2.0);
-                    int rightMargin = mEnd - scaledGridWidth - leftEdge;
+                    // value; usableWidth 857 and an 833 px grid give 12.
+                    leftEdge = (int) Math.round((usableWidth - scaledGridWidth) / 2.0);
+                    int rightMargin = usableWidth - scaledGridWidth - leftEdge;
                     gridTop = (int) (scale * gridTop);
                     cellWidth = cellHeight;
                 } else {
@@ -625,14 +625,14 @@ public class BoardDetector extends LetterRecognizer {
                 int height = scan.getHeight();
                 int lastRow = height - (int) cellHeight;
                 for (; rackRow < height; rackRow += step) {
-                    for (int x = 0; x < mEnd; x++) {
+                    for (int x = 0; x < usableWidth; x++) {
                         int cl = scan.getPixel(x, rackRow);
-                        if (letterColor.matchesColor(cl)) {
+                        if (tileFaceColor.matchesColor(cl)) {
                             Point[] pts = new Point[1];
                             // Extraction starts a quarter cell right of and below the first
-                            // letterColor hit. pts[0] comes back holding the point used below as
+                            // tileFaceColor hit. pts[0] comes back holding the point used below as
                             // the tile's top-left corner.
-                            Bitmap tileMap = BitmapTools.floodFill(scan, x + step, rackRow + step, letterColor, Palette.tileFill, pts, 0.0, -1, -1, -1);
+                            Bitmap tileMap = BitmapTools.floodFill(scan, x + step, rackRow + step, tileFaceColor, Palette.tileFill, pts, 0.0, -1, -1, -1);
                             if (tileMap != null) {
                                 int tileHeight = tileMap.getHeight();
                                 int tileWidth = tileMap.getWidth();
@@ -653,9 +653,9 @@ public class BoardDetector extends LetterRecognizer {
                                     // right.
                                     int rackLeft = pts[0].x - (int) Math.round(0.025806451216340065 * pitch);
                                     int rackRight = (int) (8.0 * pitch) + rackLeft;
-                                    // Clamped so that no probe goes past the usable width mEnd.
-                                    if (rackRight >= mEnd) {
-                                        rackRight = mEnd - 1;
+                                    // Clamped so that no probe goes past usableWidth.
+                                    if (rackRight >= usableWidth) {
+                                        rackRight = usableWidth - 1;
                                     }
                                     int slot = 0;
                                     // A 147 px slot height gives a 3 px gap.
@@ -677,7 +677,7 @@ public class BoardDetector extends LetterRecognizer {
                                         boolean occupied = false;
                                         for (int px = (int) slotStart; px < probeEnd; px++) {
                                             int color = scan.getPixel(px, tileMidY);
-                                            if (letterColor.matchesColor(color) || bonusColor.matchesColor(color)) {
+                                            if (tileFaceColor.matchesColor(color) || rackInkColor.matchesColor(color)) {
                                                 occupied = true;
                                                 break;
                                             }
@@ -690,12 +690,12 @@ public class BoardDetector extends LetterRecognizer {
                                             int letterRight = -1;
                                             for (int px = (int) slotStart; px < (int) slotEnd; px++) {
                                                 int color = scan.getPixel(px, tileMidY);
-                                                // Only bonusColor pixels start a letter blob.
-                                                // letterColor alone in the window leaves the tile
+                                                // Only rackInkColor pixels start a letter blob.
+                                                // tileFaceColor alone in the window leaves the tile
                                                 // without a letter image.
-                                                if (bonusColor.matchesColor(color)) {
+                                                if (rackInkColor.matchesColor(color)) {
                                                     Point[] letterPts = new Point[1];
-                                                    Bitmap letterMap = BitmapTools.floodFill(scan, px, tileMidY, bonusColor, Palette.letterFill, letterPts, 0.0, -1,
+                                                    Bitmap letterMap = BitmapTools.floodFill(scan, px, tileMidY, rackInkColor, Palette.letterFill, letterPts, 0.0, -1,
                                                             -1, -1);
                                                     if (letterMap != null) {
                                                         int letterHeight = letterMap.getHeight();
@@ -726,12 +726,12 @@ public class BoardDetector extends LetterRecognizer {
                                                 //move past the rest of this tile to the start of the next one
                                                 int px = letterRight + 1;
                                                 int color;
-                                                for (color = scan.getPixel(px, tileMidY); !letterColor.matchesColor(color); color = scan.getPixel(px,
+                                                for (color = scan.getPixel(px, tileMidY); !tileFaceColor.matchesColor(color); color = scan.getPixel(px,
                                                         tileMidY)) {
                                                     px++;
                                                 }
                                                 px++;
-                                                for (; letterColor.matchesColor(color); color = scan.getPixel(px, tileMidY)) {
+                                                for (; tileFaceColor.matchesColor(color); color = scan.getPixel(px, tileMidY)) {
                                                     px++;
                                                 }
                                                 px++;
@@ -739,7 +739,7 @@ public class BoardDetector extends LetterRecognizer {
                                                 if (px < rackRight) {
                                                     next = scan.getPixel(px, tileMidY);
                                                 }
-                                                for (; px < rackRight && !letterColor.matchesColor(next); px++, next = scan.getPixel(px, tileMidY)) {}
+                                                for (; px < rackRight && !tileFaceColor.matchesColor(next); px++, next = scan.getPixel(px, tileMidY)) {}
                                                 // The next window is placed from the next tile's
                                                 // measured left edge, not by a fixed pitch step;
                                                 // with a 155 px pitch the 0.2065 factor puts it 32
