@@ -1665,11 +1665,11 @@ public class BoardReader extends LetterRecognizer
 						rack[0][k] = new RackTile ('?', null, k, null, sparse, null, false);
 						continue;
 					}
-					int h2 = b.getHeight();
+					int tileHeight = b.getHeight();
 					int centerX = start[0].x + tileWidth / 2;
-					int bottomY = start[0].y + h2;
+					int bottomY = start[0].y + tileHeight;
 					// walk down the middle of the tile to find the letter
-					for (int r = 0, s = tileWidth / 2; r < h2; ++r)
+					for (int r = 0, s = tileWidth / 2; r < tileHeight; ++r)
 					{
 						p = b.getPixel (s, r);
 						if (Color.alpha(p) != 255)
@@ -1678,7 +1678,7 @@ public class BoardReader extends LetterRecognizer
 						{
 							Bitmap inner = BitmapTools.floodFill (b, s, r, blackRange, 
 								BoardDetector.letterFill, null);
-							if (inner.getHeight() < h2/2)
+							if (inner.getHeight() < tileHeight/2)
 								continue;
 							rack[0][k] = new RackTile ('?', inner, k, null, false, null, false);
 							break;
@@ -1818,13 +1818,13 @@ public class BoardReader extends LetterRecognizer
 				// The pixel gap rows below is checked for a different top-region colour. If one is
 				// there, the fill starts at (x, probeY) with that colour.
 				int probeY = y + gap;
-				int p1 = scaled.getPixel(x, probeY);
+				int probePixel = scaled.getPixel(x, probeY);
 				ColorMatcher [] below = new ColorMatcher [1];
 				int probeX;
 				// Reached when the probe pixel has no top-region colour or has the same one. A run
 				// of a different top-region colour is then looked for on the probe row, first to
 				// the left and then to the right, within gap pixels of x.
-				if (!findInTopRegions(p1, below) || below[0].sameRanges(found[0])) {
+				if (!findInTopRegions(probePixel, below) || below[0].sameRanges(found[0])) {
 					// look left for a run of another top region color
 					int leftLimit = x - gap;
 					ColorMatcher [] other = new ColorMatcher [1];
