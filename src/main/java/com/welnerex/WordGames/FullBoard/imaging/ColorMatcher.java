@@ -31,7 +31,6 @@ public class ColorMatcher {
      * Boxes are compared in order, so the same boxes listed in another order count as different.
      */
     public boolean sameRanges(ColorMatcher other) {
-        boolean result = false;
         int range_count  = this.ranges.length;
         boolean done = false;
         if(range_count != other.ranges.length)
@@ -46,8 +45,7 @@ public class ColorMatcher {
                 done = true;
             }
         }
-        result = !done;
-        return result;
+        return !done;
     }
 
     public boolean matchesColor(int rgb_color) {

@@ -47,7 +47,7 @@ public abstract class LetterRecognizer {
      */
     double matchThreshold = 0.9f;
     double blankThreshold = 0.3;
-    NodeComparator comparator = new NodeComparator(this);
+    ScoreComparator comparator = new ScoreComparator(this);
     double smallStep = 0.05f;
     double strictMatchThreshold = 0.9f;
 

@@ -2,17 +2,17 @@ package com.welnerex.WordGames.FullBoard.imaging;
 
 import java.util.Comparator;
 
-public class NodeComparator implements Comparator {
+public class ScoreComparator implements Comparator {
 
     final LetterRecognizer owner;
 
-    public NodeComparator(LetterRecognizer owner) {
+    public ScoreComparator(LetterRecognizer owner) {
         this.owner = owner;
     }
 
     @Override
-    public int compare(Object object, Object object2) {
-        return compareByKey((Score) object, (Score) object2);
+    public int compare(Object a, Object b) {
+        return compareByKey((Score) a, (Score) b);
     }
 
     /**
