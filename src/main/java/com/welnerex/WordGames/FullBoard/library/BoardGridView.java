@@ -101,7 +101,7 @@ public class BoardGridView extends GridView implements LayoutRefreshable
      * Compares the parent's height with the board width rounded down to a multiple of 15, so a
      * width of 452 counts as 450. Returns true when the parent is shorter.
      */
-    boolean isBoardSmallerThanParent()
+    boolean isParentShorterThanBoard()
     {
         BoardZoomLayout parent = (BoardZoomLayout) getParent();
         int parentHeight = parent.getHeight();
@@ -240,11 +240,11 @@ public class BoardGridView extends GridView implements LayoutRefreshable
         if (ev.getAction() == MotionEvent.ACTION_DOWN)
         {
             Activity parent = (Activity) getContext();
-            int orientation = parent != null ? parent.getRequestedOrientation() : -1;
+            int orientation = parent != null ? parent.getRequestedOrientation() : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             boolean hasFocus = hasFocus();
-            // On touch-down, centered clamping is chosen when the board is smaller than the
-            // parent, or when it has focus and the requested orientation is portrait.
-            if (isBoardSmallerThanParent() || (hasFocus && (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)))
+            // On touch-down, centered clamping is chosen when the parent is shorter than the
+            // board, or when it has focus and the requested orientation is portrait.
+            if (isParentShorterThanBoard() || (hasFocus && (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)))
                 updateScroll(true);
             else updateScroll(false);
 

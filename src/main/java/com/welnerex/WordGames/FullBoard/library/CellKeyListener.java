@@ -65,8 +65,8 @@ class CellKeyListener implements View.OnKeyListener
             InputMethodManager imm = (InputMethodManager) theApp.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(board.getWindowToken(), 0);
             // After the keyboard hides, the scroll is re-clamped without centering unless the
-            // board is smaller than its parent. In that case it gets the initial centered scroll.
-            if (!board.isBoardSmallerThanParent()) board.updateScroll(false);
+            // parent is shorter than the board. In that case it gets the initial centered scroll.
+            if (!board.isParentShorterThanBoard()) board.updateScroll(false);
             else board.applyScroll(true, true);
         }
         else if (keyCode == KeyEvent.KEYCODE_DEL) // 67

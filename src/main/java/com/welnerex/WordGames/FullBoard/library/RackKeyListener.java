@@ -86,16 +86,16 @@ class RackKeyListener implements View.OnKeyListener {
 				}
 				// refill the emptied last slot with a placeholder tile
 				if (rack.getChildCount() == RackView.lastSlot && !((RackTileView)rack.getChildAt(RackView.lastSlot - 1)).isCovered()) {
-					View fresh = new RackTileView(v.getContext());
-					((RackTileView) fresh).reset();
+					RackTileView fresh = new RackTileView(v.getContext());
+					fresh.reset();
 					if (rack.cursor == RackView.lastSlot) {
-						((RackTileView) fresh).setCursor(EdgeSide.LEFT_SIDE);
+						fresh.setCursor(EdgeSide.LEFT_SIDE);
 					} else {
-						((RackTileView) fresh).setCursor(EdgeSide.NONE);
+						fresh.setCursor(EdgeSide.NONE);
 					}
                     rack.cursorOnRight = false;
 					rack.addView(fresh, rack.tileParams);
-					((RackTileView) fresh).setListener(rack.tileListener);
+					fresh.setListener(rack.tileListener);
 				}
 
                 rack.cursorOnRight = false;
@@ -144,7 +144,7 @@ class RackKeyListener implements View.OnKeyListener {
 			return true;
 		}
 
-		View child = null;
+		RackTileView child = null;
 
 		// A rack of lastSlot + 1 children whose last tile is not covered is full, so typed keys
 		// are not consumed.
@@ -162,7 +162,7 @@ class RackKeyListener implements View.OnKeyListener {
 			// added and the key is not consumed.
 			if (rack.countBlanks() < rack.getBlankLimit()) {
 				child = new RackTileView(v.getContext());
-				((RackTileView) child)
+				child
 						.setLetter(TileLetter.BLANK);
                 blankAdded = true;
 			} else {
@@ -172,7 +172,7 @@ class RackKeyListener implements View.OnKeyListener {
 		} else if (keyCode >= KeyEvent.KEYCODE_A
 				&& keyCode <= KeyEvent.KEYCODE_Z) {
 			child = new RackTileView(v.getContext());
-			((RackTileView) child)
+			child
 					.setLetter(RackTileView.letterTiles[keyCode
 					               							- KeyEvent.KEYCODE_A + 1]);
 		}
@@ -195,7 +195,7 @@ class RackKeyListener implements View.OnKeyListener {
 			}
 			// Rack tile changes can result in tour state transition!!
 			int slot = rack.cursor;
-			((RackTileView)child).setListener(rack.tileListener);
+			child.setListener(rack.tileListener);
 			// The tile now at the cursor is pushed right by the insert. If it is not covered, the
 			// user is typing between two tiles.
 			RackTileView shifted = (RackTileView)rack.getChildAt(slot);
