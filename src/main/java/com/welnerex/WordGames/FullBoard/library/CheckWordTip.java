@@ -18,7 +18,6 @@ class CheckWordTip extends Task {
     @Override
     public boolean isEnabled() {
         // Enabled unconditionally; no board, rack or word-list state gates it.
-        boolean result = true;
-        return result;
+        return true;
     }
 }

@@ -946,7 +946,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         this.resizeTarget = -1;
         this.resizeDeferred = false;
         this.pendingTourEvents = new LinkedHashSet();
-        this.tourTimeoutRunnable = new StopSessionRunnable(this);
+        this.tourTimeoutRunnable = new RestoreTourRunnable(this);
         this.tourTimeoutMillis = 3000;
 
         TourGuide tourGuide = TourGuide.getInstance();

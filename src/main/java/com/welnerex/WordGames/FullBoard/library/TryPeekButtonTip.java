@@ -17,7 +17,6 @@ class TryPeekButtonTip extends Task {
     public boolean isEnabled() {
         // Always enabled, with no prerequisites or isAvailable override, so no host state gates
         // it.
-        boolean result = true;
-        return result;
+        return true;
     }
 }

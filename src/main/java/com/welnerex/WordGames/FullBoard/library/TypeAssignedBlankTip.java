@@ -13,7 +13,6 @@ class TypeAssignedBlankTip extends Task {
     @Override
     public boolean isEnabled() {
         // Always enabled; no board, rack or list state gates it, and it has no prerequisites.
-        boolean result = true;
-        return result;
+        return true;
     }
 }

@@ -1,10 +1,10 @@
 package com.welnerex.WordGames.FullBoard.library;
 
-class StopSessionRunnable implements Runnable {
+class RestoreTourRunnable implements Runnable {
 
     final FullBoardLayout owner;
 
-    StopSessionRunnable(FullBoardLayout owner) {
+    RestoreTourRunnable(FullBoardLayout owner) {
         this.owner = owner;
     }
 
