@@ -27,7 +27,7 @@ public class PatternExpander {
 	private String cached;
 	private String alphabet;
 
-	private final String blank = "";
+	private final String noLetters = "";
 
 	StringBuilder scratch = new StringBuilder();
 	StringBuilder matches = new StringBuilder();
@@ -63,8 +63,8 @@ public class PatternExpander {
 			scratch.append(pat, 1, markIndex);
 			if (!matcher.matchesBuilder(scratch)) {
 				if (has_underscore)
-					cache.put(pat, blank);
-				return blank;
+					cache.put(pat, noLetters);
+				return noLetters;
 			}
 		}
 
@@ -90,7 +90,7 @@ public class PatternExpander {
 		String out;
 
 		if (matches.length() == 0) {
-			out = blank;
+			out = noLetters;
 			if (has_underscore) {
 				cache.put(pat, out);
 			}
