@@ -283,7 +283,7 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 					bottomDefineButton.setEnabled(true);
 					resultWord = WordList.getInstance().
 						getWord(selectedWord.getWordIndex());
-					// Score shown from getLoPart, e.g. "(12 pts)".
+					// Score shown from getScore, e.g. "(12 pts)".
 					scoreText =
 						"(" 
 						+ Integer.toString(selectedWord.getScore())
