@@ -20,9 +20,9 @@ class ExploreHeatMapTip extends Task {
         boolean result = false;
         if (host.host.isInSecondaryWordList()) {
             if (host.host.getSortMode() == SortOrder.DESCENDING_SCORE) {
-                // Adds isSolutionsShown to the ExploreBoardSquaresTip rule; like it, needs at least
+                // Adds isHeatMapDrawn to the ExploreBoardSquaresTip rule; like it, needs at least
                 // 30 results, skips the covering check, and has no isAvailable override.
-                if (host.host.isSolutionsShown()) {
+                if (host.host.isHeatMapDrawn()) {
                     int count = host.host.getSolutionCount();
                     if (count >= 30) {
                         result = true;

@@ -107,7 +107,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
     private boolean wideLayout;
     private boolean dimensionsCached;
     private boolean heatMapOn;
-    private boolean solutionsShown;
+    private boolean heatMapDrawn;
     private boolean guidedTourOn;
     private int resizeTarget;
     private boolean resizeDeferred;
@@ -298,11 +298,11 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
 
     }
 
-    void returnToMenu() {
+    void showImportDialog() {
         ((main) getContext()).showImportDialog();
     }
 
-    void showSettingsDialog() {
+    void showGameTypeDialog() {
         new SelectGameTypeDialog(this, getContext()).show();
     }
 
@@ -310,7 +310,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         new WordListDialog(this, getContext(), fromGameTypeDialog).show();
     }
 
-    public static void showAboutDialog(Context context) {
+    public static void showManualEntryDialog(Context context) {
         new ManualEntryDialog(context).show();
     }
 
@@ -941,7 +941,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         this.wideLayout = false;
         this.dimensionsCached = false;
         this.heatMapOn = false;
-        this.solutionsShown = false;
+        this.heatMapDrawn = false;
         this.guidedTourOn = false;
         this.resizeTarget = -1;
         this.resizeDeferred = false;
@@ -1104,8 +1104,8 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         }
     }
 
-    void setConfigBarVisible(boolean visible) {
-        configurationBar.setCollapsed(visible);
+    void setConfigBarCollapsed(boolean collapsed) {
+        configurationBar.setCollapsed(collapsed);
     }
 
     void restoreInstanceState(Bundle savedInstanceState) {
@@ -1189,7 +1189,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             // With the heat map on, the board squares are restyled from the new results instead of
             // only reordering the list.
             if (this.heatMapOn) {
-                rebuildSolutionRows(true);
+                drawHeatMap(true);
             } else {
                 refreshGameDisplay(true);
             }
@@ -1568,28 +1568,28 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         // When a search is pending, refreshDisplayAfterUpdate draws the heat map once results
         // arrive, because heatMapOn is set below.
         if (!((WordListController) getHorizontal()).hasPendingWork())
-            updateSolutionDisplay();
+            showHeatMap();
         this.heatMapOn = true;
         recordTourEvent(TaskType.TURN_ON_HEAT_MAP);
 
     }
 
     void disableHeatMap() {
-        clearSolutionDisplay();
+        clearHeatMap();
         this.heatMapOn = false;
         recordTourEvent(TaskType.TURN_OFF_HEAT_MAP);
 
     }
 
-    boolean isSolutionsShown() {
-        return this.solutionsShown;
+    boolean isHeatMapDrawn() {
+        return this.heatMapDrawn;
     }
 
-    private void updateSolutionDisplay() {
-        rebuildSolutionRows(false);
+    private void showHeatMap() {
+        drawHeatMap(false);
     }
 
-    private void rebuildSolutionRows(boolean forceResort) {
+    private void drawHeatMap(boolean forceResort) {
         boolean sorted = false;
         BoardStateHolder finder = (BoardStateHolder) getVertical();
         int count = finder.getCount();
@@ -1639,15 +1639,15 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
         if (sorted && this.sortGroup != BoardStateHolder.SORT_SCORE) {
             postToUi(new PositionNotifyRunnable(this, progress));
         }
-        this.solutionsShown = true;
+        this.heatMapDrawn = true;
         grid.invalidateSquares();
     }
 
-    void clearSolutionDisplay() {
+    void clearHeatMap() {
         // Only a heat map that was actually drawn is removed.
-        if (this.solutionsShown) {
+        if (this.heatMapDrawn) {
             getGameState().disableHeatMap();
-            this.solutionsShown = false;
+            this.heatMapDrawn = false;
         }
     }
 

@@ -131,21 +131,21 @@ class HowToUseDialog extends TrackedDialog implements View.OnClickListener {
 		int viewId = v.getId();
 		// This is the only button that leaves the dialog uncancelled.
 		if (viewId == IdRes.btnInitiateScreenshotImportFromFullBoard) {
-			gameView.returnToMenu();
+			gameView.showImportDialog();
 		} else if (viewId == IdRes.btnTryBasicsInFullBoard) {
-			gameView.setConfigBarVisible(false);
+			gameView.setConfigBarCollapsed(false);
 			cancel();
 		} else if (viewId == IdRes.btnRateOrBuy) {
 			// The listener is optional. With none set, the button only closes the dialog.
 			if (rateOrBuyListener != null) {
 				rateOrBuyListener.onRateOrBuy();
 			}
-			gameView.setConfigBarVisible(false);
+			gameView.setConfigBarCollapsed(false);
 			cancel();
 		} else if (viewId == IdRes.btnGuidedTourAsYouUseFullBoard) {
 			// The guided tour is the only choice that leaves the config bar visible.
 			gameView.setGuidedTour(true);
-			gameView.setConfigBarVisible(true);
+			gameView.setConfigBarCollapsed(true);
 			cancel();
 		} else if (viewId == IdRes.btnRegularHelp) {
 			Intent intent = activity.createHelpIntent();
@@ -158,7 +158,7 @@ class HowToUseDialog extends TrackedDialog implements View.OnClickListener {
 			} catch (ActivityNotFoundException e) {
 				gameView.showMessage("Sorry, we were unable to launch the Help activity.  If this problem persists, please have a look at http://www.wordapp.example/products.html for some information regarding how to use this app.", true, true);
 			}
-			gameView.setConfigBarVisible(false);
+			gameView.setConfigBarCollapsed(false);
 			cancel();
 		}
 	}

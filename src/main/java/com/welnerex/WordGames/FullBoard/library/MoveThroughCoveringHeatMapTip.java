@@ -22,7 +22,7 @@ class MoveThroughCoveringHeatMapTip extends Task {
         boolean result = false;
         if (host.host.isInSecondaryWordList()) {
             // Checks isHeatMapOn, whereas ExploreHeatMapTip and TurnOffHeatMapTip check
-            // isSolutionsShown; these are separate host queries.
+            // isHeatMapDrawn; these are separate host queries.
             if (host.host.isHeatMapOn()) {
                 if (host.host.getSortMode() == SortOrder.DESCENDING_SCORE) {
                     boolean covering = host.host.hasCover();

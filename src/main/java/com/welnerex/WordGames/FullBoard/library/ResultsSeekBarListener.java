@@ -39,7 +39,7 @@ class ResultsSeekBarListener implements SeekBar.OnSeekBarChangeListener
                         layout.recordTourEvent( TaskType.MOVE_THROUGH_RESULTS_WITH_NON_SCORE_SORT );
                     if( layout.hasCover() )
                         layout.recordTourEvent( TaskType.MOVE_THROUGH_RESULTS_WHILE_COVERING );
-                    if( layout.isSolutionsShown() )
+                    if( layout.isHeatMapDrawn() )
                         layout.recordTourEvent( TaskType.MOVE_THROUGH_RESULTS_WHILE_COVERING_WITH_HEAT_MAP );
                 }
             }

@@ -196,7 +196,7 @@ class ScreenshotImportDialog extends TrackedDialog implements View.OnClickListen
       String dontPrompt = (preferenceStore == null) ? null
         : preferenceStore.getStoredString("FULLBOARD_GENERAL", "dontPromptForManualLetterEntries");
       if (!"YES".equals(dontPrompt))
-        FullBoardLayout.showAboutDialog(activity);
+        FullBoardLayout.showManualEntryDialog(activity);
       }
     }
   }

@@ -611,7 +611,7 @@ public class SolutionSelectorView extends RelativeLayout implements LayoutRefres
 			if(msgView.hasCover())
 				msgView.recordTourEvent(
 						TaskType.MOVE_THROUGH_RESULTS_WHILE_COVERING);
-			if(msgView.isSolutionsShown())
+			if(msgView.isHeatMapDrawn())
 				msgView.recordTourEvent(
 						TaskType.MOVE_THROUGH_RESULTS_WHILE_COVERING_WITH_HEAT_MAP);
 		}

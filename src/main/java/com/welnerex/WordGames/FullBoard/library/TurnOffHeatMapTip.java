@@ -13,8 +13,8 @@ class TurnOffHeatMapTip extends Task {
     @Override
     public boolean isEnabled() {
         boolean result = false;
-        // Keys on isSolutionsShown, not isHeatMapOn as TurnOnHeatMapTip does.
-        if (host.host.isSolutionsShown()) {
+        // Keys on isHeatMapDrawn, not isHeatMapOn as TurnOnHeatMapTip does.
+        if (host.host.isHeatMapDrawn()) {
             result = true;
         }
         return result;

@@ -214,7 +214,7 @@ public class WordListController extends HorizontalNode implements PropertyChange
         if( isQueueEmpty() && !pending.isEmpty() )
         {
             boardLayout.solutionSelector.setEnabled( false );
-            boardLayout.clearSolutionDisplay();
+            boardLayout.clearHeatMap();
         }
         BoardStateHolder finder = (BoardStateHolder) getVertical();
         GameVariants variants = GameVariants.getInstance();

@@ -238,11 +238,11 @@ public abstract class main extends Activity implements ActivityCompat.OnRequestP
     if (gameView != null) {
       int id = item.getItemId();
       if (id == IdRes.menu_import_screenshot) {
-        gameView.returnToMenu();
+        gameView.showImportDialog();
         handled = true;
       }
       else if (id == IdRes.menu_select_game) {
-        gameView.showSettingsDialog();
+        gameView.showGameTypeDialog();
         handled = true;
       }
       else if (id == IdRes.menu_load) {
