@@ -18,6 +18,6 @@ class ImportSucceededRunnable implements Runnable
    */
   public void run()
     {
-    task.owner.recognizeCells();
+    task.owner.placeLettersRead();
     }
   }

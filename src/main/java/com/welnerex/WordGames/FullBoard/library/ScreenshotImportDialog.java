@@ -143,7 +143,7 @@ class ScreenshotImportDialog extends TrackedDialog implements View.OnClickListen
     }
 
   // ---------------------------------------------------------------------------
-  //                             recognizeCells
+  //                             placeLettersRead
   // ---------------------------------------------------------------------------
 
   /**
@@ -151,7 +151,7 @@ class ScreenshotImportDialog extends TrackedDialog implements View.OnClickListen
    * blank rack tiles '_'. Squares and rack tiles that could not be read are left empty and
    * announced once, unless the user asked not to be told again.
    */
-  void recognizeCells()
+  void placeLettersRead()
     {
     FullBoardLayout view = activity.getGameView();
     // A reading that ends after the user cancelled the import changes nothing.
