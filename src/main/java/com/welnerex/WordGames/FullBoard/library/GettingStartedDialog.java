@@ -18,11 +18,11 @@ class GettingStartedDialog extends TrackedDialog implements View.OnClickListener
     main owner = null;
 
 
-    GettingStartedDialog(Context c, int theme)
+    GettingStartedDialog(Context context, int theme)
     {
-        super(c, theme);
+        super(context, theme);
         // The context must be the main activity, or this cast throws.
-        owner = (main) c;
+        owner = (main) context;
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The back key and outside touches cannot close the dialog; the button is the only way
         // out.

@@ -42,15 +42,15 @@ class LoadGameDialog extends Dialog implements  OnClickListener {
 	public void onClick(View v) {
 		int id = v.getId();
 
-		String recentGameName;
+		String selectedGameName;
 
 	   	if ( id == R.id.btnLoad )
 	   	{
-	   		recentGameName = (String)savedGamesSpinner.getSelectedItem();
+	   		selectedGameName = (String)savedGamesSpinner.getSelectedItem();
 
-	   		if ( recentGameName.length() > 0 )
+	   		if ( selectedGameName.length() > 0 )
 	   		{
-	   			board.loadSavedGame(recentGameName);
+	   			board.loadSavedGame(selectedGameName);
 
 				board.recordTourEvent(TaskType.LOAD_A_GAME);
 	   			dismiss();
@@ -59,9 +59,9 @@ class LoadGameDialog extends Dialog implements  OnClickListener {
 
 	   	if ( id == R.id.btnDelete )
 	   	{
-	   		recentGameName = (String)savedGamesSpinner.getSelectedItem();
+	   		selectedGameName = (String)savedGamesSpinner.getSelectedItem();
 
-	   		if ( recentGameName.length() > 0 )
+	   		if ( selectedGameName.length() > 0 )
 	   		{
 		   		// The first Delete tap only shows the prompt. It returns before resetConfirm
 		   		// below, so the pending flag survives until the second tap.
@@ -72,7 +72,7 @@ class LoadGameDialog extends Dialog implements  OnClickListener {
 		   		}
 
 				PreferenceStore preferenceStore = PreferenceStore.getInstance();
-		 		preferenceStore.remove("SAVED_GAME", recentGameName);
+		 		preferenceStore.remove("SAVED_GAME", selectedGameName);
 	 			// Rebuild the array the adapter reads before setting the adapter again.
 	 			loadSavedGameNames();
 	 			board.sendNullTask();

@@ -15,7 +15,7 @@ import com.welnerex.WordGames.FullBoard.share.ShareUtils;
  * Explains that this single-game build supports one game, and offers a link to the 11-game app.
  */
 class NeedTheSuiteDialog extends Dialog implements  OnClickListener {
-	private Button installButton;
+	private Button okButton;
 	final FullBoardLayout board;
 
 	String currentGameName = "";
@@ -128,9 +128,9 @@ class NeedTheSuiteDialog extends Dialog implements  OnClickListener {
 		tvIntroductoryText.setText(introductoryText);
 
 		// ***** OK button
-	   	installButton = (Button) findViewById(R.id.btnOK);
-	   	installButton.setEnabled(true);
-	   	installButton.setOnClickListener(this);
+	   	okButton = (Button) findViewById(R.id.btnOK);
+	   	okButton.setEnabled(true);
+	   	okButton.setOnClickListener(this);
 	}
 
 	@Override
