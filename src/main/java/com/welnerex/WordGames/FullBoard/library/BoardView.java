@@ -465,7 +465,7 @@ public class BoardView extends BoardGridView implements TextMatcher
     /**
      * A new search starts: the result shown on the board is dropped.
      */
-    void confirmPending()
+    void dropShownResult()
     {
         clearSelection();
     }
@@ -685,7 +685,7 @@ public class BoardView extends BoardGridView implements TextMatcher
      * Shows a result from (row, col) as ghost tiles on its empty squares and returns the rack
      * tiles it takes.
      */
-    String buildLetters(String word, int row, int col, boolean across, boolean commit, int blankMask)
+    String showResult(String word, int row, int col, boolean across, boolean commit, int blankMask)
     {
         clearSelection();
         int line = across ? row : getRowCount() + col;

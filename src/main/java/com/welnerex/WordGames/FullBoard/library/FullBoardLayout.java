@@ -1247,7 +1247,7 @@ public class FullBoardLayout extends RelativeLayout implements GraphLink,
             if (forceRefresh || !letters.equals(this.lastRackWord)) {
                 this.lastRackWord = letters;
                 ((WordListController) getHorizontal()).stopWorker();
-                getGameState().confirmPending();
+                getGameState().dropShownResult();
                 HashSet allIndices = getGameState().collectAllIndices();
                 ((WordListController) getHorizontal()).setWord(letters,
                         allIndices);

@@ -45,7 +45,7 @@ class WordItemClickHandler implements IndexCallback {
                 row = start;
                 column = lineIndex - firstColumnLine;
             }
-            String letters = board.getGameState().buildLetters(wordString,
+            String letters = board.getGameState().showResult(wordString,
                     row, column, across, false, packedWord.getBlankMask());
             board.letterRack.markLetters(letters);
         }

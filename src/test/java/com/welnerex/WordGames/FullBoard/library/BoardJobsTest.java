@@ -194,12 +194,12 @@ public class BoardJobsTest {
 		FullBoardLayout game = game();
 		BoardView board = game.getGameState();
 		board.loadBoardText(String.format("%-112s", "") + "CAT");
-		String rack = board.buildLetters("SCATS", 7, 6, true, false, 0x80000000);
+		String rack = board.showResult("SCATS", 7, 6, true, false, 0x80000000);
 		assertEquals("_S", rack);
 		assertEquals(0, board.letters[7][6]);
 		board.clearSelection();
 		assertEquals('\0', board.cells[7][6].getLetter());
-		board.buildLetters("SCATS", 7, 6, true, false, 0x80000000);
+		board.showResult("SCATS", 7, 6, true, false, 0x80000000);
 		board.commitPending(true);
 		assertEquals("sCATS", board.getBoardText().substring(111, 116));
 	}
