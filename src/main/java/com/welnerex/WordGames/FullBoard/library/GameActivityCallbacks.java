@@ -1,6 +1,6 @@
 package com.welnerex.WordGames.FullBoard.library;
 
-class GameActivityCallbacks implements StateCallback {
+class GameActivityCallbacks implements RackCallback {
 
     final FullBoardLayout owner;
 
@@ -9,10 +9,10 @@ class GameActivityCallbacks implements StateCallback {
     }
 
     @Override
-    public void onHide() { this.owner.refreshGameDisplay(true); }
+    public void onTileActionChanged() { this.owner.refreshGameDisplay(true); }
 
     @Override
-    public void onShow() {
+    public void onRackChanged() {
         // Set before refreshSolutions, so it is already true when that runs.
         this.owner.gameDataDirty = true;
         this.owner.refreshSolutions();

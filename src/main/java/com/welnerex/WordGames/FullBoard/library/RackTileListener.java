@@ -8,16 +8,16 @@ class RackTileListener implements TileChangeListener {
     }
 
     @Override
-    public void onSelectionChanged(RackTileView tile, boolean select) {
+    public void onEdgeTouched(RackTileView tile, boolean rightEdge) {
         FullBoardLayout parent = (FullBoardLayout) rackView.getParent();
         parent.hideToast();
         int slot = rackView.indexOfTile(tile);
         int count = rackView.getChildCount();
         boolean covered = tile.isCovered();
-        // Tapping a letter tile puts the cursor just after it: on the left edge of the next tile,
-        // or on the right edge when it is the last child. An empty tile or a deselection puts the
-        // cursor on that tile's left edge.
-        if (select && !covered) {
+        // Tapping a letter tile's right edge puts the cursor just after it: on the left edge of the
+        // next tile, or on the right edge when it is the last child. An empty tile or a left-edge
+        // touch puts the cursor on that tile's left edge.
+        if (rightEdge && !covered) {
             // User pressed a rack tile.
             if ((slot + 1) < count) {
                 rackView.moveCursor(++slot, false);
@@ -32,7 +32,7 @@ class RackTileListener implements TileChangeListener {
     }
 
     @Override
-    public void onMoveChanged(RackTileView tile, final TileAction before,
+    public void onActionChanged(RackTileView tile, final TileAction before,
                               final TileAction after) {
         FullBoardLayout parent = (FullBoardLayout) rackView.getParent();
         // PLAY is expected to follow only DUMP in the state cycle. Reaching PLAY counts as the

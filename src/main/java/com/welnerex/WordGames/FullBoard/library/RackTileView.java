@@ -73,7 +73,7 @@ public class RackTileView extends ImageView
     	{
     	if (listener != null)
     		{
-    		listener.onMoveChanged(this, oldState, newState);
+    		listener.onActionChanged(this, oldState, newState);
     		}
     	}
     /**
@@ -92,7 +92,7 @@ public class RackTileView extends ImageView
     	{
     	if (listener != null)
     		{
-    		listener.onSelectionChanged(this, secondHalf);
+    		listener.onEdgeTouched(this, secondHalf);
     		}
     	}
     

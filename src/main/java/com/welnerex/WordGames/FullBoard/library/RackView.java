@@ -29,7 +29,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
      * Index of the last of the eight slots. It is static, so every rack shares it.
      */
     public static int lastSlot = 7;
-    private StateCallback listener = null;
+    private RackCallback listener = null;
     TileChangeListener tileListener = null;
     int blinkDelay = 500;
     int cursor = -1;
@@ -127,9 +127,9 @@ class RackView extends LinearLayout implements LayoutRefreshable {
     /**
      * Set the callback notified when the rack changes.
      *
-     * @param _listener reference to any StateCallback or null
+     * @param _listener reference to any RackCallback or null
      */
-    void setCallback(StateCallback _listener) {
+    void setCallback(RackCallback _listener) {
         listener = _listener;
     }
 
@@ -139,7 +139,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
     final void notifyChanged() {
         updateLabel();
         if (null != listener) {
-            listener.onShow();
+            listener.onRackChanged();
         }
     }
 
@@ -149,7 +149,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
     final void notifyAction()
     {
         if (null != listener) {
-            listener.onHide();
+            listener.onTileActionChanged();
         }
     }
 
@@ -735,7 +735,7 @@ class RackView extends LinearLayout implements LayoutRefreshable {
             ++index;
         }
         assert(removeBuffer.length() == 0);
-        // changed=false updates the label and calls onShow; changed=true only updates the label.
+        // changed=false updates the label and calls onRackChanged; changed=true only updates the label.
         if (!changed) {
             notifyChanged();
         } else {
