@@ -741,16 +741,16 @@ class BoardCell extends ImageView
         if (stats == 0)
         {
             // Without score statistics only the type-in marker of a focused, input-selected square is drawn.
-            if ((haloLayer.getLevel() & HaloType.SELECTED_FOR_INPUT.ordinal()) != 0
+            if ((haloLayer.getLevel() & 1) != 0
                     && ((BoardView) getParent()).hasFocus())
             {
                 paint.setColor(Color.WHITE);
                 float strokeWidth = paint.getStrokeWidth();
                 paint.setStrokeWidth(3.0f);
                 int arrowStart = squareSize / 7 * 6;
-                if (typeinIndicatorLayer.getLevel() == IndicatorType.ON_TYPEIN_ROW.ordinal())
+                if (typeinIndicatorLayer.getLevel() == 1)
                     canvas.drawLine(arrowStart, 0, arrowStart, squareSize, paint);
-                else if (typeinIndicatorLayer.getLevel() == IndicatorType.ON_TYPEIN_COLUMN.ordinal())
+                else if (typeinIndicatorLayer.getLevel() == 2)
                     canvas.drawLine(0, arrowStart, squareSize, arrowStart, paint);
                 paint.setStrokeWidth(strokeWidth);
             }
@@ -780,16 +780,16 @@ class BoardCell extends ImageView
             paint.setColor(Color.GREEN);
             float strokeWidth = paint.getStrokeWidth();
             paint.setStrokeWidth(3.0f);
-            if ((haloLayer.getLevel() & HaloType.SELECTED_FOR_INPUT.ordinal()) != 0
+            if ((haloLayer.getLevel() & 1) != 0
                     && ((BoardView) getParent()).hasFocus())
             {
                 paint.setColor(Color.WHITE);
                 strokeWidth = paint.getStrokeWidth();
                 paint.setStrokeWidth(3.0f);
                 int arrowStart = squareSize / 7 * 6;
-                if (typeinIndicatorLayer.getLevel() == IndicatorType.ON_TYPEIN_ROW.ordinal())
+                if (typeinIndicatorLayer.getLevel() == 1)
                     canvas.drawLine(arrowStart, 0, arrowStart, squareSize, paint);
-                else if (typeinIndicatorLayer.getLevel() == IndicatorType.ON_TYPEIN_COLUMN.ordinal())
+                else if (typeinIndicatorLayer.getLevel() == 2)
                     canvas.drawLine(0, arrowStart, squareSize, arrowStart, paint);
                 paint.setStrokeWidth(strokeWidth);
             }
@@ -799,12 +799,12 @@ class BoardCell extends ImageView
             bottom -= edgeOffset;
             left += edgeOffset;
         }
-        else if (typeinIndicatorLayer.getLevel() == IndicatorType.ON_TYPEIN_ROW.ordinal())
+        else if (typeinIndicatorLayer.getLevel() == 1)
         {
             top += edgeOffset;
             bottom -= edgeOffset;
         }
-        else if (typeinIndicatorLayer.getLevel() == IndicatorType.ON_TYPEIN_COLUMN.ordinal())
+        else if (typeinIndicatorLayer.getLevel() == 2)
         {
             left += edgeOffset;
         }

@@ -47,14 +47,14 @@ public class BoardGridView extends GridView implements LayoutRefreshable
     private int topScrollLimit = 0;
 
 
-    BoardGridView(Context context, int rows, int columns)
+    BoardGridView(Context context, int r, int c)
     {
         super(context);
         downPoint = new Point(-1, -1);
         scrollStart = new Point(0, 0);
-        rowCount = rows;
-        columnCount = columns;
-        setNumColumns(columns);
+        rowCount = r;
+        columnCount = c;
+        setNumColumns(c);
 
         // Initialize variable values.
         cellSpacing = 3;
@@ -77,12 +77,12 @@ public class BoardGridView extends GridView implements LayoutRefreshable
 
         // Initialize all the cells on the board.
         BoardCell.loadHeatColors(getResources()); // (re)load the heat-map colours
-        cells = new BoardCell[rows][columns];
+        cells = new BoardCell[r][c];
         int row;
         int col;
-        for (row = 0; row < rows; row++)
+        for (row = 0; row < r; row++)
         {
-            for (col = 0; col < columns; col++)
+            for (col = 0; col < c; col++)
             {
                 BoardCell cell = new BoardCell(getContext(), row, col);
                 cell.setAdjustViewBounds(true);

@@ -19,39 +19,39 @@ class GameState
     private String rackLetters = "";
     private String nonDefaultBoardSquares = "";
 
-    void setGameType(String gameType)
+    void setGameType(String gt)
     {
-        this.gameType = gameType;
+        gameType = gt;
     }
 
 
-    void setWordListName(String wordListName)
+    void setWordListName(String wln)
     {
-        this.wordListName = wordListName;
+        wordListName = wln;
     }
 
 
-    void setNumberOfRows(int numberOfRows)
+    void setNumberOfRows(int nor)
     {
-        this.numberOfRows = numberOfRows;
+        numberOfRows = nor;
     }
 
 
-    void setNumberOfColumns(int numberOfColumns)
+    void setNumberOfColumns(int noc)
     {
-        this.numberOfColumns = numberOfColumns;
+        numberOfColumns = noc;
     }
 
 
-    void setBoardLetters(String boardLetters)
+    void setBoardLetters(String bl)
     {
-        this.boardLetters = boardLetters;
+        boardLetters = bl;
     }
 
 
-    void setRackLetters(String rackLetters)
+    void setRackLetters(String rl)
     {
-        this.rackLetters = rackLetters;
+        rackLetters = rl;
     }
 
 
@@ -71,9 +71,9 @@ class GameState
     }
 
 
-    void setNonDefaultBoardSquares(String nonDefaultBoardSquares)
+    void setNonDefaultBoardSquares(String bs)
     {
-        this.nonDefaultBoardSquares = nonDefaultBoardSquares;
+        nonDefaultBoardSquares = bs;
     }
 
 

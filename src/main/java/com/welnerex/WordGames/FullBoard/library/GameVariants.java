@@ -23,21 +23,21 @@ public class GameVariants {
 	private int[] genericLetterValues = { 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0 };
 	private int[] singleRowLetterValues = genericLetterValues;
 
-	private int[] scrabbleBonuses = { 0, 0, 0, 0, 0, 0, 0, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
-	private int[] wordsWithFriendsBonuses = { 0, 0, 0, 0, 0, 0, 0, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35 };
-	private int[] wordChumsBonuses = { 0, 0, 0, 0, 0, 10, 20, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
-	private int[] wordfeudBonuses = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
-	private int[] wordsmithBonuses = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
-	private int[] angryWordsBonuses = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
-	private int[] wordsByPostBonuses = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
-	private int[] lexulousBonuses = { 0, 0, 0, 0, 0, 0, 0, 40, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
-	private int[] wordscraperBonuses = { 0, 0, 0, 0, 0, 0, 0, 40, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
-	private int[] literatiBonuses = { 0, 0, 0, 0, 0, 0, 0, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35 };
-	private int[] droidwordsBonuses = { 0, 0, 0, 0, 0, 0, 0, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
-	private int[] wordWiseBonuses = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+	private int[] scrabbleScores = { 0, 0, 0, 0, 0, 0, 0, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
+	private int[] wordsWithFriendsScores = { 0, 0, 0, 0, 0, 0, 0, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35 };
+	private int[] wordChumsScores = { 0, 0, 0, 0, 0, 10, 20, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
+	private int[] wordfeudScores = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
+	private int[] wordsmithScores = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
+	private int[] angryWordsScores = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
+	private int[] wordsByPostScores = { 0, 0, 0, 0, 0, 0, 0, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40, 40 };
+	private int[] lexulousScores = { 0, 0, 0, 0, 0, 0, 0, 40, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
+	private int[] wordscraperScores = { 0, 0, 0, 0, 0, 0, 0, 40, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
+	private int[] literatiScores = { 0, 0, 0, 0, 0, 0, 0, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35, 35 };
+	private int[] droidwordsScores = { 0, 0, 0, 0, 0, 0, 0, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
+	private int[] wordWiseScores = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 
-	private int[] genericBonuses = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
-	private int[] singleRowBonuses = genericBonuses;
+	private int[] genericScores = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+	private int[] singleRowScores = genericScores;
 
 	// Game board layouts (a game whose board could not be checked takes the board of the game it follows)
 	private char[][] scrabbleBoard = 
@@ -188,7 +188,7 @@ public class GameVariants {
 		variants[12].letters = genericBoard;
 		variants[12].letterValues = genericLetterValues;
 		variants[12].size = genericBoard.length;
-		variants[12].tileBonuses = genericBonuses;
+		variants[12].tileBonuses = genericScores;
 		variants[12].title = "Generic";
 		variants[12].description = "";
 		variants[12].hashtag = "";
@@ -213,7 +213,7 @@ public class GameVariants {
 		variants[13].letters = singleRowBoard;
 		variants[13].letterValues = singleRowLetterValues;
 		variants[13].size = singleRowBoard.length;
-		variants[13].tileBonuses = singleRowBonuses;
+		variants[13].tileBonuses = singleRowScores;
 		variants[13].title = "SingleRow";
 		variants[13].description = "Single Row / Anagram Mode";
 		variants[13].hashtag = "";
@@ -237,7 +237,7 @@ public class GameVariants {
 		variants[0].letters = scrabbleBoard;
 		variants[0].letterValues = scrabbleLetterValues;
 		variants[0].size = scrabbleBoard.length;
-		variants[0].tileBonuses = scrabbleBonuses;
+		variants[0].tileBonuses = scrabbleScores;
 		variants[0].title = "Scrabble";
 		variants[0].description = "";
 		variants[0].hashtag = "#scrabble";
@@ -254,7 +254,7 @@ public class GameVariants {
 		variants[2].letters = wordChumsBoard;
 		variants[2].letterValues = wordChumsLetterValues;
 		variants[2].size = wordChumsBoard.length;
-		variants[2].tileBonuses = wordChumsBonuses;
+		variants[2].tileBonuses = wordChumsScores;
 		variants[2].title = "WordChums";
 		variants[2].description = "Word Chums";
 		variants[2].hashtag = "#WordChums";
@@ -268,7 +268,7 @@ public class GameVariants {
 		variants[9].letters = literatiBoard;
 		variants[9].letterValues = literatiLetterValues;
 		variants[9].size = literatiBoard.length;
-		variants[9].tileBonuses = literatiBonuses;
+		variants[9].tileBonuses = literatiScores;
 		variants[9].title = "Literati";
 		variants[9].description = "";
 		variants[9].hashtag = "";         
@@ -283,7 +283,7 @@ public class GameVariants {
 		variants[7].letters = lexulousBoard;
 		variants[7].letterValues = lexulousLetterValues;
 		variants[7].size = lexulousBoard.length;
-		variants[7].tileBonuses = lexulousBonuses;
+		variants[7].tileBonuses = lexulousScores;
 		variants[7].title = "Lexulous";
 		variants[7].description = "";        
 		variants[7].hashtag = "#lexulous";
@@ -298,7 +298,7 @@ public class GameVariants {
 		variants[8].letters = wordscraperBoard;
 		variants[8].letterValues = wordscraperLetterValues;
 		variants[8].size = wordscraperBoard.length;
-		variants[8].tileBonuses = wordscraperBonuses;
+		variants[8].tileBonuses = wordscraperScores;
 		variants[8].title = "Wordscraper";
 		variants[8].description = "";     
 		variants[8].hashtag = "#wordscraper";
@@ -313,7 +313,7 @@ public class GameVariants {
 		variants[5].letters = angryWordsBoard;
 		variants[5].letterValues = angryWordsLetterValues;
 		variants[5].size = angryWordsBoard.length;
-		variants[5].tileBonuses = angryWordsBonuses;
+		variants[5].tileBonuses = angryWordsScores;
 		variants[5].title = "AngryWords";
 		variants[5].description = "Angry Words";
 		variants[5].hashtag = "#PlayAngryWords";
@@ -327,7 +327,7 @@ public class GameVariants {
 		variants[1].letters = literatiBoard;
 		variants[1].letterValues = wordsWithFriendsLetterValues;
 		variants[1].size = literatiBoard.length;
-		variants[1].tileBonuses = wordsWithFriendsBonuses;
+		variants[1].tileBonuses = wordsWithFriendsScores;
 		variants[1].title = "WordsWithFriends";
 		variants[1].description = "Words with Friends";
 		variants[1].hashtag = "#wordswithfriends";
@@ -342,7 +342,7 @@ public class GameVariants {
 		variants[3].savedLetters = wordfeudBoard;
 		variants[3].letterValues = wordfeudLetterValues;
 		variants[3].size = wordfeudBoard.length;
-		variants[3].tileBonuses = wordfeudBonuses;
+		variants[3].tileBonuses = wordfeudScores;
 		variants[3].title = "Wordfeud";
 		variants[3].description = "";      
 		variants[3].source = "";
@@ -357,7 +357,7 @@ public class GameVariants {
 		variants[10].letters = droidwordsBoard;
 		variants[10].letterValues = droidwordsLetterValues;
 		variants[10].size = droidwordsBoard.length;
-		variants[10].tileBonuses = droidwordsBonuses;
+		variants[10].tileBonuses = droidwordsScores;
 		variants[10].title = "Droidwords";
 		variants[10].description = "";         
 		variants[10].source = "";
@@ -369,7 +369,7 @@ public class GameVariants {
 		variants[4].letters = wordsmithBoard;
 		variants[4].letterValues = wordsmithLetterValues;
 		variants[4].size = wordsmithBoard.length;
-		variants[4].tileBonuses = wordsmithBonuses;
+		variants[4].tileBonuses = wordsmithScores;
 		variants[4].title = "Wordsmith";
 		variants[4].description = "";    
 		variants[4].hashtag = "";
@@ -383,7 +383,7 @@ public class GameVariants {
 		variants[6].letters = wordsByPostBoard;
 		variants[6].letterValues = wordsByPostLetterValues;
 		variants[6].size = wordsByPostBoard.length;
-		variants[6].tileBonuses = wordsByPostBonuses;
+		variants[6].tileBonuses = wordsByPostScores;
 		variants[6].title = "WordsByPost";
 		variants[6].description = "Words by Post";
 		variants[6].hashtag = "#wordsbypost";
@@ -397,7 +397,7 @@ public class GameVariants {
 		variants[11].letters = wordWiseBoard;
 		variants[11].letterValues = wordWiseLetterValues;
 		variants[11].size = wordWiseBoard.length;
-		variants[11].tileBonuses = wordWiseBonuses;
+		variants[11].tileBonuses = wordWiseScores;
 		variants[11].title = "WordWise";
 		variants[11].description = "";          
 		variants[11].hashtag = "";
