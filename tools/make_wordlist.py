@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Builds src/main/res/raw/ttyha, the packed word trie that WordTrie.load reads, from Debian's
+"""Builds src/main/res/raw/packed_word_lists, the packed word trie that WordTrie.load reads, from Debian's
 plain word lists (apt-get install wamerican wbritish wamerican-small).
 
 Format (big-endian): list count N; per list its name (int length, bytes char - 'A') and its word
@@ -66,7 +66,7 @@ while level:
     level = nxt
     depth += 1
 
-with open(sys.argv[1] if len(sys.argv) > 1 else 'src/main/res/raw/ttyha', 'wb') as f:
+with open(sys.argv[1] if len(sys.argv) > 1 else 'src/main/res/raw/packed_word_lists', 'wb') as f:
     f.write(struct.pack('>i', len(lists)))
     for name, s in lists:
         f.write(struct.pack('>i', len(name)) + bytes((ord(c) - 65) & 0xFF for c in name))

@@ -207,7 +207,7 @@ public class BoardStateHolder extends VerticalNode {
 
     /**
      * Tries every letter the trie offers here for a '_' tile. The children of node trieIndex at
-     * that depth are read consecutively at depth + 1 while their sibling index equals
+     * that depth are read consecutively at depth + 1 while their parent index equals
      * trieIndex. Letters written to charBuffer are undone by resetting its position to
      * basePos before the next child.
      */
